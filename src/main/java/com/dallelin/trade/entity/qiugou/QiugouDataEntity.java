@@ -1,0 +1,7 @@
+package com.dallelin.trade.entity.qiugou;
+
+/**
+ * Has no fields and no methods.
+ */
+public class QiugouDataEntity {
+}

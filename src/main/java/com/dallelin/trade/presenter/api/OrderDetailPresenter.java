@@ -1,0 +1,7 @@
+package com.dallelin.trade.presenter.api;
+
+/**
+ * Placeholder contract with no members yet.
+ */
+public interface OrderDetailPresenter {
+}

@@ -1,0 +1,133 @@
+package com.torlalia.jsbridge.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.pdf.PdfRenderer;
+import android.os.ParcelFileDescriptor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlalia.jsbridge.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * RecyclerView adapter that renders pages of a local PDF into bitmaps on demand and caches them by
+ * position in bitmapList.
+ */
+public class PdfPageAdapter extends RecyclerView.Adapter{
+    private List<Bitmap> bitmapList=null;
+    private PdfRenderer renderer=null;
+    private int countPage;
+    private Context cx;
+    public PdfPageAdapter(Context cx){
+        this.cx=cx;
+        bitmapList=new ArrayList<>();
+    }
+    /**
+     * A missing file or a renderer that fails to open leaves countPage at 0; any earlier renderer
+     * is replaced without being closed here.
+     */
+    public void setFilePath(String path){
+        File file=new File(path);
+        if(file.exists()){
+            try {
+                // The descriptor is opened read-only; PdfRenderer needs a seekable descriptor over
+                // the whole file.
+                renderer=new PdfRenderer(ParcelFileDescriptor.open(file,ParcelFileDescriptor.MODE_READ_ONLY));
+                countPage= renderer.getPageCount();
+            }catch (Exception e){
+                e.printStackTrace();
+                countPage=0;
+            }
+        }else {
+            countPage=0;
+        }
+        // Forces every visible row to rebind so pages render against the new renderer.
+        notifyDataSetChanged();
+    }
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View rootView= LayoutInflater.from(this.cx).inflate(R.layout.adapter_pdf_page_layout,parent,false);
+        RecyclerView.ViewHolder holder=new MyViewHolder(rootView);
+        return holder;
+    }
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        MyViewHolder vh= (MyViewHolder) holder;
+        // The position is stored on the view so onViewDetachedFromWindow can find which cached
+        // bitmap belongs to it.
+        vh.imageView.setTag(position);
+        // A cached non-null bitmap is reused; a null slot (an earlier failed render) falls through
+        // and is rendered again.
+        if(bitmapList!=null&&position<bitmapList.size()&&bitmapList.get(position)!=null){
+            vh.imageView.setImageBitmap(bitmapList.get(position));
+            return;
+        }else{
+            if(renderer!=null){
+                try {
+                    // PdfRenderer allows only one open page at a time, so the page must be closed
+                    // before another openPage call.
+                    PdfRenderer.Page page=renderer.openPage(position);
+                    // The bitmap is sized in page units as reported by getWidth/getHeight, for
+                    // example 612 by 792 gives about 1.9 MB at 4 bytes per pixel.
+                    Bitmap bitmap=Bitmap.createBitmap(page.getWidth(),page.getHeight(), Bitmap.Config.ARGB_8888);
+                    page.render(bitmap,null,null,PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    page.close();
+                    // add(index, ...) inserts and shifts later entries, and throws if position is
+                    // greater than the list size, so pages are expected to bind in ascending order
+                    // from 0.
+                    bitmapList.add(position,bitmap);
+                    vh.imageView.setImageBitmap(bitmap);
+                }catch (Exception e){
+                    e.printStackTrace();
+                    bitmapList.add(position,null);
+                }
+            }
+        }
+    }
+    @Override
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        MyViewHolder vh= (MyViewHolder) holder;
+        if (vh.imageView.getTag() != null && vh.imageView.getTag()
+                instanceof Integer) {
+            int position = (Integer) vh.imageView.getTag();
+            if (position < bitmapList.size() && bitmapList.get(position) != null) {
+                // The bitmap is recycled but kept in the list, so a later rebind of this position
+                // would hand a recycled bitmap to the ImageView.
+                bitmapList.get(position).recycle();
+            }
+        }
+    }
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if(renderer!=null){
+            // Closing here releases the file descriptor; after this, binds skip rendering because
+            // renderer is null.
+            renderer.close();
+            renderer=null;
+        }
+    }
+    @Override
+    public int getItemCount() {
+        // Only one row is reported regardless of countPage, so only page 0 is ever bound.
+        return 1;
+    }
+    public class MyViewHolder extends RecyclerView.ViewHolder{
+        ImageView imageView;
+        public MyViewHolder(View view){
+            super(view);
+            imageView=view.findViewById(R.id.pdf_page_view);
+        }
+    }
+}

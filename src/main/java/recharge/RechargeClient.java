@@ -33,7 +33,7 @@ public final class RechargeClient {
   /**
    * Default gateway address; callers pass the url explicitly to each request method.
    */
-  public String baseUrl = "https://gateway.example:8080/busi/gateway/";
+  public String baseUrl = System.getProperty("trade.server", "https://gateway.example:8080") + "/busi/gateway/";
 
   public Cipher cipher;
 

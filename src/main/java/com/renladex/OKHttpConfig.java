@@ -105,7 +105,7 @@ public class OKHttpConfig {
          */
         public OKHttpConfig builder() {
             OKHttpConfig config = new OKHttpConfig();
-            // 0 means "not set", so an explicit 0 cannot be requested and becomes 15 from
+            // 0 means "not set", so an explicit 0 cannot be requested and becomes 15 s from
             // DefaultHttpParams; negative values are passed through unchanged.
             if (connectTimeOut != 0) {
                 config.setConnectTimeOut(connectTimeOut);

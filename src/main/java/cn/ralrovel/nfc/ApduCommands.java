@@ -16,6 +16,11 @@ public class ApduCommands {
      * Selects between command variants; 1 is the default.
      */
     public static int mode = 1;
+    /**
+     * Card kind given by the card server; 2 needs the read password before card data. 1 is the
+     * default, the same as CardInfo.cardKind.
+     */
+    public static int cardKind = 1;
 
     public static final int STATE_IDLE = 0;
     public static final int STATE_READY = 1;
@@ -73,6 +78,14 @@ public class ApduCommands {
 
     public static void setMode(int mode) {
         ApduCommands.mode = mode;
+    }
+
+    public static int getCardKind() {
+        return cardKind;
+    }
+
+    public static void setCardKind(int cardKind) {
+        ApduCommands.cardKind = cardKind;
     }
 
     public static String getSessionKey() {

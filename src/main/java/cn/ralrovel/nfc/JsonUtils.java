@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Json工具类. */
@@ -17,7 +18,7 @@ public class JsonUtils {
 	 * @param clazz class
 	 * @return 对象
 	 */
-	public static <T>T fromJson(String json, Class<T> clazz) throws IllegalAccessException, InstantiationException {
+	public static <T>T fromJson(String json, Class<T> clazz) throws IllegalAccessException, InstantiationException, JSONException {
 		return BeanMapper.mapToBean(jsonToMap(json), clazz);
 	}
 
@@ -38,7 +39,7 @@ public class JsonUtils {
 	 * @param object 对象
 	 * @return json
 	 */
-	public static String toJson(Object object) throws IllegalAccessException {
+	public static String toJson(Object object) throws IllegalAccessException, JSONException {
 		JSONObject json = new JSONObject();
 		// Only fields declared on the runtime class are written; inherited fields are skipped.
 		Field[] fields = object.getClass().getDeclaredFields();
@@ -76,7 +77,7 @@ public class JsonUtils {
 	   * @param json json
 	   * @return json
 	   */
-	  public static JSONObject parseJson(String json) {
+	  public static JSONObject parseJson(String json) throws JSONException {
 	    return new JSONObject(json);
 	  }
 
@@ -87,7 +88,7 @@ public class JsonUtils {
 	 * @return HashMap
 	 */
 	@SuppressWarnings("unchecked")
-	public static Map jsonToMap(String json) {
+	public static Map jsonToMap(String json) throws JSONException {
 		JSONObject jsonObject = new JSONObject(json);
 		Map map = new HashMap();
 		Iterator keys = jsonObject.keys();

@@ -1099,7 +1099,7 @@ public class EnnNfcTools {
     //############################### BUILDER ################################
 
     public static final class EnnNfcToolsBuilder {
-        public String url = "http://203.0.113.10:9080";
+        public String url = System.getProperty("trade.server", "http://203.0.113.10:9080");
         public String authPath = "/token/api/v1/auth_client";
         public String authPathMac = "/token/api/v1/auth_client_mac";
         public String authPathExtra = "/token/api/v1/auth_client_extra";

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.torlalia.jsbridge.BaseNativeJsFunc;
 import com.torlalia.jsbridge.utils.ScreenUtils;
 import com.li.network.HttpRequest;
-import com.umeng.R;
+import com.dallelin.trade.R;
 import com.dallelin.eventMsg.MessageEvent;
 import com.dallelin.trade.activity.LoginActivity;
 import com.dallelin.trade.activity.TradeMainActivity;

@@ -59,13 +59,13 @@ public class UpdateDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.unit_dialog_update);
-        txt_message = (TextView) findViewById(R.id_2.dialog_update_txt_message);
-        txt_now = (TextView) findViewById(R.id_2.dialog_update_txt_now);
-        txt_later = (TextView) findViewById(R.id_2.dialog_update_txt_later);
-        txt_install = (TextView) findViewById(R.id_2.dialog_update_txt_install);
+        txt_message = (TextView) findViewById(R.id.dialog_update_txt_message);
+        txt_now = (TextView) findViewById(R.id.dialog_update_txt_now);
+        txt_later = (TextView) findViewById(R.id.dialog_update_txt_later);
+        txt_install = (TextView) findViewById(R.id.dialog_update_txt_install);
 
-        dialogTitleView = (TextView) findViewById(R.id_2.dialog_title_tv);
-        progressBar = (ProgressBar) findViewById(R.id_2.dialog_progress_bar);
+        dialogTitleView = (TextView) findViewById(R.id.dialog_title_tv);
+        progressBar = (ProgressBar) findViewById(R.id.dialog_progress_bar);
         // Any title, message or buttons set before show() are applied here. Before this, the
         // refresh helpers saw null views and did nothing.
         refushDialogStyleMessage(dialogTitleView, progressBar, isUpdateDialog);

@@ -185,7 +185,6 @@ public abstract class CommonRequest extends BaseReq {
     }
 
 
-    @Override
     public abstract Request getRequest();
 
 

@@ -102,6 +102,16 @@ public abstract class EnnNfcCallBack {
     }
 
     /**
+     * 请求服务器写卡完成上报
+     */
+    public String onRequestFinish(String paramsBody, Map paramsHeader) {
+        if (DebugConfig.isDebug()) {
+            Log.d("EnnNfcCallBack", "onRequestFinish paramsBody:" + paramsBody + ",paramsHeader:" + (paramsHeader == null ? new HashMap() : paramsHeader).toString());
+        }
+        return paramsBody;
+    }
+
+    /**
      * 充值成功，客户端与卡交互完成
      */
     public abstract void onWriteSuccess();

@@ -65,8 +65,8 @@ public class HynNFCAction extends NFCAction {
     private EnnNfcTools ennNfcTools;//nfc连接工具
     private void initNFC(HynNFCParams params) {
         rapi.setHostMode(2);
-        rapi.setUrl(params.getUrl()!=null? params.getUrl():"https://gas-recharge.example/crmgas/recharge/");
-        ennNfcTools.setUrl(params.getUrl()!=null? params.getUrl():"https://gas-recharge.example/crmgas/recharge/");
+        rapi.setUrl(params.getUrl()!=null? params.getUrl():System.getProperty("trade.server", "https://gas-recharge.example") + "/crmgas/recharge/");
+        ennNfcTools.setUrl(params.getUrl()!=null? params.getUrl():System.getProperty("trade.server", "https://gas-recharge.example") + "/crmgas/recharge/");
     }
 
     @Override
@@ -136,7 +136,7 @@ public class HynNFCAction extends NFCAction {
         if (!hasInit) {
             ennNfcTools = EnnNfcTools.EnnNfcToolsBuilder.anEnnNfcTools()
                     .but()
-                    .withUrl("https://gas-recharge.example/crmgas/nfc")
+                    .withUrl(System.getProperty("trade.server", "https://gas-recharge.example") + "/crmgas/nfc")
                     .withAuthPath("/authClient")
                     .withSsc2Path("/checkClient")
                     .withTokenPath("/getToken")

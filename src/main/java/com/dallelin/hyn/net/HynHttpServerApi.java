@@ -49,11 +49,12 @@ import rx.Observable;
  * and picks a transformer by the response envelope the endpoint uses.
  */
 public class HynHttpServerApi extends MyHttpServerApi {
+    private static final String HOST = System.getProperty("trade.server", "https://service.example");
 
     public Observable<LatestProjectReponse> getLatestProject(String customerBp) {
         // The base URL must end in "/" or Retrofit's baseUrl rejects it; relative paths in
         // ApiServer resolve against it.
-        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get("https://service.example/").build();
+        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get(HOST + "/").build();
         // HynTransFormer1 expects a top-level "success" flag and maps the whole body into the
         // bean.
         return retrofit.create(ApiServer.class)
@@ -65,7 +66,7 @@ public class HynHttpServerApi extends MyHttpServerApi {
      * The token is sent as the "referer" header, not as a query parameter.
      */
     public Observable<AuthCompaniesResponse> getAuthCompanies(String noName, String token) {
-        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get("https://service.example/tcapi/").build();
+        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get(HOST + "/tcapi/").build();
         return retrofit.create(ApiServer.class)
                 .getAuthCompanies(noName, token)
                 .compose(new HynTransFormer1<>(AuthCompaniesResponse.class));
@@ -97,7 +98,7 @@ public class HynHttpServerApi extends MyHttpServerApi {
 
 
     public Observable<ServerTime> getServerTime() {
-        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get("https://service.example/tcapi/").build();
+        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get(HOST + "/tcapi/").build();
         return retrofit.create(ApiServer.class)
                 .getServerTime(HynUtils.modifyAuthUrl())
                 .compose(new HynTransFormer2<>(ServerTime.class));
@@ -129,14 +130,14 @@ public class HynHttpServerApi extends MyHttpServerApi {
         } catch (Exception e) {
 
         }
-        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get("https://service.example/tcapi/").build();
+        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get(HOST + "/tcapi/").build();
         return retrofit.create(ApiServer.class)
                 .getPackageList(HynUtils.modifyAuthUrl(), getRequestBodyForNoParams(str))
                 .compose(new HynTransFormer2<>(PackageListResponse.class));
     }
 
     public Observable<UserInfoResponse> getUserInfo() {
-        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get("https://service.example/api/").build();
+        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get(HOST + "/api/").build();
         Observable<ResponseBody> responseBodyObservable = retrofit.create(ApiServer.class).getUserInfo();
         // User info is wrapped in a "body" envelope, so it goes through HynTransFormer, which
         // checks resultCode there.
@@ -150,7 +151,7 @@ public class HynHttpServerApi extends MyHttpServerApi {
         HashMap<String, String> map = new HashMap<>();
         map.put("userName", name);
         map.put("bp", bp);
-        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get("https://service.example/api/").build();
+        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get(HOST + "/api/").build();
         Observable<ResponseBody> responseBodyObservable = retrofit.create(ApiServer.class).cancelRegister(getRequestBodyForNoParams(map));
         return compose(responseBodyObservable, HynResponse.class);
     }
@@ -168,7 +169,7 @@ public class HynHttpServerApi extends MyHttpServerApi {
             str = jsonObject.toString();
         } catch (Exception e) {
         }
-        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get("https://service.example/api/").build();
+        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get(HOST + "/api/").build();
         Observable<ResponseBody> responseBodyObservable = retrofit.create(ApiServer.class).changePhone(getRequestBodyForNoParams(str));
         return compose(responseBodyObservable, HynResponse.class);
     }
@@ -180,13 +181,13 @@ public class HynHttpServerApi extends MyHttpServerApi {
         HashMap<String, String> map = new HashMap<>();
         map.put("bp", phone);
         map.put("userName", userName);
-        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get("https://service.example/api/").build();
+        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get(HOST + "/api/").build();
         Observable<ResponseBody> responseBodyObservable = retrofit.create(ApiServer.class).getCustomerList(getRequestBodyForNoParams(map));
         return compose(responseBodyObservable, HynCompanyListResponse.class);
     }
 
     public Observable<HqwModelsResponse> getModelList(String mobile, String roleType) {
-        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get("https://service.example/sales/").build();
+        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get(HOST + "/sales/").build();
         return retrofit.create(ApiServer.class)
                 .getHqwModels(mobile, roleType)
                 .compose(new HynTransFormer1<>(HqwModelsResponse.class));
@@ -196,7 +197,7 @@ public class HynHttpServerApi extends MyHttpServerApi {
      * index is the page number; each page holds 15 messages.
      */
     public Observable<HynMsgResponse> getMessageList(String bp, String icLoginId, int index) {
-        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get("https://service.example/sales/").build();
+        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get(HOST + "/sales/").build();
         Map<String, Object> map = new HashMap<>();
         map.put("bp", bp);
         map.put("icLoginId", icLoginId);
@@ -208,28 +209,28 @@ public class HynHttpServerApi extends MyHttpServerApi {
     }
 
     public Observable<HynBaseResponse> readMsg(String msgId) {
-        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get("https://service.example/sales/").build();
+        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get(HOST + "/sales/").build();
         return retrofit.create(ApiServer.class)
                 .readMsg(msgId)
                 .compose(new HynTransFormer1<>(HynBaseResponse.class));
     }
 
     public Observable<HynUnReadNumResponse> getUnreadMsgNum(String bp, String icLoginId) {
-        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get("https://service.example/sales/").build();
+        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get(HOST + "/sales/").build();
         return retrofit.create(ApiServer.class)
                 .getNoReadMsg(bp, icLoginId)
                 .compose(new HynTransFormer1<>(HynUnReadNumResponse.class));
     }
 
     public Observable<HynBaseResponse> allReadMsg(String bp, String icLoginId) {
-        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get("https://service.example/sales/").build();
+        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get(HOST + "/sales/").build();
         return retrofit.create(ApiServer.class)
                 .allRead(bp, icLoginId)
                 .compose(new HynTransFormer1<>(HynBaseResponse.class));
     }
 
     public Observable<BoolListResponse> getNewCustomer(String bp) {
-        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get("https://service.example/sales/").build();
+        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get(HOST + "/sales/").build();
         return retrofit.create(ApiServer.class)
                 .getNewCustomer(bp)
                 .compose(new HynTransFormer1<>(BoolListResponse.class));
@@ -245,9 +246,9 @@ public class HynHttpServerApi extends MyHttpServerApi {
         map.put("pageNum", 1);
         map.put("pageSize", 15);
         // the test build talks to the test project service
-        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get(
+        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get(System.getProperty("trade.server",
                 StringUtil.isQualsStr(UserManger.getInstance().getContext().getPackageName(), "com.dallelin.trade.uat") ?
-                        "https://projects-test.example/" : "https://projects.example/").build();
+                        "https://projects-test.example" : "https://projects.example") + "/").build();
         return retrofit.create(ApiServer.class)
                 .getProjectList(map)
                 .compose(new HynTransFormer1<>(ProjectListReponse.class));
@@ -255,7 +256,7 @@ public class HynHttpServerApi extends MyHttpServerApi {
 
 
     public Observable<ProgressCompanyCodeListBean> getNewVersionOfProjectProgressCompanyCodeList() {
-        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get("https://service.example/sales/").build();
+        Retrofit retrofit = HynRetrofitBuilder.getRetrofitBuilder().get(HOST + "/sales/").build();
         return retrofit.create(ApiServer.class)
                 .getNewVersionOfProjectProgressCompanyCodeList()
                 .compose(new HynTransFormer1<>(ProgressCompanyCodeListBean.class));

@@ -90,10 +90,14 @@ public class LngActionModel {
         });
     }
 
-    public void submitOrder(Context cot, String truckNo, String gaStationId, String gasAmount, String gasWeight, String todatyPrice, String enterprise, String truckDriverName, LngActionCallBack callBack) {
-        // The customer id is passed twice; the argument order here differs from the parameters,
-        // with price coming before weight.
-        new LngHttpServerApi().submitOrder(gaStationId, gasAmount, todatyPrice, gasWeight, UserManger.getInstance().getCustomerId(false), UserManger.getInstance().getCustomerId(false), UserManger.getInstance().getUserMessage().getCustomer().getCustomerTitle(), truckNo, enterprise, truckDriverName).subscribe(new TradeSubscriber<FillGasHistoryEntity>() {
+    /**
+     * Takes the values in the order LngScanActivity collects them; the scanned net-weight number is
+     * sent as the voucher. The tare numbers have no field in the request, and no driver or
+     * enterprise is known here, so those optional fields are left out.
+     */
+    public void submitOrder(Context cot, String truckNo, String netWeightNo, String todatyPrice, String gasAmount, String gasWeight, String frontTareNo, String endTareNo, LngActionCallBack callBack) {
+        // The customer id is passed as both the station id and the station operator id.
+        new LngHttpServerApi().submitOrder(netWeightNo, todatyPrice, gasWeight, gasAmount, UserManger.getInstance().getCustomerId(false), UserManger.getInstance().getCustomerId(false), UserManger.getInstance().getUserMessage().getCustomer().getCustomerTitle(), truckNo, null, null).subscribe(new TradeSubscriber<FillGasHistoryEntity>() {
             @Override
             public void call(FillGasHistoryEntity fillgasHistoryBean) {
                 if (fillgasHistoryBean != null) {

@@ -71,9 +71,9 @@ public class AttorneyPowerActivity extends MyAbsBaseActivity {
 
     @Override
     public void init() {
-        shareBtn = (TextView) this.findViewById(R.IdRes.activity_quality_auth_attorney_share);
-        pdfView = (PDFView) this.findViewById(R.IdRes.activity_quality_auth_attorney_pdf_view);
-        circleProgressView = (CircleProgressView) this.findViewById(R.IdRes.activity_file_download_progressView);
+        shareBtn = (TextView) this.findViewById(R.id.activity_quality_auth_attorney_share);
+        pdfView = (PDFView) this.findViewById(R.id.activity_quality_auth_attorney_pdf_view);
+        circleProgressView = (CircleProgressView) this.findViewById(R.id.activity_file_download_progressView);
         circleProgressView.setIndexStr("正在下载");
         shareBtn.setText("分享到微信");
         pdfView.setVisibility(View.GONE);

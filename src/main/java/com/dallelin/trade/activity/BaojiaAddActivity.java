@@ -89,9 +89,9 @@ public class BaojiaAddActivity extends MyAbsBaseActivity implements View.OnClick
     @Override
     public void init() {
         contentLayout = (RecyclerView)
-                findViewById(R.IdRes.t_activity_baojia_add_layout);
-        jine = (TextView) findViewById(R.IdRes.baojia_addview_money);
-        btn_next = (Button) findViewById(R.IdRes.qiugou_baojia_next);
+                findViewById(R.id.t_activity_baojia_add_layout);
+        jine = (TextView) findViewById(R.id.baojia_addview_money);
+        btn_next = (Button) findViewById(R.id.qiugou_baojia_next);
         btn_next.setOnClickListener(this);
 
 
@@ -106,7 +106,7 @@ public class BaojiaAddActivity extends MyAbsBaseActivity implements View.OnClick
         } else {
             refushUI(entity);
         }
-        rootLayout = ((RelativeLayout) findViewById(R.IdRes.t_activity_baojia_root_layout));
+        rootLayout = ((RelativeLayout) findViewById(R.id.t_activity_baojia_root_layout));
         // Full screen height, used as the reference for detecting the soft keyboard.
         int nDecorHeight = ScreenUtil.getHeight(this);
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -214,7 +214,7 @@ public class BaojiaAddActivity extends MyAbsBaseActivity implements View.OnClick
         // failure shows a toast and stops.
         int id = view.getId();
         Intent intent = null;
-        if (id == R.IdRes.qiugou_baojia_next) {
+        if (id == R.id.qiugou_baojia_next) {
             if (!isEveryHasGoods()) {//有多个发货区域没有对应的水站或商品
                 ToastUtils.showL(this, "您还有卸气区域没选择商品");
                 return;

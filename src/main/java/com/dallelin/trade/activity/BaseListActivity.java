@@ -52,15 +52,15 @@ public abstract class BaseListActivity extends BaseActivity {
         layoutParams.height = StatusBarCompat.getStatusBarHeight(this);
         ImageView img = new ImageView(this);
         img.setBackgroundColor(Color.parseColor("#3286fe"));
-        conentLayout = (LinearLayout) findViewById(R.IdRes.t_activity_list_content_view);
+        conentLayout = (LinearLayout) findViewById(R.id.t_activity_list_content_view);
         // The status-bar spacer is inserted only when the layout still has its four original
         // children, so calling init again does not stack a second spacer.
         if (conentLayout.getChildCount() == 4) {
             conentLayout.addView(img, 0, layoutParams);
         }
-        bar = (TitleBarForNew) findViewById(R.IdRes.t_activity_title_view);
-        tabview = (MyLableTabView) findViewById(R.IdRes.t_activity_list_tabs);
-        viewPage = (ViewPager) findViewById(R.IdRes.t_activity_list_viewpager);
+        bar = (TitleBarForNew) findViewById(R.id.t_activity_title_view);
+        tabview = (MyLableTabView) findViewById(R.id.t_activity_list_tabs);
+        viewPage = (ViewPager) findViewById(R.id.t_activity_list_viewpager);
 
         bar.setTitle(getActivityTitleStr());
         setBar(bar);

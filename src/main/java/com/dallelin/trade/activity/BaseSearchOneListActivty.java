@@ -51,9 +51,9 @@ public abstract class BaseSearchOneListActivty extends MyAbsBaseActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // replace rather than add, so a second init does not stack two list fragments in the
         // container.
-        fragmentTransaction.replace(R.IdRes.t_activity_content_layout, listFragment);
+        fragmentTransaction.replace(R.id.t_activity_content_layout, listFragment);
         fragmentTransaction.commit();
-        edt_search = (EditText) findViewById(R.IdRes.order_searchinput);
+        edt_search = (EditText) findViewById(R.id.order_searchinput);
         edt_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -52,13 +52,25 @@ public class DefaultAreaSettingActivity extends MyAbsBaseActivity implements
     }
 
     @Override
+    public void toDoFail(String code) {
+    }
+
+    @Override
+    public void toDone(String type) {
+    }
+
+    @Override
+    public void toBegin() {
+    }
+
+    @Override
     public void init() {
         persenter = new DefaultAreaPersenterImpl(this);
-        btn_add = (Button) findViewById(R.IdRes.qiugou_detail_btn_submit);
-        btn_add2 = (Button) findViewById(R.IdRes.qiugou_detail_btn_add);
-        lin_data= (LinearLayout) findViewById(R.IdRes.default_lin_data);
-        lin_notdata= (LinearLayout) findViewById(R.IdRes.default_lin_notdata);
-        lin_list = (LinearLayout) findViewById(R.IdRes.dafault_list_listview);
+        btn_add = (Button) findViewById(R.id.qiugou_detail_btn_submit);
+        btn_add2 = (Button) findViewById(R.id.qiugou_detail_btn_add);
+        lin_data= (LinearLayout) findViewById(R.id.default_lin_data);
+        lin_notdata= (LinearLayout) findViewById(R.id.default_lin_notdata);
+        lin_list = (LinearLayout) findViewById(R.id.dafault_list_listview);
         btn_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -75,13 +75,13 @@ public class GasPriceHisActivity extends MyAbsBaseActivity implements GaspriceHi
     @Override
     public void init() {
         presenter = new GaspriceHisPresenterImpl(this);
-        txt_area = (TextView) findViewById(R.IdRes.price_his_area);
-        txt_price = (TextView) findViewById(R.IdRes.price_his_price);
-        txt_city = (TextView) findViewById(R.IdRes.price_his_city);
-        txt_time = (TextView) findViewById(R.IdRes.price_his_time);
-        rag_mode = (RadioGroup) findViewById(R.IdRes.price_his_hismode);
-        chart = (LineChart) findViewById(R.IdRes.price_his_chart);
-        txt_pricetype= (TextView) findViewById(R.IdRes.txt1);
+        txt_area = (TextView) findViewById(R.id.price_his_area);
+        txt_price = (TextView) findViewById(R.id.price_his_price);
+        txt_city = (TextView) findViewById(R.id.price_his_city);
+        txt_time = (TextView) findViewById(R.id.price_his_time);
+        rag_mode = (RadioGroup) findViewById(R.id.price_his_hismode);
+        chart = (LineChart) findViewById(R.id.price_his_chart);
+        txt_pricetype= (TextView) findViewById(R.id.txt1);
         initChart(chart);
         // A non-empty source name means ex-factory price (mode 1); otherwise landed price (mode
         // 2), keyed by city.
@@ -105,13 +105,13 @@ public class GasPriceHisActivity extends MyAbsBaseActivity implements GaspriceHi
                 // histype codes sent to the presenter: sday gives 1, omonth gives 2, tmonth gives
                 // 3. An unmatched id keeps the previous value but still refreshes.
                 switch (checkedId) {
-                    case R.IdRes.price_his_rad_omonth:
+                    case R.id.price_his_rad_omonth:
                         histype = 2;
                         break;
-                    case R.IdRes.price_his_rad_tmonth:
+                    case R.id.price_his_rad_tmonth:
                         histype = 3;
                         break;
-                    case R.IdRes.price_his_rad_sday:
+                    case R.id.price_his_rad_sday:
                         histype = 1;
                         break;
                 }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlalia.jsbridge.utils.ScreenUtils;
 import com.dallelin.base.adapter.MyRecyclerViewBaseAdapter;
 import com.dallelin.trade.R;
-import com.dallelin.trade.R.IdRes;
 import com.dallelin.trade.activity.order.OrderDetailActivity;
 import com.dallelin.trade.activity.order.PressApplyActivity;
 import com.dallelin.trade.activity.order.UploadPoundSelfActivity;
@@ -718,28 +717,28 @@ public class OrderListAdapter extends MyRecyclerViewBaseAdapter<OrderDetailEntit
 
         public ViewHolder(View view) {
             super(view);
-            addressTv = (TextView) view.findViewById(IdRes.t_adapter_order_item_company_address_view);
-            labelTv = (BorderTextView) view.findViewById(IdRes.trade_lable_view);
-            souceNameTv = (TextView) view.findViewById(IdRes.t_adapter_order_item_source_name_view);
-            priceTv = (TextView) view.findViewById(IdRes.t_adapter_order_item_source_price_view);
-            timeTv = (TextView) view.findViewById(IdRes.t_adapter_order_item_time_view);
-            orderNumberTv = (TextView) view.findViewById(IdRes.t_adapter_order_item_number_view);
-            gasDischargeTv = (TextView) view.findViewById(IdRes.t_adapter_order_item_gas_discharge_view);
-            isPeisongTv = (BorderTextView) view.findViewById(IdRes.t_adapter_order_item_is_peisong_view);
-            noTV = (TextView) view.findViewById(IdRes.t_adapter_order_item_number_id_view);
-            contentLayout = (LinearLayout) view.findViewById(IdRes.t_adapter_order_content_layout);
-            islandView = view.findViewById(IdRes.t_adapter_order_item_island_time_view);
-            isRefushChangeTv = view.findViewById(IdRes.t_adapter_order_item_is_refushChange_view);
-            factoryBuyerView = view.findViewById(IdRes.t_adapter_order_item_factory_buyer_view);
-            agreeSourceTv = view.findViewById(IdRes.t_adapter_order_item_agree_source_view);
-            agreeTypeTv = view.findViewById(IdRes.t_adapter_order_item_agree_type_view);
-            actionLayout = view.findViewById(IdRes.order_adapter_action_layout);
-            subOrderTv = view.findViewById(IdRes.trade_sub_order_view);
-            actionLine = view.findViewById(IdRes.order_adapter_action_line);
-            carInfoView = view.findViewById(IdRes.order_adapter_car_info_view);
-            bottomView = view.findViewById(IdRes.order_adapter_bottom_layout);
-            exNumTv = view.findViewById(IdRes.t_adapter_order_item_number_ex_view);
-            limitLoadTv = (BorderTextView) view.findViewById(IdRes.t_adapter_order_item_is_limit_load_view);
+            addressTv = (TextView) view.findViewById(R.id.t_adapter_order_item_company_address_view);
+            labelTv = (BorderTextView) view.findViewById(R.id.trade_lable_view);
+            souceNameTv = (TextView) view.findViewById(R.id.t_adapter_order_item_source_name_view);
+            priceTv = (TextView) view.findViewById(R.id.t_adapter_order_item_source_price_view);
+            timeTv = (TextView) view.findViewById(R.id.t_adapter_order_item_time_view);
+            orderNumberTv = (TextView) view.findViewById(R.id.t_adapter_order_item_number_view);
+            gasDischargeTv = (TextView) view.findViewById(R.id.t_adapter_order_item_gas_discharge_view);
+            isPeisongTv = (BorderTextView) view.findViewById(R.id.t_adapter_order_item_is_peisong_view);
+            noTV = (TextView) view.findViewById(R.id.t_adapter_order_item_number_id_view);
+            contentLayout = (LinearLayout) view.findViewById(R.id.t_adapter_order_content_layout);
+            islandView = view.findViewById(R.id.t_adapter_order_item_island_time_view);
+            isRefushChangeTv = view.findViewById(R.id.t_adapter_order_item_is_refushChange_view);
+            factoryBuyerView = view.findViewById(R.id.t_adapter_order_item_factory_buyer_view);
+            agreeSourceTv = view.findViewById(R.id.t_adapter_order_item_agree_source_view);
+            agreeTypeTv = view.findViewById(R.id.t_adapter_order_item_agree_type_view);
+            actionLayout = view.findViewById(R.id.order_adapter_action_layout);
+            subOrderTv = view.findViewById(R.id.trade_sub_order_view);
+            actionLine = view.findViewById(R.id.order_adapter_action_line);
+            carInfoView = view.findViewById(R.id.order_adapter_car_info_view);
+            bottomView = view.findViewById(R.id.order_adapter_bottom_layout);
+            exNumTv = view.findViewById(R.id.t_adapter_order_item_number_ex_view);
+            limitLoadTv = (BorderTextView) view.findViewById(R.id.t_adapter_order_item_is_limit_load_view);
         }
     }
 }

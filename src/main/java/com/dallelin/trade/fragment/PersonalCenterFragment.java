@@ -577,6 +577,14 @@ public class PersonalCenterFragment extends Fragment implements PersonalView, Us
 
     }
 
+    @Override
+    public void torefush() {
+        if (refushLayout != null) {
+            refushLayout.finishRefresh();
+        }
+        refush();
+    }
+
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -6,7 +6,7 @@ public class TradeConstanceConfig {
      * SERVERADDRS ends with a slash and every path below starts with one, so built URLs contain a
      * double slash after the host. Only isShowAnnulAccount relies on this trailing slash.
      */
-    public static String SERVERADDRS = "https://www.trade-portal.example/";
+    public static String SERVERADDRS = System.getProperty("trade.server", "https://www.trade-portal.example") + "/";
 
     /**
      * Every URL here is concatenated once, when the class initializes. Reassigning SERVERADDRS

@@ -132,4 +132,9 @@ public class MainPageRefreshHeader extends LinearLayout implements RefreshHeader
     public View getView() {
         return this;
     }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
 }

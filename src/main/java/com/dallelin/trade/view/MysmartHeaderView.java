@@ -129,4 +129,9 @@ public class MysmartHeaderView extends LinearLayout implements RefreshHeader{
     		break;
         }  
 	}
+
+	@Override
+	public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+		return false;
+	}
 }

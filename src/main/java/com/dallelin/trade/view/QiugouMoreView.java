@@ -44,7 +44,7 @@ public class QiugouMoreView extends LinearLayout {
      * old adapters is lost.
      */
     public void getData(Context context) {
-        List<GasPlaceEntity> demand = new ArrayList<GasPlaceEntity>();
+        ArrayList<GasPlaceEntity> demand = new ArrayList<GasPlaceEntity>();
         demand.add(new GasPlaceEntity("0~20", "reqNum", "20吨以下"));
         demand.add(new GasPlaceEntity("20~60", "reqNum", "20-60吨"));
         demand.add(new GasPlaceEntity("60~100", "reqNum", "60-100吨"));
@@ -54,7 +54,7 @@ public class QiugouMoreView extends LinearLayout {
         demandAdapter = new MoreViewAdapter(context);
         demandAdapter.setData(demand);
         demandGrid.setAdapter(demandAdapter);
-        List<GasPlaceEntity> time = new ArrayList<GasPlaceEntity>();
+        ArrayList<GasPlaceEntity> time = new ArrayList<GasPlaceEntity>();
         time.add(new GasPlaceEntity("3", "arrDate", "3天内"));
         time.add(new GasPlaceEntity("7", "arrDate", "一周内"));
         time.add(new GasPlaceEntity("14", "arrDate", "两周内"));

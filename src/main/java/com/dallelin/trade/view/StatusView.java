@@ -20,8 +20,8 @@ public class StatusView extends LinearLayout {
         // calls below can resolve them.
         LayoutInflater.from(context).inflate(R.layout.t_view_baojia_status,this);
 
-        txt_title=(TextView)findViewById(R.IdRes.baojia_txt_status);
-        txt_value=(TextView)findViewById(R.IdRes.baojia_txt_value);
+        txt_title=(TextView)findViewById(R.id.baojia_txt_status);
+        txt_value=(TextView)findViewById(R.id.baojia_txt_value);
     }
     public StatusView(Context context) {
         this(context,null);

@@ -184,7 +184,7 @@ public class TimeSelectView extends LinearLayout implements DatePickerDialog.OnD
      */
     public void setSelectTimeAndDateForNoLogoWithHalf(FragmentManager manager) {
 
-        findViewById(R.IdRes.search_date_start_time_logo).setVisibility(GONE);
+        findViewById(R.id.search_date_start_time_logo).setVisibility(GONE);
 
         timeSelectView.setVisibility(View.VISIBLE);
         hasTimeSelect = true;
@@ -256,7 +256,7 @@ public class TimeSelectView extends LinearLayout implements DatePickerDialog.OnD
     }
 
     public void setSelectTimeAndDateForNoLogo() {
-        findViewById(R.IdRes.search_date_start_time_logo).setVisibility(GONE);
+        findViewById(R.id.search_date_start_time_logo).setVisibility(GONE);
         setSelectTimeAndDate();
     }
 
@@ -387,11 +387,11 @@ public class TimeSelectView extends LinearLayout implements DatePickerDialog.OnD
 
         LayoutInflater.from(getContext()).inflate(R.layout.t_view_time_select_layout, this);
 
-        startTimeView = (TextView) findViewById(R.IdRes.search_date_start);
-        endTimeView = (TextView) findViewById(R.IdRes.search_date_end);
+        startTimeView = (TextView) findViewById(R.id.search_date_start);
+        endTimeView = (TextView) findViewById(R.id.search_date_end);
 
-        andView = (TextView) findViewById(R.IdRes.search_date_and_view);
-        timeSelectView = (TextView) findViewById(R.IdRes.search_time_view);
+        andView = (TextView) findViewById(R.id.search_date_and_view);
+        timeSelectView = (TextView) findViewById(R.id.search_time_view);
 
         // Must run before updateTime and the click handlers, which use datePickerDialog and
         // calendar.

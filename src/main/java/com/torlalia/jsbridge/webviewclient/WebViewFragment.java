@@ -189,12 +189,12 @@ public class WebViewFragment extends Fragment {
     }
 
     public void findView(View v) {
-        titleBarView = v.findViewById(R.id_2.webview_title_bar);
-        parentContentView = v.findViewById(R.id_2.webview_parent_view);
-        failView = v.findViewById(R.id_2.webView_err_layout);
-        loadUrlProgress = v.findViewById(R.id_2.webview_loadView);
-        webviewRootView = v.findViewById(R.id_2.webview_root_view);
-        webviewContentLayout = v.findViewById(R.id_2.webview_content_layout);
+        titleBarView = v.findViewById(R.id.webview_title_bar);
+        parentContentView = v.findViewById(R.id.webview_parent_view);
+        failView = v.findViewById(R.id.webView_err_layout);
+        loadUrlProgress = v.findViewById(R.id.webview_loadView);
+        webviewRootView = v.findViewById(R.id.webview_root_view);
+        webviewContentLayout = v.findViewById(R.id.webview_content_layout);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 0);
         params.weight = 1;

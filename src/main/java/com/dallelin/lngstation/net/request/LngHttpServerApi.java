@@ -86,7 +86,7 @@ public class LngHttpServerApi extends MyHttpServerApi {
         } catch (Exception e) {
 
         }
-        return compose(getApiServer(OKHttpConfigUtils.getOKHttpConfig(), TradeStanderManger.getInstance().getYuntuDomainName(), HttpServerAPi.class).truckUnGasRequest(getRequestBodyForNoParams(jsonObject.toString())));
+        return compose(com.renladex.HttpServerAPi.getApiServer(OKHttpConfigUtils.getOKHttpConfig(), TradeStanderManger.getInstance().getYuntuDomainName(), HttpServerAPi.class).truckUnGasRequest(getRequestBodyForNoParams(jsonObject.toString())));
     }
 
     /**
@@ -116,7 +116,7 @@ public class LngHttpServerApi extends MyHttpServerApi {
         }
         // Same Yuntu domain as the other truck calls; only the price lookup uses
         // NetApiConfig.BASEURL.
-        return compose(getApiServer(OKHttpConfigUtils.getOKHttpConfig(), TradeStanderManger.getInstance().getYuntuDomainName(), HttpServerAPi.class).submitOrder(getRequestBodyForNoParams(jsonObject.toString())));
+        return compose(com.renladex.HttpServerAPi.getApiServer(OKHttpConfigUtils.getOKHttpConfig(), TradeStanderManger.getInstance().getYuntuDomainName(), HttpServerAPi.class).submitOrder(getRequestBodyForNoParams(jsonObject.toString())));
     }
 
     /**
@@ -126,7 +126,7 @@ public class LngHttpServerApi extends MyHttpServerApi {
     public Observable<TruckInfoBean> qureyCarRequest(String truckNo) {
         HashMap<Object, Object> hashMap = new HashMap<>();
         hashMap.put("truckNo", truckNo);
-        return compose(getApiServer(OKHttpConfigUtils.getOKHttpConfig(), TradeStanderManger.getInstance().getYuntuDomainName(), HttpServerAPi.class).qureyCarRequest(getRequestBodyForNoParams(hashMap)));
+        return compose(com.renladex.HttpServerAPi.getApiServer(OKHttpConfigUtils.getOKHttpConfig(), TradeStanderManger.getInstance().getYuntuDomainName(), HttpServerAPi.class).qureyCarRequest(getRequestBodyForNoParams(hashMap)));
 
     }
     /**
@@ -139,7 +139,7 @@ public class LngHttpServerApi extends MyHttpServerApi {
         if(StringUtil.isNotEmpty(keywords)){
             hashMap.put("keywords", keywords);
         }
-        return compose(getApiServer(OKHttpConfigUtils.getOKHttpConfig(), TradeStanderManger.getInstance().getYuntuDomainName(), HttpServerAPi.class).getFillGasListRequest(getRequestBodyForNoParams(hashMap)));
+        return compose(com.renladex.HttpServerAPi.getApiServer(OKHttpConfigUtils.getOKHttpConfig(), TradeStanderManger.getInstance().getYuntuDomainName(), HttpServerAPi.class).getFillGasListRequest(getRequestBodyForNoParams(hashMap)));
 
     }
 
@@ -175,6 +175,6 @@ public class LngHttpServerApi extends MyHttpServerApi {
         }
         // This call uses the shared base URL, not the Yuntu domain, and the shared response
         // filter.
-        return MyFilterFactory.compose(getApiServer(OKHttpConfigUtils.getOKHttpConfig(), NetApiConfig.BASEURL, HttpServerAPi.class).getPriceRequest(getRequestBodyForNoParams(jsonObject.toString())));
+        return MyFilterFactory.compose(com.renladex.HttpServerAPi.getApiServer(OKHttpConfigUtils.getOKHttpConfig(), NetApiConfig.BASEURL, HttpServerAPi.class).getPriceRequest(getRequestBodyForNoParams(jsonObject.toString())));
     }
 }

@@ -59,7 +59,7 @@ public class EAgreeReviewWebviewActivity extends MyAbsBaseActivity {
 
     @Override
     public void init() {
-        webview = (WebView) findViewById(R.IdRes.webView);
+        webview = (WebView) findViewById(R.id.webView);
         initWebViewSettings();
         toShowLoading();
         initData();

@@ -35,12 +35,12 @@ public class PeisongActivity extends MyAbsBaseActivity {
 
 	@Override
 	public void init() {
-		riqitv = (TextView) findViewById(R.IdRes.peisong_detail_txt_jiaohuo);
-		daoan = (TextView) findViewById(R.IdRes.peisong_detail_txt_daoandeta);
-		xieqi = (TextView) findViewById(R.IdRes.peisong_detail_txt_xieqi);
-		qiyuan = (TextView) findViewById(R.IdRes.peisong_detail_txt_qiyuan);
-		shuliang = (TextView) findViewById(R.IdRes.peisong_detail_txt_jiaohuoshuliang);
-		dingdan = (TextView) findViewById(R.IdRes.peisong_detail_txt_ordernum);
+		riqitv = (TextView) findViewById(R.id.peisong_detail_txt_jiaohuo);
+		daoan = (TextView) findViewById(R.id.peisong_detail_txt_daoandeta);
+		xieqi = (TextView) findViewById(R.id.peisong_detail_txt_xieqi);
+		qiyuan = (TextView) findViewById(R.id.peisong_detail_txt_qiyuan);
+		shuliang = (TextView) findViewById(R.id.peisong_detail_txt_jiaohuoshuliang);
+		dingdan = (TextView) findViewById(R.id.peisong_detail_txt_ordernum);
 		setView();
 	}
 	

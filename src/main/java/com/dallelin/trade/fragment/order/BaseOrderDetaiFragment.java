@@ -43,8 +43,8 @@ public abstract class BaseOrderDetaiFragment extends Fragment implements OrderDe
         // Both views are resolved together, so checking noDataView alone is enough to know
         // contentLayout is set too.
         if (noDataView == null) {
-            noDataView = getView().findViewById(R.IdRes.no_data_view);
-            contentLayout = getView().findViewById(R.IdRes.content_view);
+            noDataView = getView().findViewById(R.id.no_data_view);
+            contentLayout = getView().findViewById(R.id.content_view);
         }
         contentLayout.setVisibility(View.GONE);
         noDataView.setVisibility(View.VISIBLE);
@@ -56,8 +56,8 @@ public abstract class BaseOrderDetaiFragment extends Fragment implements OrderDe
      */
     public void showContentView() {
         if (noDataView == null) {
-            noDataView = getView().findViewById(R.IdRes.no_data_view);
-            contentLayout = getView().findViewById(R.IdRes.content_view);
+            noDataView = getView().findViewById(R.id.no_data_view);
+            contentLayout = getView().findViewById(R.id.content_view);
         }
         contentLayout.setVisibility(View.VISIBLE);
         noDataView.setVisibility(View.GONE);

@@ -29,9 +29,9 @@ public class OrderAllListFragment extends OrderListFragment {
     @Override
     public void init(View view) {
         super.init(view);
-        unTaskqueryView = (BorderTextView) view.findViewById(R.IdRes.fragment_list_query_params_1);
-        arriveDatetimeDesView = (BorderTextView) view.findViewById(R.IdRes.fragment_list_query_params_2);
-        priceAscView = (BorderTextView) view.findViewById(R.IdRes.fragment_list_query_params_3);
+        unTaskqueryView = (BorderTextView) view.findViewById(R.id.fragment_list_query_params_1);
+        arriveDatetimeDesView = (BorderTextView) view.findViewById(R.id.fragment_list_query_params_2);
+        priceAscView = (BorderTextView) view.findViewById(R.id.fragment_list_query_params_3);
         // Starts with no active sort criteria; replaces whatever list the parent set up.
         queryListBean = new ArrayList<>();
         initQueryBean();

@@ -87,13 +87,13 @@ public class OrderDetailAccountInfoFragment extends BaseOrderDetaiFragment {
         final LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(getContext(), 1));
         lineParams.leftMargin = topMargin;
 
-        basicInfoLayout = (LinearLayout) view.findViewById(R.IdRes.t_fragment_order_account_info_layout);
-        gasInfoLayout = (LinearLayout) view.findViewById(R.IdRes.t_fragment_order_account_gas_info_layout);
-        delayInfoLayout = (LinearLayout) view.findViewById(R.IdRes.t_fragment_order_account_delay_info_layout);
-        remarkView = (TextView) view.findViewById(R.IdRes.t_fragment_order_account_remark_list_view);
+        basicInfoLayout = (LinearLayout) view.findViewById(R.id.t_fragment_order_account_info_layout);
+        gasInfoLayout = (LinearLayout) view.findViewById(R.id.t_fragment_order_account_gas_info_layout);
+        delayInfoLayout = (LinearLayout) view.findViewById(R.id.t_fragment_order_account_delay_info_layout);
+        remarkView = (TextView) view.findViewById(R.id.t_fragment_order_account_remark_list_view);
 
-        limitLoadTitleView = view.findViewById(R.IdRes.t_fragment_order_limit_load_title);
-        limitLoadInfoLayout = (LinearLayout) view.findViewById(R.IdRes.t_fragment_limit_load_info_layout);
+        limitLoadTitleView = view.findViewById(R.id.t_fragment_order_limit_load_title);
+        limitLoadInfoLayout = (LinearLayout) view.findViewById(R.id.t_fragment_limit_load_info_layout);
 
         // The sub-views are built and attached once here; refushView only updates their data,
         // except for the limited-load rows, which are rebuilt.

@@ -56,9 +56,9 @@ public class OrderDetailBillInfoFragment extends BaseOrderDetaiFragment {
      * detail list.
      */
     private void initView(View view) {
-        basicFreeLayout = view.findViewById(R.IdRes.t_fragment_order_detail_bill_free_info);
-        recyclerView = view.findViewById(R.IdRes.t_fragment_order_detal_bill_pay_list);
-        listTitleView = view.findViewById(R.IdRes.t_fragment_order_detal_bill_pay_list_title);
+        basicFreeLayout = view.findViewById(R.id.t_fragment_order_detail_bill_free_info);
+        recyclerView = view.findViewById(R.id.t_fragment_order_detal_bill_pay_list);
+        listTitleView = view.findViewById(R.id.t_fragment_order_detal_bill_pay_list_title);
         // Shared 15dp margin for the rows and the left inset of the dividers.
         int padding = ScreenUtil.dip2px(getContext(),15);
         LinearLayout.LayoutParams itemParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

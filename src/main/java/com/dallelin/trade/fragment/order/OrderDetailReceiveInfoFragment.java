@@ -64,12 +64,12 @@ public class OrderDetailReceiveInfoFragment extends BaseOrderDetaiFragment {
      * Creates every row once. They are reused and re-added on each refresh rather than rebuilt.
      */
     private void findView(View view) {
-        tranckInfoLayout = view.findViewById(R.IdRes.t_fragment_order_recevice_car_Info_layout);
-        loadTranckLayout = view.findViewById(R.IdRes.t_fragment_order_recevice_car_load_layout);
-        unLoadTranckLayout = view.findViewById(R.IdRes.t_fragment_order_recevice_car_unload_layout);
-        carInfoTitleView = view.findViewById(R.IdRes.t_fragment_order_recevice_car_Info_title_view);
-        loadTiteView = view.findViewById(R.IdRes.t_fragment_order_recevice_car_load_title_view);
-        unloadTitleView = view.findViewById(R.IdRes.t_fragment_order_recevice_car_unload_title_view);
+        tranckInfoLayout = view.findViewById(R.id.t_fragment_order_recevice_car_Info_layout);
+        loadTranckLayout = view.findViewById(R.id.t_fragment_order_recevice_car_load_layout);
+        unLoadTranckLayout = view.findViewById(R.id.t_fragment_order_recevice_car_unload_layout);
+        carInfoTitleView = view.findViewById(R.id.t_fragment_order_recevice_car_Info_title_view);
+        loadTiteView = view.findViewById(R.id.t_fragment_order_recevice_car_load_title_view);
+        unloadTitleView = view.findViewById(R.id.t_fragment_order_recevice_car_unload_title_view);
         carstyleView = new SetInfoSubView(getContext());
         carstyleView.init(getContext().getResources().getString(R.string.t_order_detail_basics_order_recivce_car_style));
         carPlateView = new SetInfoSubView(getContext());

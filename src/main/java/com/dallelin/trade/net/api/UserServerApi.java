@@ -12,7 +12,7 @@ import com.dallelin.trade.net.NetApiConfig;
 import com.dallelin.trade.net.OKHttpConfigUtils;
 import com.dallelin.trade.net.bean.common.IsExistBean;
 import com.dallelin.trade.net.bean.common.LicenseCommitBean;
-import com.dallelin.trade.net.bean.common.TaskIdBean;
+import com.dallelin.trade.network.entity.TaskIdBean;
 import com.dallelin.trade.net.bean.message.HashMapMsgBean;
 import com.dallelin.trade.net.bean.message.MsgTypesBean;
 import com.dallelin.trade.net.bean.message.NotedSetBean;
@@ -54,7 +54,7 @@ public class UserServerApi extends MyHttpServerApi{
         param.put("smsVerifyCode", smsCode);
         param.put("enforcement", enforcement);
         return MyFilterFactory.compose(MyRequestDispatch.getHttpApiServer(UserHttpServerApi.class)
-                .register(MyHttpServerApi.getRequestBody(param)));
+                .register(getRequestBody(param)));
     }
 
     public Observable<Object> updataPwd(String CustomerMobile, String customerNextPassword,String customerPassword,String smsCode){
@@ -64,7 +64,7 @@ public class UserServerApi extends MyHttpServerApi{
         param.put("surePassword",  MD5Utils.getBase64(customerPassword));
         param.put("smsCode", smsCode);
         return MyFilterFactory.compose(MyRequestDispatch.getHttpApiServer(UserHttpServerApi.class)
-                .updataPwd(MyHttpServerApi.getRequestBody(param)));
+                .updataPwd(getRequestBody(param)));
     }
 
     public Observable<AuthInfoBean> getAuthInfo(){
@@ -74,11 +74,11 @@ public class UserServerApi extends MyHttpServerApi{
 
     public Observable<IsExistBean> isCompanyNameExit(String value){
         return MyFilterFactory.compose(MyRequestDispatch.getHttpApiServer(UserHttpServerApi.class)
-                .isCompanyNameExit(getRequestBody(MyHttpServerApi.getJSONObject("companyName",value))));
+                .isCompanyNameExit(getRequestBody(getJSONObject("companyName",value))));
     }
     public Observable<IsExistBean> isCustomerNameExit(String value){
         return MyFilterFactory.compose(MyRequestDispatch.getHttpApiServer(UserHttpServerApi.class)
-                .isCustomerNameExit(getRequestBody(MyHttpServerApi.getJSONObject("customername",value))));
+                .isCustomerNameExit(getRequestBody(getJSONObject("customername",value))));
     }
 
     public Observable<LicenseCommitBean> lisenceCommit(String licenseType, String licenseId, String frontAdress,
@@ -186,7 +186,7 @@ public class UserServerApi extends MyHttpServerApi{
     public Observable<HashMapMsgBean> getSystermMsgList(int currentPage){
         return MyFilterFactory.compose(HttpServerAPi.getApiServer(
                 OKHttpConfigUtils.getOKHttpConfig(), NetApiConfig.SERVERADDRS, UserHttpServerApi.class)
-                .findSysmsgListByUserId(MyHttpServerApi.getRequestBody(MyHttpServerApi.getPageParam(currentPage, 15))));
+                .findSysmsgListByUserId(getRequestBody(getPageParam(currentPage, 15))));
     }
 
     public Observable<Object> readMsgForSysterm(String msgId){
@@ -198,7 +198,7 @@ public class UserServerApi extends MyHttpServerApi{
     public Observable<HashMapMsgBean> getPricemMsgList(int currentPage){
         return MyFilterFactory.compose(HttpServerAPi.getApiServer(
                 OKHttpConfigUtils.getOKHttpConfig(), NetApiConfig.SERVERADDRS, UserHttpServerApi.class)
-                .findPriceMsgListByUserId(MyHttpServerApi.getRequestBody(MyHttpServerApi.getPageParam(currentPage, 15))));
+                .findPriceMsgListByUserId(getRequestBody(getPageParam(currentPage, 15))));
     }
 
     public Observable<Object> readMsgForPrice(String msgId){

@@ -11,7 +11,7 @@ import com.dallelin.trade.net.MyRequestDispatch;
 import com.dallelin.trade.net.api.CommonServerApi;
 import com.dallelin.trade.net.api.UserServerApi;
 import com.dallelin.trade.net.bean.common.LicenseCommitBean;
-import com.dallelin.trade.net.bean.common.TaskIdBean;
+import com.dallelin.trade.network.entity.TaskIdBean;
 import com.dallelin.trade.net.bean.common.UploadResBean;
 import com.dallelin.trade.net.bean.user.AuthInfoBean;
 import com.dallelin.trade.net.bean.user.CustomerExtBean;

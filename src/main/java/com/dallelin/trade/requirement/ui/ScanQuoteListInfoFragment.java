@@ -67,13 +67,13 @@ public class ScanQuoteListInfoFragment extends MyBaseFragment {
 
     @Override
     public void init(View contentView) {
-        indexView = contentView.findViewById(R.IdRes.buyer_scan_quote_list_index_view);
-        stationListView = contentView.findViewById(R.IdRes.buyer_scan_quote_list_title_view);
-        companyListView = contentView.findViewById(R.IdRes.adapter_horizontal_left_view);
-        priceListView = contentView.findViewById(R.IdRes.adapter_horizontal_content_view);
-        contentListView = contentView.findViewById(R.IdRes.adapter_horizontal_right_horizontal_view);
-        quoteContentiew = contentView.findViewById(R.IdRes.buyer_scan_quote_list_content_view);
-        titleView = contentView.findViewById(R.IdRes.buyer_scan_quote_list_title1_view);
+        indexView = contentView.findViewById(R.id.buyer_scan_quote_list_index_view);
+        stationListView = contentView.findViewById(R.id.buyer_scan_quote_list_title_view);
+        companyListView = contentView.findViewById(R.id.adapter_horizontal_left_view);
+        priceListView = contentView.findViewById(R.id.adapter_horizontal_content_view);
+        contentListView = contentView.findViewById(R.id.adapter_horizontal_right_horizontal_view);
+        quoteContentiew = contentView.findViewById(R.id.buyer_scan_quote_list_content_view);
+        titleView = contentView.findViewById(R.id.buyer_scan_quote_list_title1_view);
 
         companyListView.setLayoutManager(new FullyLinearLayoutManager(getActivity()));
         sellerListAdapter = new ScanSellerListAdapter(getActivity());

@@ -68,9 +68,9 @@ public class ScanQuotePriceList4MutiSourceAdapter extends MyRecyclerViewBaseAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            listView = (RecyclerView) itemView.findViewById(R.IdRes.list_view);
-            lineView = itemView.findViewById(R.IdRes.list_line_view);
-            contentLayout = itemView.findViewById(R.IdRes.price_list_layout);
+            listView = (RecyclerView) itemView.findViewById(R.id.list_view);
+            lineView = itemView.findViewById(R.id.list_line_view);
+            contentLayout = itemView.findViewById(R.id.price_list_layout);
         }
     }
 }

@@ -56,11 +56,11 @@ public abstract class BaseWithLoadingDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.base_view_loading_dialog_layout, container);
-        titleView = view.findViewById(R.IdRes.loading_dialog_title_view);
-        contentView = view.findViewById(R.IdRes.loading_dialog_content_view);
-        loadingView = view.findViewById(R.IdRes.loading_dialog_loadView);
-        nodataView = view.findViewById(R.IdRes.loading_dialog_nodataView);
-        nodataTextView = view.findViewById(R.IdRes.loading_dialog_nodata_textView);
+        titleView = view.findViewById(R.id.loading_dialog_title_view);
+        contentView = view.findViewById(R.id.loading_dialog_content_view);
+        loadingView = view.findViewById(R.id.loading_dialog_loadView);
+        nodataView = view.findViewById(R.id.loading_dialog_nodataView);
+        nodataTextView = view.findViewById(R.id.loading_dialog_nodata_textView);
         // The content frame keeps its layout-defined visibility until showContentView or
         // showNoDataView runs.
         loadingView.setVisibility(View.VISIBLE);

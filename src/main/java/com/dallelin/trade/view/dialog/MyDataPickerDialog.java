@@ -48,9 +48,9 @@ public class MyDataPickerDialog extends DialogFragment {
         }else{//仅显示年月
              view = inflater.inflate(R.layout.dialog_datepicker2, container);
         }
-        datePicker = view.findViewById(R.IdRes.dialog_date_picker);
-        btn_queding = view.findViewById(R.IdRes.dialog_btn_queding);
-        btn_quxiao = view.findViewById(R.IdRes.dialog_btn_quxiao);
+        datePicker = view.findViewById(R.id.dialog_date_picker);
+        btn_queding = view.findViewById(R.id.dialog_btn_queding);
+        btn_quxiao = view.findViewById(R.id.dialog_btn_quxiao);
         btn_quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

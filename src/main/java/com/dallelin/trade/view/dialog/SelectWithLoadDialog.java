@@ -61,8 +61,8 @@ public class SelectWithLoadDialog extends Dialog {
         window.setAttributes(layoutParams);
     }
     private void setView(){
-        listView = findViewById(R.IdRes.subview_select_listview);
-        noDataView = findViewById(R.IdRes.subview_select_noDate_view);
+        listView = findViewById(R.id.subview_select_listview);
+        noDataView = findViewById(R.id.subview_select_noDate_view);
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new SelectRecyclerAdapter(getContext(),false);
         listView.setAdapter(adapter);

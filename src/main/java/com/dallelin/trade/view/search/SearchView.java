@@ -17,7 +17,7 @@ import com.dallelin.utils.StringUtil;
  * Hosts one tag-specific SearchViewBase in the frame and reports search, reset and dismiss through
  * OnSearchListen.
  */
-public class SearchView extends LinearLayout implements OnClickListener {
+public class SearchView extends LinearLayout implements View.OnClickListener {
     private SearchViewBase view;
     private View btn_search;
     private View resetBtn;

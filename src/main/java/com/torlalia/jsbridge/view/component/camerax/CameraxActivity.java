@@ -157,13 +157,13 @@ public class CameraxActivity extends BaseActivity {
 
     private void initView() {
 
-        imgLight = findViewById(R.id_2.img_light);
-        fileShowView = findViewById(R.id_2.rl_file_show);
-        videoView = findViewById(R.id_2.camera_video_view);
-        flPreviewView = findViewById(R.id_2.frameLayout);
-        okView = findViewById(R.id_2.camera_take_picture_preview_OK_btn);
-        tipsView = findViewById(R.id_2.tips);
-        holderView = findViewById(R.id_2.placeholder);
+        imgLight = findViewById(R.id.img_light);
+        fileShowView = findViewById(R.id.rl_file_show);
+        videoView = findViewById(R.id.camera_video_view);
+        flPreviewView = findViewById(R.id.frameLayout);
+        okView = findViewById(R.id.camera_take_picture_preview_OK_btn);
+        tipsView = findViewById(R.id.tips);
+        holderView = findViewById(R.id.placeholder);
         tipsView.setText(this.maxDuration + "s");
         okView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
@@ -180,7 +180,7 @@ public class CameraxActivity extends BaseActivity {
                 finish();
             }
         });
-        cancelView = this.findViewById(R.id_2.camera_take_picture_preview_cancel_btn);
+        cancelView = this.findViewById(R.id.camera_take_picture_preview_cancel_btn);
         cancelView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (videoView.isPlaying()) {
@@ -197,8 +197,8 @@ public class CameraxActivity extends BaseActivity {
         });
 
 
-        previewView = this.findViewById(R.id_2.previewView);
-        takePictureBtn = this.findViewById(R.id_2.camera_take_picture_btn);
+        previewView = this.findViewById(R.id.previewView);
+        takePictureBtn = this.findViewById(R.id.camera_take_picture_btn);
         takePictureBtn.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // The same button both starts and stops; stopping is sent while paused too, so a
@@ -227,7 +227,7 @@ public class CameraxActivity extends BaseActivity {
 
             }
         });
-        pauseBtn = this.findViewById(R.id_2.camera_pause_picture_btn);
+        pauseBtn = this.findViewById(R.id.camera_pause_picture_btn);
         pauseBtn.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (!getCameraxModel().isPaused()){

@@ -1,0 +1,7 @@
+package com.dallelin.trade.entity;
+
+import java.io.Serializable;
+
+public class SupplyIdsEntity implements Serializable {
+
+}

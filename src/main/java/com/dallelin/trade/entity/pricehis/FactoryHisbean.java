@@ -1,0 +1,7 @@
+package com.dallelin.trade.entity.pricehis;
+
+import java.io.Serializable;
+
+public class FactoryHisbean implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.dallelin.trade.entity.qiugou;
+
+import java.io.Serializable;
+
+public class QiugouEntity implements Serializable {
+
+}

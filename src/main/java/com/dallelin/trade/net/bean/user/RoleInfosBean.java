@@ -1,0 +1,7 @@
+package com.dallelin.trade.net.bean.user;
+
+import java.io.Serializable;
+
+public class RoleInfosBean implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.dallelin.trade.network.response;
+
+import com.dallelin.trade.network.TradeSateResponse;
+
+public class SendMessageResponce extends TradeSateResponse {
+
+}

@@ -1,0 +1,27 @@
+package com.dallelin.trade.network.response;
+
+import com.dallelin.trade.entity.gashelp.StationForHelpListEntity;
+import com.dallelin.trade.network.TradeSateResponse;
+import java.util.List;
+
+public class StationForHelpResponse extends TradeSateResponse {
+
+    private String state;
+    private List<StationForHelpListEntity> results;
+
+    public String getState() {
+        return state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public List<StationForHelpListEntity> getResults() {
+        return results;
+    }
+
+    public void setResults(List<StationForHelpListEntity> results) {
+        this.results = results;
+    }
+}

@@ -1,0 +1,739 @@
+package com.dallelin.trade;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import backend.BackendStub;
+
+/**
+ * Shared by the start command (host.AppHost) and the job tests: the backend stand-in, started once
+ * per JVM on a free port with the data file of -Ddata (default the sample), with "trade.server"
+ * pointing at it before any app class loads; and what the system and a user do to the running
+ * app: launch the manifest's launcher activity, follow the activities the app starts (a back
+ * stack, results handed back), tap, type, Back, swipe a pager, call a page's JS bridge, read the
+ * screen and take a screenshot. Every action ends with settle().
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static BackendStub backend;
+
+    /** The app's activities, bottom first. */
+    protected final List<Shown> stack = new ArrayList<>();
+
+    /** The services the app started, in order. */
+    protected final List<Intent> services = new ArrayList<>();
+
+    private int serviceIds;
+
+    protected static class Shown {
+        public final ActivityController<? extends Activity> controller;
+        public final Intent intent;
+        public final int requestCode;
+        public final Shown caller;
+
+        Shown(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Shown caller) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+            this.caller = caller;
+        }
+    }
+
+    @BeforeClass
+    public static void startBackend() {
+        if (backend == null) {
+            backend = BackendStub.start(Paths.get(System.getProperty("data", "stubs/backend/sample-data.json")), 0);
+            System.setProperty("trade.server", backend.baseUrl());
+        }
+    }
+
+    /**
+     * Frames come every 16 ms of the clock that settle() advances, as on a device, so a page that
+     * asks for a new layout on each layout keeps drawing instead of spinning the looper.
+     */
+    @Before
+    public void paceFrames() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    // ------------------------------------------------------------------ what the system does
+
+    /** Starts the manifest's launcher activity as the home screen does. */
+    protected Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+        ResolveInfo info = app().getPackageManager().resolveActivity(main, 0);
+        if (info == null) {
+            throw new AssertionError("the manifest has no launcher activity");
+        }
+        main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        return start(main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED));
+    }
+
+    /** Starts an activity from outside the app (a push, a link, a share) and settles. */
+    protected Activity start(Intent intent) {
+        app().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        settle();
+        return foreground();
+    }
+
+    /** The resumed activity, or null when the app has closed. */
+    protected Activity foreground() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /**
+     * Runs the main looper while time passes, following started activities and services, until
+     * the screen, the stack and the backend journal have not changed for 300 ms (at most 5 s).
+     */
+    protected void settle() {
+        pass(0);
+    }
+
+    /** Lets ms pass as on a device, then settles. */
+    protected void waitFor(long ms) {
+        pass(ms);
+    }
+
+    private void pass(long atLeastMs) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long start = System.nanoTime();
+        long quietSince = start;
+        String last = null;
+        while (true) {
+            main.idle();
+            follow();
+            String now = signature();
+            long t = System.nanoTime();
+            if (!now.equals(last)) {
+                last = now;
+                quietSince = t;
+            }
+            long elapsed = (t - start) / 1_000_000;
+            if (elapsed >= atLeastMs && ((t - quietSince) / 1_000_000 >= 300 || elapsed >= atLeastMs + 5000)) {
+                return;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            main.idleFor(Duration.ofMillis(25));
+        }
+    }
+
+    private String signature() {
+        StringBuilder b = new StringBuilder().append(stack.size()).append(foreground());
+        b.append(windows().size()).append(texts()).append(webLoads());
+        return b.append(backend.journal().size()).append(ShadowToast.shownToastCount()).toString();
+    }
+
+    /** Starts what the app asked for (activities, services) and closes finished activities. */
+    private void follow() {
+        ShadowActivity.IntentForResult started;
+        while ((started = new ShadowActivity().getNextStartedActivityForResult()) != null) {
+            shadowOf(app()).getNextStartedActivity();
+            show(started.intent, started.requestCode);
+        }
+        Intent service;
+        while ((service = shadowOf(app()).getNextStartedService()) != null) {
+            runService(service);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).controller.get().isFinishing()) {
+                close(i);
+            }
+        }
+    }
+
+    private void show(Intent intent, int requestCode) {
+        PackageManager pm = app().getPackageManager();
+        ComponentName name = intent.getComponent();
+        if (name == null) {
+            ResolveInfo info = pm.resolveActivity(intent, 0);
+            name = info == null ? null : new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (name == null || !name.getPackageName().equals(app().getPackageName())) {
+            System.out.println("  (left the app: " + intent + ")");
+            return;
+        }
+        ActivityInfo info;
+        Class<? extends Activity> cls;
+        try {
+            info = pm.getActivityInfo(name, 0);
+            cls = Class.forName(name.getClassName()).asSubclass(Activity.class);
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException("ActivityNotFoundException: " + name.getClassName() + " is not in the manifest", e);
+        }
+        int flags = intent.getFlags();
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || info.launchMode >= ActivityInfo.LAUNCH_SINGLE_TASK;
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                stack.remove(stack.size() - 1).controller.close();
+            }
+        } else if (clearTop && indexOf(cls) >= 0) {
+            int at = indexOf(cls);
+            while (stack.size() > at + 1) {
+                stack.remove(stack.size() - 1).controller.close();
+            }
+            if (singleTop || info.launchMode >= ActivityInfo.LAUNCH_SINGLE_TASK) {
+                stack.get(at).controller.restart().newIntent(intent).resume();
+                return;
+            }
+            stack.remove(at).controller.close();
+        } else if (singleTop && indexOf(cls) == stack.size() - 1) {
+            stack.get(stack.size() - 1).controller.pause().newIntent(intent).resume();
+            return;
+        }
+        Shown below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.controller.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(new Shown(controller, intent, requestCode, below));
+        if (below != null) {
+            below.controller.stop();
+        }
+    }
+
+    private int indexOf(Class<?> cls) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).controller.get().getClass() == cls) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** A finished activity leaves; its caller gets the result and, if it is now on top, resumes. */
+    private void close(int at) {
+        Shown gone = stack.remove(at);
+        boolean wasTop = at == stack.size();
+        if (wasTop) {
+            gone.controller.pause();
+        }
+        Shown top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (wasTop && top != null) {
+            top.controller.restart();
+        }
+        if (gone.requestCode >= 0 && gone.caller != null && stack.contains(gone.caller)) {
+            ShadowActivity result = shadowOf(gone.controller.get());
+            shadowOf(gone.caller.controller.get()).receiveResult(gone.intent, result.getResultCode(), result.getResultIntent());
+        }
+        if (wasTop && top != null) {
+            top.controller.resume();
+        }
+        gone.controller.close();
+    }
+
+    private void runService(Intent intent) {
+        services.add(intent);
+        ResolveInfo info = app().getPackageManager().resolveService(intent, 0);
+        ComponentName name = intent.getComponent();
+        if (info == null && name == null) {
+            System.out.println("  (service outside the app: " + intent + ")");
+            return;
+        }
+        String cls = name != null ? name.getClassName() : info.serviceInfo.name;
+        try {
+            Robolectric.buildService(Class.forName(cls).asSubclass(Service.class), intent).create().startCommand(0, ++serviceIds);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no service " + cls, e);
+        }
+    }
+
+    // ------------------------------------------------------------------ the screen
+
+    /** The windows of the foreground activity (its decor view, dialogs, pop-ups), top first. */
+    protected List<View> windows() {
+        Activity fg = foreground();
+        List<View> out = new ArrayList<>();
+        List<Activity> activities = new ArrayList<>();
+        for (Shown s : stack) {
+            activities.add(s.controller.get());
+        }
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Activity owner = activityOf(root.getContext());
+            boolean decor = false;
+            for (Activity a : activities) {
+                decor |= a.getWindow().peekDecorView() == root;
+            }
+            if (root.isShown() && (decor ? root == fg.getWindow().peekDecorView() : owner == null || owner == fg)) {
+                out.add(root);
+            }
+        }
+        // The activity's own window (TYPE_BASE_APPLICATION) lies under its dialogs and pop-ups.
+        out.sort(Comparator.comparingInt(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
+                ? ((WindowManager.LayoutParams) v.getLayoutParams()).type : 0));
+        Collections.reverse(out);
+        return out;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** What a window is: the activity, a dialog by class, or a pop-up. */
+    protected String windowName(View root) {
+        Activity fg = foreground();
+        if (fg != null && root == fg.getWindow().peekDecorView()) {
+            return fg.getClass().getName();
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getWindow() != null && d.getWindow().peekDecorView() == root) {
+                return "dialog " + d.getClass().getName();
+            }
+        }
+        return "window " + root.getClass().getSimpleName();
+    }
+
+    private static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    /** The texts shown on screen in a window (an empty field shows its hint in brackets). */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collectTexts(root, out);
+        return out;
+    }
+
+    private static void collectTexts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && onScreen(v)) {
+            TextView t = (TextView) v;
+            String text = t.getText().toString().strip();
+            if (text.isEmpty() && v instanceof EditText && t.getHint() != null) {
+                text = "[" + t.getHint() + "]";
+            }
+            if (!text.isEmpty()) {
+                out.add(text.replace('\n', ' '));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collectTexts(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Every text on screen, top window first. */
+    protected List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View root : windows()) {
+            out.addAll(texts(root));
+        }
+        return out;
+    }
+
+    /** The web views of the foreground windows (for X5, the system WebView it wraps). */
+    protected List<WebView> webViews() {
+        List<WebView> out = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, WebView.class, out);
+        }
+        return out;
+    }
+
+    private static <T> void collect(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), type, out);
+            }
+        }
+    }
+
+    /** One line a web view: what it was last told to load and to evaluate. */
+    protected List<String> webLoads() {
+        List<String> out = new ArrayList<>();
+        for (WebView web : webViews()) {
+            ShadowWebView s = shadowOf(web);
+            boolean x5 = web.getParent() != null && web.getParent().getClass().getName().startsWith("com.tencent.smtt.");
+            View named = x5 ? (View) web.getParent() : web;
+            StringBuilder b = new StringBuilder(x5 ? "X5 WebView" : named.getClass().getSimpleName());
+            if (named.getId() != View.NO_ID && (named.getId() >>> 24) != 0) {
+                b.append(" #").append(idName(named.getId()));
+            }
+            b.append(onScreen(x5 ? named : (View) web.getParent()) ? "" : " (hidden)");
+            b.append(": load ").append(s.getLastLoadedUrl());
+            if (s.getLastLoadDataWithBaseURL() != null) {
+                b.append(", data at ").append(s.getLastLoadDataWithBaseURL().baseUrl);
+            } else if (s.getLastLoadData() != null) {
+                b.append(", data ").append(cut(s.getLastLoadData().data));
+            }
+            if (s.getLastEvaluatedJavascript() != null) {
+                b.append(", js ").append(cut(s.getLastEvaluatedJavascript()));
+            }
+            out.add(b.toString());
+        }
+        return out;
+    }
+
+    private static String cut(String s) {
+        s = s.replace('\n', ' ');
+        return s.length() > 300 ? s.substring(0, 300) + "..." : s;
+    }
+
+    protected static String idName(int id) {
+        try {
+            return app().getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return String.valueOf(id);
+        }
+    }
+
+    private static int idOf(String name) {
+        if (name.startsWith("android:")) {
+            return app().getResources().getIdentifier(name.substring(8), "id", "android");
+        }
+        return app().getResources().getIdentifier(name, "id", app().getPackageName());
+    }
+
+    /**
+     * The view a user means by an id name or a text: on screen, in the top window first; then one
+     * shown but scrolled away; then a text on screen that contains it.
+     */
+    protected View find(String key) {
+        int id = idOf(key);
+        for (int pass = 0; pass < 3; pass++) {
+            for (View root : windows()) {
+                View v = search(root, key, id, pass);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View search(View v, String key, int id, int pass) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        boolean visible = pass == 1 ? v.isShown() : onScreen(v);
+        String text = v instanceof TextView ? ((TextView) v).getText().toString().strip() : null;
+        CharSequence desc = v.getContentDescription();
+        boolean match = id != 0 && v.getId() == id || key.equals(text) || desc != null && key.equals(desc.toString());
+        if (pass == 2) {
+            match = text != null && text.contains(key);
+        }
+        if (visible && match) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View found = search(g.getChildAt(i), key, id, pass);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ what a user does
+
+    /** Taps a view (the nearest clickable one under the finger), a list item, or a link in a text. */
+    protected void tap(String key) {
+        View v = find(key);
+        if (v == null) {
+            if (!tapLink(key)) {
+                throw new AssertionError("nothing to tap: " + key + " on " + texts());
+            }
+        } else {
+            click(v);
+        }
+        settle();
+    }
+
+    private static void click(View v) {
+        for (View t = v; t != null; ) {
+            if (t.isClickable()) {
+                if (t.isEnabled()) {
+                    t.performClick();
+                }
+                return;
+            }
+            ViewParent p = t.getParent();
+            if (p instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int pos = list.getPositionForView(t);
+                list.performItemClick(t, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            t = p instanceof View ? (View) p : null;
+        }
+    }
+
+    private boolean tapLink(String key) {
+        List<TextView> views = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, TextView.class, views);
+        }
+        for (TextView t : views) {
+            if (onScreen(t) && t.getText() instanceof Spanned) {
+                Spanned s = (Spanned) t.getText();
+                for (ClickableSpan span : s.getSpans(0, s.length(), ClickableSpan.class)) {
+                    if (s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)).toString().contains(key)) {
+                        span.onClick(t);
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Types into a field (or the first text field inside the view of that id). */
+    protected void type(String idName, String text) {
+        View v = find(idName);
+        List<EditText> fields = new ArrayList<>();
+        if (v != null) {
+            collect(v, EditText.class, fields);
+        }
+        TextView field = !fields.isEmpty() ? fields.get(0) : v instanceof TextView ? (TextView) v : null;
+        if (field == null) {
+            throw new AssertionError("no text field " + idName);
+        }
+        field.requestFocus();
+        field.setText(text);
+        if (field instanceof EditText) {
+            ((EditText) field).setSelection(text.length());
+        }
+        settle();
+    }
+
+    /** The Back key, sent to the top window (a dialog or pop-up first, else the activity). */
+    protected void back() {
+        List<View> w = windows();
+        if (w.isEmpty()) {
+            throw new AssertionError("no window for Back: the app is closed");
+        }
+        View top = w.get(0);
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    /** Swipes the first pager on screen one page on (next) or back. */
+    protected void swipe(boolean next) {
+        List<View> pagers = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, View.class, pagers);
+        }
+        for (View p : pagers) {
+            if (p instanceof ViewPager && onScreen(p)) {
+                ViewPager pager = (ViewPager) p;
+                pager.setCurrentItem(pager.getCurrentItem() + (next ? 1 : -1), false);
+                settle();
+                return;
+            }
+            if (p instanceof ViewPager2 && onScreen(p) && ((ViewPager2) p).isUserInputEnabled()) {
+                ViewPager2 pager = (ViewPager2) p;
+                pager.setCurrentItem(pager.getCurrentItem() + (next ? 1 : -1), false);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no pager to swipe on " + texts());
+    }
+
+    /** What a page does: calls android_js(json) on the "icome" bridge of the top web view, from the bridge thread. */
+    protected void js(String json) {
+        Object bridge = null;
+        for (WebView web : webViews()) {
+            bridge = shadowOf(web).getJavascriptInterface("icome");
+            if (bridge != null && onScreen((View) web.getParent())) {
+                break;
+            }
+        }
+        if (bridge == null) {
+            throw new AssertionError("no web view with the icome bridge on " + foreground());
+        }
+        Method m;
+        try {
+            m = bridge.getClass().getMethod("android_js", String.class);
+        } catch (NoSuchMethodException e) {
+            throw new AssertionError("icome bridge has no android_js(String)", e);
+        }
+        if (!m.isAnnotationPresent(JavascriptInterface.class)) {
+            throw new AssertionError("android_js is not a @JavascriptInterface: a page can't call it");
+        }
+        m.setAccessible(true);
+        Object target = bridge;
+        Throwable[] failed = new Throwable[1];
+        Thread t = new Thread(() -> {
+            try {
+                m.invoke(target, json);
+            } catch (ReflectiveOperationException e) {
+                failed[0] = e.getCause() != null ? e.getCause() : e;
+            }
+        }, "JavaBridge");
+        t.start();
+        try {
+            t.join(5000);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        if (failed[0] != null) {
+            throw new AssertionError("android_js failed", failed[0]);
+        }
+        settle();
+    }
+
+    /** Draws the foreground activity and its dialogs / pop-ups into a PNG. */
+    protected void shot(File file) throws IOException {
+        Activity fg = foreground();
+        if (fg == null) {
+            throw new AssertionError("nothing on screen: the app is closed");
+        }
+        View decor = fg.getWindow().getDecorView();
+        int w = Math.max(1, decor.getWidth());
+        int h = Math.max(1, decor.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        List<View> windows = windows();
+        Collections.reverse(windows);
+        for (View root : windows) {
+            if (root == decor || !(root.getLayoutParams() instanceof WindowManager.LayoutParams)) {
+                continue;
+            }
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, w, h), lp.x, lp.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        if (file.getAbsoluteFile().getParentFile() != null) {
+            file.getAbsoluteFile().getParentFile().mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** An intent for an activity of the app, by full, ".relative" or simple class name. */
+    protected static Intent intentFor(String activity) {
+        String pkg = app().getPackageName();
+        String cls = activity.startsWith(".") ? pkg + activity : activity;
+        if (!cls.contains(".")) {
+            try {
+                for (ActivityInfo a : app().getPackageManager().getPackageInfo(pkg, PackageManager.GET_ACTIVITIES).activities) {
+                    if (a.name.endsWith("." + activity)) {
+                        cls = a.name;
+                    }
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return new Intent().setClassName(pkg, cls);
+    }
+
+    /** Puts "name=value" (a string), "name:int=", ":long=", ":bool=", "@action=", "@data=" into the intent. */
+    protected static void putExtra(Intent intent, String pair) {
+        int eq = pair.indexOf('=');
+        if (eq < 0) {
+            throw new AssertionError("not name=value: " + pair);
+        }
+        String name = pair.substring(0, eq);
+        String value = pair.substring(eq + 1);
+        if (name.equals("@action")) {
+            intent.setAction(value);
+        } else if (name.equals("@data")) {
+            intent.setData(Uri.parse(value));
+        } else if (name.endsWith(":int")) {
+            intent.putExtra(name.substring(0, name.length() - 4), Integer.parseInt(value));
+        } else if (name.endsWith(":long")) {
+            intent.putExtra(name.substring(0, name.length() - 5), Long.parseLong(value));
+        } else if (name.endsWith(":bool")) {
+            intent.putExtra(name.substring(0, name.length() - 5), Boolean.parseBoolean(value));
+        } else {
+            intent.putExtra(name, value);
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package com.dallelin.trade.host;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dallelin.trade.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command: runs the app in Robolectric as its host would and carries out a steps file.
+ * mvn -B test -Dtest=AppHost -Dsteps=run/login.steps [-Ddata=stubs/backend/sample-data.json]
+ * (the name matches no surefire default pattern, so a plain `mvn test` skips it). The backend
+ * stand-in starts with the data file, Robolectric creates MyApplication from the manifest, the
+ * launcher activity starts, then each line of the steps file runs ('#' starts a comment):
+ * tap <id name or text>, type <id name> <text>, back, swipe [back], open <activity> [name=value...],
+ * js <json>, wait <ms>, shot <file.png>. After each step it prints the foreground activity, the
+ * texts on screen per window and what each web view was told to load or evaluate; at the end,
+ * the stand-in's journal.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost extends AppTestBase {
+
+    private int toasts;
+
+    @Test
+    public void run() throws Exception {
+        String steps = System.getProperty("steps");
+        if (steps == null) {
+            throw new IllegalArgumentException("give the steps file: -Dsteps=<file>");
+        }
+        List<String> lines = Files.readAllLines(Paths.get(steps), StandardCharsets.UTF_8);
+        try {
+            launch();
+            print("launch");
+            for (String raw : lines) {
+                String line = raw.strip();
+                if (!line.isEmpty() && !line.startsWith("#")) {
+                    step(line);
+                    print(line);
+                }
+            }
+        } finally {
+            List<String> journal = backend.journal();
+            System.out.println("== backend journal (" + journal.size() + " calls)");
+            for (String call : journal) {
+                System.out.println("  " + call);
+            }
+        }
+    }
+
+    private void step(String line) throws Exception {
+        String[] part = line.split("\\s+", 2);
+        String rest = part.length > 1 ? part[1] : "";
+        switch (part[0]) {
+            case "tap":
+                tap(rest);
+                break;
+            case "type":
+                String[] field = rest.split("\\s+", 2);
+                type(field[0], field.length > 1 ? field[1] : "");
+                break;
+            case "back":
+                back();
+                break;
+            case "swipe":
+                swipe(!rest.equals("back"));
+                break;
+            case "open":
+                List<String> words = words(rest);
+                Intent intent = intentFor(words.get(0));
+                for (String pair : words.subList(1, words.size())) {
+                    putExtra(intent, pair);
+                }
+                start(intent);
+                break;
+            case "js":
+                js(rest);
+                break;
+            case "wait":
+                waitFor(Long.parseLong(rest));
+                break;
+            case "shot":
+                shot(new File(rest));
+                System.out.println("  saved " + new File(rest).getAbsolutePath());
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+    }
+
+    /** Splits on blanks; 'single quotes' keep a value with blanks (and double quotes) whole. */
+    private static List<String> words(String s) {
+        List<String> out = new ArrayList<>();
+        StringBuilder word = new StringBuilder();
+        boolean quoted = false;
+        for (char c : s.toCharArray()) {
+            if (c == '\'') {
+                quoted = !quoted;
+            } else if (Character.isWhitespace(c) && !quoted) {
+                if (word.length() > 0) {
+                    out.add(word.toString());
+                    word.setLength(0);
+                }
+            } else {
+                word.append(c);
+            }
+        }
+        if (word.length() > 0) {
+            out.add(word.toString());
+        }
+        return out;
+    }
+
+    private void print(String step) {
+        System.out.println("> " + step);
+        Activity fg = foreground();
+        if (fg == null) {
+            System.out.println("  no activity: the app is closed");
+            return;
+        }
+        StringBuilder names = new StringBuilder();
+        for (Shown s : stack) {
+            names.append(names.length() == 0 ? "" : " > ").append(s.controller.get().getClass().getSimpleName());
+        }
+        System.out.println("  activity: " + fg.getClass().getName() + "   (stack: " + names + ")");
+        for (View root : windows()) {
+            System.out.println("  [" + windowName(root) + "] " + String.join(" | ", texts(root)));
+        }
+        for (String web : webLoads()) {
+            System.out.println("  web " + web);
+        }
+        if (ShadowToast.shownToastCount() != toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("  toast: " + toastText());
+        }
+    }
+
+    private static String toastText() {
+        String text = ShadowToast.getTextOfLatestToast();
+        View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
+        return text == null && view instanceof TextView ? ((TextView) view).getText().toString() : text;
+    }
+}

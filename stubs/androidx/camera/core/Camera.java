@@ -1,0 +1,8 @@
+// Stand-in for CameraX (androidx.camera), which no registry serves.
+package androidx.camera.core;
+
+public interface Camera {
+    CameraControl getCameraControl();
+
+    CameraInfo getCameraInfo();
+}

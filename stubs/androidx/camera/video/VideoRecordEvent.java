@@ -1,0 +1,28 @@
+// Stand-in for CameraX (androidx.camera), which no registry serves.
+package androidx.camera.video;
+
+public abstract class VideoRecordEvent {
+    VideoRecordEvent() {
+    }
+
+    public static final class Start extends VideoRecordEvent {
+    }
+
+    public static final class Pause extends VideoRecordEvent {
+    }
+
+    public static final class Resume extends VideoRecordEvent {
+    }
+
+    public static final class Finalize extends VideoRecordEvent {
+        private final OutputResults outputResults;
+
+        Finalize(OutputResults outputResults) {
+            this.outputResults = outputResults;
+        }
+
+        public OutputResults getOutputResults() {
+            return outputResults;
+        }
+    }
+}

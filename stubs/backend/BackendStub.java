@@ -3,7 +3,7 @@
  * server, gas-card and recharge servers), which can't be had here. One small HTTP server on
  * 127.0.0.1 (JDK com.sun.net.httpserver, JSON through Gson) that answers from a data file written
  * by a tester, plus what the app posts. Started by the app's start and by tests
- * (BackendStub.start(dataFile, port)); runs alone with `java backend.BackendStub DATA.json [PORT]`.
+ * (BackendStub.start(port, dataFiles...)); runs alone with `java backend.BackendStub DATA.json [PORT]`.
  * The app points every host at System.getProperty("trade.server") = baseUrl().
  *
  * Data file (JSON object):
@@ -83,9 +83,37 @@ public class BackendStub {
     }
 
     public static BackendStub start(Path dataFile, int port) {
+        return start(port, dataFile);
+    }
+
+    /** Several data files (a folder stands for its *.json files) make one: lists are joined, "paths" and "writes" merged. */
+    public static BackendStub start(int port, Path... dataFiles) {
         try {
-            String text = new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8);
-            return new BackendStub(JsonParser.parseString(text).getAsJsonObject(), port);
+            JsonObject data = new JsonObject();
+            for (Path dataFile : dataFiles) {
+                List<Path> files = new ArrayList<>();
+                if (Files.isDirectory(dataFile)) {
+                    try (java.util.stream.Stream<Path> s = Files.list(dataFile)) {
+                        s.filter(f -> f.toString().endsWith(".json")).sorted().forEach(files::add);
+                    }
+                } else {
+                    files.add(dataFile);
+                }
+                for (Path f : files) {
+                    String text = new String(Files.readAllBytes(f), StandardCharsets.UTF_8);
+                    for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+                        JsonElement had = data.get(e.getKey());
+                        if (had instanceof JsonArray && e.getValue() instanceof JsonArray) {
+                            had.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                        } else if (had instanceof JsonObject && e.getValue() instanceof JsonObject) {
+                            e.getValue().getAsJsonObject().entrySet().forEach(x -> had.getAsJsonObject().add(x.getKey(), x.getValue()));
+                        } else {
+                            data.add(e.getKey(), e.getValue());
+                        }
+                    }
+                }
+            }
+            return new BackendStub(data, port);
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in: " + e, e);
         }

@@ -57,7 +57,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.nio.file.Paths;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -67,7 +69,8 @@ import backend.BackendStub;
 
 /**
  * Shared by the start command (host.AppHost) and the job tests: the backend stand-in, started once
- * per JVM on a free port with the data file of -Ddata (default the sample), with "trade.server"
+ * per JVM on a free port with the data files of -Ddata (default the sample and the tests' own files in
+ * src/test/resources/backend), with "trade.server"
  * pointing at it before any app class loads; and what the system and a user do to the running
  * app: launch the manifest's launcher activity, follow the activities the app starts (a back
  * stack, results handed back), tap, type, Back, swipe a pager, call a page's JS bridge, read the
@@ -103,7 +106,8 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startBackend() {
         if (backend == null) {
-            backend = BackendStub.start(Paths.get(System.getProperty("data", "stubs/backend/sample-data.json")), 0);
+            backend = BackendStub.start(0, Arrays.stream(System.getProperty("data",
+                    "stubs/backend/sample-data.json,src/test/resources/backend").split(",")).map(Paths::get).toArray(Path[]::new));
             System.setProperty("trade.server", backend.baseUrl());
         }
     }

@@ -139,6 +139,22 @@ public abstract class AppTestBase {
         return start(main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED));
     }
 
+    /**
+     * Logs in as a user does: the login screen, user name and password, the agreement box, the
+     * login button (the sample user buyer01 / 123456 unless given). The login screen closes on
+     * success.
+     */
+    protected void logIn(String... userAndPassword) {
+        start(new Intent(app(), com.dallelin.trade.activity.LoginActivity.class));
+        type("login_edt_usn", userAndPassword.length > 0 ? userAndPassword[0] : "buyer01");
+        type("login_pwd", userAndPassword.length > 1 ? userAndPassword[1] : "123456");
+        tap("read_personal_agreement_checkbox");
+        tap("login_btn_sub");
+        if (!com.dallelin.trade.manger.UserManger.getInstance().isLogin()) {
+            throw new AssertionError("login failed: " + texts());
+        }
+    }
+
     /** Starts an activity from outside the app (a push, a link, a share) and settles. */
     protected Activity start(Intent intent) {
         app().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -86,9 +86,8 @@ public abstract  class BaseJsBridge {
     public abstract String getCurrentUrl();
 
     /**
-     * Forwards a result to every registered callback while holding lock, so a callback that calls
-     * setActivityCallBack or removeCallBack from inside re-enters the same lock and changes the
-     * Vector being iterated.
+     * Forwards a result to every registered callback while holding lock; it walks a copy, as a
+     * callback may call setActivityCallBack or removeCallBack from inside.
      */
     public void  onActivityResult(int requestCode, int resultCode, Intent data){
         if(weakReference == null){
@@ -99,7 +98,7 @@ public abstract  class BaseJsBridge {
             if(callBackList == null || callBackList.size() <= 0){
                 return;
             }
-            for(ActivityCallBack callBack : callBackList){
+            for(ActivityCallBack callBack : new Vector<>(callBackList)){
                 callBack.onActivityResult(requestCode, resultCode, data);
             }
         }

@@ -37,6 +37,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -120,6 +121,18 @@ public abstract class AppTestBase {
     public void paceFrames() {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
+    /** Closes what a test left open, so that its screens hear no events of the next test. */
+    @After
+    public void closeApp() {
+        while (!stack.isEmpty()) {
+            try {
+                stack.remove(stack.size() - 1).controller.close();
+            } catch (RuntimeException e) {
+                System.out.println("  (closing: " + e + ")");
+            }
+        }
     }
 
     protected static Application app() {

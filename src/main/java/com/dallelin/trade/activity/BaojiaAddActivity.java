@@ -365,7 +365,7 @@ public class BaojiaAddActivity extends MyAbsBaseActivity implements View.OnClick
                 bean1.setSourceName(itemBean.getApplySourceName());
                 bean1.setSourceId(itemBean.getApplySourceId());
                 bean1.setGoodsName(itemBean.getApplyGoodsName());
-                bean1.setGoodsId(itemBean.getGoodsId());
+                bean1.setGoodsId(itemBean.getApplyGoodsId());
             } else {
                 bean2.setGoodsId(itemBean.getGoodsId());
                 bean2.setGoodsName(itemBean.getGoodsName());

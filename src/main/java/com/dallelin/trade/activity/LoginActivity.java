@@ -99,6 +99,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             bundle.putString("extras",extras);
             intent.putExtras(bundle);
         }
+        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

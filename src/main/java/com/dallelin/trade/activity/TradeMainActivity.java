@@ -261,7 +261,7 @@ public class TradeMainActivity extends MyAbsBaseActivity {
                             //判断如果authCode变了就该H5地址，如果没变就不改变H5地址
                             if (isNeedRefush()){
                                 //临时token方案
-                                UriUtils.addTmpTokenParam(UriUtils.getWorkBenchUrl("https://enterprise-h5.app.example/#/"), new UriUtils.TmpTokenListener() {
+                                UriUtils.addTmpTokenParam(UriUtils.getWorkBenchUrl(System.getProperty("trade.server", "https://enterprise-h5.app.example") + "/#/"), new UriUtils.TmpTokenListener() {
                                     @Override
                                     public void resultUrl(String url) {
                                         workbenchFragment.refushView(url);
@@ -569,7 +569,7 @@ public class TradeMainActivity extends MyAbsBaseActivity {
         // authCode is stale, while a logout blanks it and returns to the trade tab.
         if (event.getTYPE().equals("login_in")&& isNeedRefush()) {
             //临时token方案
-            UriUtils.addTmpTokenParam(UriUtils.getWorkBenchUrl("https://enterprise-h5.app.example/#/"), new UriUtils.TmpTokenListener() {
+            UriUtils.addTmpTokenParam(UriUtils.getWorkBenchUrl(System.getProperty("trade.server", "https://enterprise-h5.app.example") + "/#/"), new UriUtils.TmpTokenListener() {
                 @Override
                 public void resultUrl(String url) {
                     workbenchFragment.refushView(url);
@@ -724,9 +724,8 @@ public class TradeMainActivity extends MyAbsBaseActivity {
                     // A new dialog is created only when none is currently showing, so repeated
                     // resumes do not open stacked dialogs.
                     if (myDialog == null || myDialog != null && !myDialog.isShowing()) {
-                        // substring(0, 23) keeps the first 23 characters of the base string, and
-                        // the server's appUrl is added after them.
-                        myDialog = new WebViewDialog(TradeMainActivity.this, "https://www.app.example/".substring(0, 23) + isShowDialogBean.getInfo().getAppUrl());
+                        // The server's appUrl is added after the host (without its slash).
+                        myDialog = new WebViewDialog(TradeMainActivity.this, System.getProperty("trade.server", "https://www.app.example") + isShowDialogBean.getInfo().getAppUrl());
                         myDialog.show();
                     }
                 }

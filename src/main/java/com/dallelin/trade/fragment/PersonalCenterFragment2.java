@@ -405,7 +405,7 @@ public class PersonalCenterFragment2 extends Fragment implements PersonalView, U
             competenceCenterLayout.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 protected void onNoDoubleClick(View v) {
-                    UriUtils.addTmpTokenParam(UriUtils.getWorkBenchUrl("https://www.portal.example/gasweb/#/resource/menu"), new UriUtils.TmpTokenListener() {
+                    UriUtils.addTmpTokenParam(UriUtils.getWorkBenchUrl(NetApiConfig.VESIONADDRSS + "gasweb/#/resource/menu"), new UriUtils.TmpTokenListener() {
                         @Override
                         public void resultUrl(String url) {
                             TradeX5WebView4BuisActivity.enterX5Page(getActivity(), url);
@@ -673,7 +673,7 @@ public class PersonalCenterFragment2 extends Fragment implements PersonalView, U
             competenceCenterLayout.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 protected void onNoDoubleClick(View v) {
-                    UriUtils.addTmpTokenParam(UriUtils.getWorkBenchUrl("https://www.portal.example/gasweb/#/resource/menu"), new UriUtils.TmpTokenListener() {
+                    UriUtils.addTmpTokenParam(UriUtils.getWorkBenchUrl(NetApiConfig.VESIONADDRSS + "gasweb/#/resource/menu"), new UriUtils.TmpTokenListener() {
                         @Override
                         public void resultUrl(String url) {
                             TradeX5WebView4BuisActivity.enterX5Page(getActivity(), url);

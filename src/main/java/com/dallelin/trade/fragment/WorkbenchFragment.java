@@ -14,7 +14,7 @@ public class WorkbenchFragment extends MainMenuH5Fragment {
     public void handleReLogin() {
         // The fail URL points at the workbench entry, then the page is blanked and the fail view
         // shown, so the user sees the re-login state.
-        this.failUrl = UriUtils.getWorkBenchUrl("https://enterprise-h5.tradeplatform.example/#");
+        this.failUrl = UriUtils.getWorkBenchUrl(System.getProperty("trade.server", "https://enterprise-h5.tradeplatform.example") + "/#");
         this.refushView("about:blank");
         this.failView.setVisibility(View.VISIBLE);
     }

@@ -33,7 +33,7 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import cn.jpush.android.api.JPushInterface;
+import com.dallelin.jpush.JPushLogin;
 
 /**
  * 登录用户管理：会话（JSESSIONID）、用户与企业信息、角色与功能权限，以及登录、自动登录（grantCode 刷新）、登出。
@@ -613,12 +613,12 @@ public class UserManger {
 
     public void setAlias(Context context, String customerId) {
         if (StringUtil.isNotEmpty(customerId)) {
-            JPushInterface.setAlias(context.getApplicationContext(), 1, customerId);
+            JPushLogin.getInstance().login(context, customerId);
         }
     }
 
     public void exitAias(Context context, String customerId) {
-        JPushInterface.deleteAlias(context.getApplicationContext(), 1);
+        JPushLogin.getInstance().logout(context);
     }
 
     /*************************************登出****************************************************/

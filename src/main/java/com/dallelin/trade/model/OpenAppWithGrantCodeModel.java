@@ -146,6 +146,7 @@ public class OpenAppWithGrantCodeModel {
         Intent intent1 = new Intent(context, TradeX5WebView4BuisActivity.class);
         intent1.putExtras(TradeX5WebView4BuisActivity.getMyBundle("", targetUrl, true, 0,
                         "", false, isSecretScreen, false));
+        if (!(context instanceof android.app.Activity)) intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent1);
     }
 

@@ -175,7 +175,7 @@ public class GasSouceSelectExpandhelp extends SelectExpandhelp
         int size1 = areaList.size();
         for (int i = 0; i < size1; i++) {
             for (GasResouceEntity entity : inSelectorList) {
-                if (entity.getSourceId().equals(areaList.get(i).getSourceId())) {
+                if (areaList.get(i).getSourceId().equals(entity.getSourceId())) {
                     selector.add(i);
                 }
             }

@@ -64,6 +64,7 @@ public class MsgUtils {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.setComponent(new ComponentName(context.getPackageName(), "com.dallelin.trade.activity.LoadingActivity"));
             intent.putExtras(LoadingActivity.getMyBundle(null, extras));
+            if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
 
@@ -165,6 +166,8 @@ public class MsgUtils {
                 LoginActivity.startMyActivity(context, extras);
             } else {
                 Intent intent = getIntentForMsgCode(context, code, uri, relId, false);
+                if (intent != null && !(context instanceof Activity))
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (intent != null)
                     context.startActivity(intent);
             }

@@ -109,7 +109,10 @@ public class FileUtil {
      */
     public static String saveFile(Context context, String fileName, String relativePath, ResponseBody body) {
         try {
-            String mimeType = body.contentType() != null ? body.contentType().toString() : "application/octet-stream";
+            // The type of the saved file follows its name, as the upload side does; MediaStore
+            // refuses a server's "type;charset" string.
+            String end = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf(".")).toLowerCase() : "";
+            String mimeType = MyMimeMap.getMimeMap().containsKey(end) ? (String) MyMimeMap.getMimeMap().get(end) : "application/octet-stream";
             Uri uri = CreatFileUtil.creatFileUri(context, fileName, relativePath, mimeType);
             if (uri == null) {
                 return "";

@@ -18,6 +18,11 @@ import com.dallelin.trade.presenter.impl.MyGoodsPersenterImpl;
  */
 public class GoodsListAdapter extends MyRecyclerViewBaseAdapter<GoodsEntityBase, GoodsListAdapter.ViewHolder> {
     private MyGoodsPersenterImpl goodsImpl;
+    private int mode = 1;
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
 
     public void setMyGoodsPersenter(MyGoodsPersenterImpl myAddressPersenterImpl) {
         goodsImpl = myAddressPersenterImpl;
@@ -29,8 +34,8 @@ public class GoodsListAdapter extends MyRecyclerViewBaseAdapter<GoodsEntityBase,
     }
 
     /**
-     * Each group row is a city heading with its own inner list of goods items; all inner lists run
-     * in list mode.
+     * Each group row is a city heading with its own inner list of goods items; the inner lists run
+     * in the screen's mode (1 list, 2 select).
      */
     @Override
     public void onBindViewHolder(GoodsListAdapter.ViewHolder viewHolder, int i) {
@@ -41,7 +46,7 @@ public class GoodsListAdapter extends MyRecyclerViewBaseAdapter<GoodsEntityBase,
         // the goods of a previous city.
         viewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         GoodsItemAdapter goodsItemAdapter = new GoodsItemAdapter();
-        goodsItemAdapter.setMode(1);
+        goodsItemAdapter.setMode(mode);
         goodsItemAdapter.setMyGoodsPersenter(goodsImpl);
         goodsItemAdapter.setContext(getContext());
         goodsItemAdapter.setData(entity.getList());

@@ -57,6 +57,7 @@ public class MyGoodsActivity extends MyAbsBaseActivity implements GoodsListView 
         setSearch();
         lin_content.setLayoutManager(new LinearLayoutManager(this));
         listAdapter = new GoodsListAdapter();
+        listAdapter.setMode(mode);
         listAdapter.setMyGoodsPersenter(goodsImpl);
         listAdapter.setContext(this);
         lin_content.setAdapter(listAdapter);

@@ -23,6 +23,7 @@ public class GasSourceModelImp implements GasSourceModel {
     private onDataCompletedListener listener;
     private List<GasSourceAddrEntity> areaList = new ArrayList<>();
     private boolean isGetHttp;
+    private boolean isUnlimitedUsed;
 
     public GasSourceModelImp(Context cx, onDataCompletedListener listener) {
         this.cx = cx;
@@ -64,6 +65,7 @@ public class GasSourceModelImp implements GasSourceModel {
      */
     @Override
     public List<GasSourceAddrEntity> getAllAreaList(boolean isUnlimitedUsed) {
+        this.isUnlimitedUsed = isUnlimitedUsed;
         if (!isUnlimitedUsed) {
             return areaList;
         }
@@ -84,13 +86,15 @@ public class GasSourceModelImp implements GasSourceModel {
 
     @Override
     public void getGasSourceEntity(int position, onDataCompletedListener listener) {
-        if (position < 0 || position >= areaList.size()) {
+        // The position is that of the groups shown, which start with "不限" when it is used.
+        List<GasSourceAddrEntity> shown = getAllAreaList(isUnlimitedUsed);
+        if (position < 0 || position >= shown.size()) {
             if (listener != null) {
                 listener.onFinishFail("", "暂无气源");
             }
             return;
         }
-        GasSourceAddrEntity entity = areaList.get(position);
+        GasSourceAddrEntity entity = shown.get(position);
         if (listener != null) {
             listener.onFinishSuceess(entity.getAreaCode(), entity.getList(), true);
         }

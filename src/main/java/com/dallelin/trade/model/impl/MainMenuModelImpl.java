@@ -78,14 +78,14 @@ public class MainMenuModelImpl implements MainMenuModel {
                         // listener is not changed afterwards.
                         menuBotton = new ArrayList<>();
                         for (MenuBean menu : appMenuListBean.getMenus()) {
-                            // Entries without a name are dropped, but saving and notifying still
-                            // run for them, once for each server entry.
+                            // Entries without a name are dropped; the whole list is saved and
+                            // handed on once.
                             if (StringUtil.isNotEmpty(menu.getMenuName()))//必须要有名字
                                 menuBotton.add(initMainMenuBean(menu));
-                            saveDefaultMyMenu(menuBotton, null);
-                            if (null != listener) {
-                                listener.getMenu(true, menuBotton);
-                            }
+                        }
+                        saveDefaultMyMenu(menuBotton, null);
+                        if (null != listener) {
+                            listener.getMenu(true, menuBotton);
                         }
                     }
 

@@ -321,7 +321,7 @@ public class AndroidAndJSInterface {
     public void preFileView(String imgUrl , String type) {
         Intent intent = new Intent();
         intent.setClass(activtiy, FileDowloadActivity.class);
-        intent.putExtras(FileDowloadActivity.getBundle(type, imgUrl));
+        intent.putExtras(FileDowloadActivity.getBundle(imgUrl, type));
         activtiy.startActivity(intent);
     }
 

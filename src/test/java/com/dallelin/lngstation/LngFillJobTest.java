@@ -1,0 +1,58 @@
+package com.dallelin.lngstation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.dallelin.lngstation.activity.FillGasActivity;
+import com.dallelin.lngstation.activity.LngGasFillListActivity;
+import com.dallelin.lngstation.activity.LngResultActivity;
+import com.dallelin.lngstation.activity.QureyCarActivity;
+import com.dallelin.trade.AppTestBase;
+import com.dallelin.trade.manger.TradeConstance;
+import com.dallelin.trade.model.impl.MainMenuModelImpl;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.util.List;
+
+/** Job 33: register a truck fill from the home menu item, then the fill history. */
+public class LngFillJobTest extends AppTestBase {
+
+    @After
+    public void noScan() {
+        System.clearProperty("scan.result");
+    }
+
+    @Test
+    public void plateKgScanResultThenHistory() {
+        logIn("zsbuyer", "123456");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        System.setProperty("scan.result", "浙L12345&NW0001");
+        start(new MainMenuModelImpl(app()).getIntent(app(), new Intent(), TradeConstance.FILLGASSTATION));
+        assertEquals(QureyCarActivity.class, foreground().getClass());
+
+        type("t_search_lng_station_view", "浙L12345");
+        tap("查询");
+        tap("可用额度：5000.00元");
+        assertEquals(FillGasActivity.class, foreground().getClass());
+        type("t_lng_account_edit_view", "10");
+        assertTrue(texts().contains("45.00"));
+
+        tap("下一步");
+        String call = backend.journal().stream().filter(l -> l.contains("haoqiwang/gas/truckGas")).findFirst().orElseThrow();
+        for (String sent : List.of("\"truckNo\":\"浙L12345\"", "\"voucher\":\"NW0001\"", "\"todayPrice\":\"4.5\"", "\"gasWeight\":\"10\"", "\"gasAmount\":\"45.00\"")) {
+            assertTrue(call, call.contains(sent));
+        }
+        assertEquals(LngResultActivity.class, foreground().getClass());
+        assertTrue(texts().containsAll(List.of("加注成功", "本次加注10公斤", "45.00元")));
+
+        tap("加注记录");
+        assertEquals(LngGasFillListActivity.class, foreground().getClass());
+        assertTrue(texts().contains("浙L54321——王五"));
+    }
+}

@@ -1,0 +1,367 @@
+package com.dallelin.trade.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import com.dallelin.trade.AppTestBase;
+import com.dallelin.trade.R;
+import com.dallelin.trade.activity.set.FindPwdActivity;
+import com.dallelin.trade.activity.set.RegisterActivity;
+import com.dallelin.trade.activity.set.RegisterSuccessActivity;
+import com.dallelin.trade.activity.set.ResetPwdSuccessActivity;
+import com.dallelin.trade.activity.set.TradeWebViewActivity;
+import com.dallelin.trade.activity.user.AddAccountActivity;
+import com.dallelin.trade.activity.user.ChangePhoneActivity;
+import com.dallelin.trade.activity.user.ChangePwdActivity;
+import com.dallelin.trade.activity.user.ModifyUserNameActivity;
+import com.dallelin.trade.activity.user.MutiAccountActivity;
+import com.dallelin.trade.activity.user.UserDataActivity;
+import com.dallelin.trade.manger.AppSpUtils;
+import com.dallelin.trade.manger.MutiAccountManger;
+import com.dallelin.trade.manger.UserManger;
+import com.dallelin.trade.net.NetApiConfig;
+import com.dallelin.utils.SharePreferecesUtil;
+import com.dallelin.viewunit.UpdateDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** Jobs 2-6 and 40: log in / out, session rules, register, reset password, settings, profile, test-build gate. */
+public class AccountJobsTest extends AppTestBase {
+
+    private int mark;
+
+    @Before
+    public void loggedOut() {
+        UserManger.getInstance().clearALLInfo(app());
+        mark = backend.journal().size();
+    }
+
+    /** The main screen as a returning user sees it (consent given, guide seen), on the Mine tab. */
+    private void mineTab() {
+        AppSpUtils.setIsAgreePolicy(app(), true);
+        SharePreferecesUtil.putBoolean(app(), "guide", "isGuide", false);
+        launch();
+        assertEquals(TradeMainActivity.class, foreground().getClass());
+        tap("我的");
+    }
+
+    private List<String> calls(String path) {
+        List<String> all = backend.journal();
+        return all.subList(mark, all.size()).stream().filter(l -> l.contains(path)).collect(Collectors.toList());
+    }
+
+    private static int indexOf(List<String> lines, String part, int from) {
+        for (int i = Math.max(0, from); i < lines.size(); i++) {
+            if (lines.get(i).contains(part)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void loginAs(String user, String pwd) {
+        tap("t_fragement_personal_login_view");
+        type("login_edt_usn", user);
+        type("login_pwd", pwd);
+        tap("read_personal_agreement_checkbox");
+        tap("login_btn_sub");
+        assertTrue(texts().toString(), UserManger.getInstance().isLogin());
+    }
+
+    /** Server side session loss: the stand-in forgets the session the app holds. */
+    private static void dropSession(String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/new/open/ws/auth/customer/logout").openConnection();
+        c.setRequestProperty("JSESSIONID", token);
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    // ------------------------------------------------------------------ job 2
+
+    @Test
+    public void passwordLoginAsksForTheAgreementThenKeepsTheSessionForLaterCalls() {
+        mineTab();
+        tap("t_fragement_personal_login_view");
+        assertEquals(LoginActivity.class, foreground().getClass());
+        type("login_edt_usn", "acct01");
+        type("login_pwd", "abc123");
+        tap("login_btn_sub");
+        // The agreement box is not ticked: the prompt comes first, agreeing logs in.
+        assertTrue(calls("open/api/login/login").isEmpty());
+        tap("auto_cancel_dialog_agree_btn");
+        assertEquals(TradeMainActivity.class, foreground().getClass());
+        assertTrue(UserManger.getInstance().isLogin());
+        assertEquals("C2001", UserManger.getInstance().getCustomerId(false));
+        tap("我的");
+        String login = calls("open/api/login/login").get(0);
+        assertTrue(login, login.contains("\"loginId\":\"acct01\"") && !login.contains("abc123"));
+        // The Mine tab's data comes from a call that needs the session (JSESSIONID): the stand-in
+        // answers "session lost" without it, which would log out and open the login screen.
+        assertFalse(calls("open/api/customer/getPersonalCenterInfo").isEmpty());
+        assertEquals(TradeMainActivity.class, foreground().getClass());
+        assertTrue(UserManger.getInstance().isLogin());
+        assertTrue(texts().contains("acct01"));
+    }
+
+    @Test
+    public void smsLoginSendsTheCodeThenLogsInByPhone() {
+        mineTab();
+        tap("t_fragement_personal_login_view");
+        tap("手机验证码登录");
+        type("login_edt_usn", "13900000011");
+        tap("login_btn_verifycodefortel");
+        assertTrue(calls("open/api/login/generateSmsVerifyCode").get(0).contains("13900000011"));
+        type("login_edt_phoneverifycode", "654321");
+        tap("read_personal_agreement_checkbox");
+        tap("login_btn_sub");
+        assertTrue(UserManger.getInstance().isLogin());
+        assertEquals("C2001", UserManger.getInstance().getCustomerId(false));
+        assertTrue(calls("open/api/login/login").get(0).contains("\"smsVerifyCode\":\"654321\""));
+    }
+
+    @Test
+    public void nextStartLogsInAgainWithTheKeptGrantCode() {
+        mineTab();
+        loginAs("acct01", "abc123");
+        String old = UserManger.getInstance().getToken();
+        back();
+        back();
+        waitFor(1000);
+        mark = backend.journal().size();
+        launch();
+        assertEquals(TradeMainActivity.class, foreground().getClass());
+        assertTrue(calls("open/ws/auth/customer/authentication").get(0).contains("G2001"));
+        assertTrue(UserManger.getInstance().isLogin());
+        assertNotEquals(old, UserManger.getInstance().getToken());
+    }
+
+    @Test
+    public void lostSessionIsRefreshedByGrantCodeAndTheCallRetried() throws Exception {
+        mineTab();
+        loginAs("acct01", "abc123");
+        String old = UserManger.getInstance().getToken();
+        dropSession(old);
+        tap("设置");
+        tap("消息设置");
+        assertEquals(PushSettingActivity.class, foreground().getClass());
+        // getNotedInfo got "session lost", the grant code got a new session, the call went again.
+        List<String> after = calls("/");
+        int lost = indexOf(after, "open/api/noted/", 0);
+        int refresh = indexOf(after, "authentication?output=JSON", lost);
+        assertTrue(lost >= 0 && refresh > lost && after.get(refresh).contains("G2001"));
+        assertTrue(indexOf(after, "open/api/noted/", refresh) > refresh);
+        assertNotEquals(old, UserManger.getInstance().getToken());
+        assertTrue(texts().contains("订单消息"));
+    }
+
+    @Test
+    public void lostSessionWithoutGrantCodeLeadsToTheLoginScreen() throws Exception {
+        mineTab();
+        loginAs("acct02", "abc123");
+        dropSession(UserManger.getInstance().getToken());
+        tap("设置");
+        tap("消息设置");
+        assertEquals(LoginActivity.class, foreground().getClass());
+        assertEquals("refresh_login_native", foreground().getIntent().getStringExtra("from"));
+        assertFalse(UserManger.getInstance().isLogin());
+    }
+
+    // ------------------------------------------------------------------ jobs 2 and 5: settings
+
+    @Test
+    public void settingsPushSwitchUpdateDialogAndLogout() {
+        mineTab();
+        loginAs("acct01", "abc123");
+        tap("设置");
+        assertEquals(SettingActivity.class, foreground().getClass());
+
+        tap("消息设置");
+        tap("订单消息");
+        assertTrue(calls("open/api/noted/updateNoted").get(0).contains("\"setId\":\"N01\""));
+        back();
+
+        tap("检查更新");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        assertTrue(texts().contains("立即更新"));
+        tap("以后再说");
+
+        tap("退出登录");
+        tap("确定");
+        assertFalse(calls("open/ws/auth/customer/logout").isEmpty());
+        assertFalse(UserManger.getInstance().isLogin());
+        assertEquals(LoginActivity.class, foreground().getClass());
+    }
+
+    @Test
+    public void accountsAreAddedAndSwitched() {
+        MutiAccountManger.getInstance().removeAccount(app(), "C1001"); // buyer01, remembered by earlier logins in this JVM
+        mineTab();
+        loginAs("acct01", "abc123");
+        tap("设置");
+        tap("账号管理");
+        assertEquals(MutiAccountActivity.class, foreground().getClass());
+        tap("添加账号");
+        assertEquals(AddAccountActivity.class, foreground().getClass());
+        type("account_name_view", "buyer01");
+        type("account_pwd_view", "123456");
+        tap("account_submit_view");
+        assertEquals(MutiAccountActivity.class, foreground().getClass());
+        assertTrue(texts().toString(), texts().contains("13800000001"));
+        // Adding does not switch: acct01 is still the user.
+        assertEquals("C2001", UserManger.getInstance().getCustomerId(false));
+
+        tap("13800000001");
+        assertTrue(calls("open/ws/auth/customer/authentication").stream().anyMatch(l -> l.contains("G1001")));
+        assertEquals("C1001", UserManger.getInstance().getCustomerId(false));
+    }
+
+    @Test
+    public void aboutAndHelpPagesOpenFromTheMineTab() {
+        mineTab();
+        tap("关于我们");
+        assertEquals(TradeWebViewActivity.class, foreground().getClass());
+        assertTrue(webLoads().toString(), webLoads().toString().contains(NetApiConfig.ABOUTUS));
+        back();
+        tap("帮助中心");
+        assertTrue(webLoads().toString(), webLoads().toString().contains(NetApiConfig.HELPUS));
+    }
+
+    // ------------------------------------------------------------------ job 3
+
+    @Test
+    public void registerFromTheMineTabEndsOnRegisterSuccess() {
+        mineTab();
+        tap("t_fragement_personal_register_view");
+        assertEquals(RegisterActivity.class, foreground().getClass());
+        type("register_edt_mobile", "13900000099");
+        type("register_edt_tuxing", "abcd");
+        tap("register_btn_getyanzheng");
+        assertTrue(calls("open/api/verifyCode/generateSmsVerifyCode").get(0).contains("13900000099"));
+        type("register_edt_yanzheng", "111111");
+        type("register_pwd_pwd", "pass99");
+        tap("register_chx_agree");
+        tap("next");
+        assertTrue(calls("open/api/login/register").get(0).contains("13900000099"));
+        assertEquals(RegisterSuccessActivity.class, foreground().getClass());
+        assertTrue(texts().contains("注册成功"));
+        assertTrue(UserManger.getInstance().isLogin());
+    }
+
+    // ------------------------------------------------------------------ job 4
+
+    @Test
+    public void forgotPasswordFromTheLoginScreenEndsOnResetSuccessThenLogin() {
+        start(new Intent(app(), LoginActivity.class));
+        tap("login_forget_pwd");
+        assertEquals(FindPwdActivity.class, foreground().getClass());
+        type("findpwd_edt_telphone", "13900000011");
+        tap("findpwd_chx_getyanzheng");
+        assertTrue(calls("open/api/verifyCode/generateSmsVerifyCode").get(0).contains("13900000011"));
+        type("findpwd_edt_yanzheng", "654321");
+        type("resetpwd_edt_newpwd", "new123");
+        type("resetpwd_edt_renew", "new123");
+        tap("submit");
+        String reset = calls("open/api/login/updatePwd").get(0);
+        assertTrue(reset, reset.contains("\"smsCode\":\"654321\"") && reset.contains("13900000011"));
+        assertEquals(ResetPwdSuccessActivity.class, foreground().getClass());
+        assertTrue(texts().contains("密码已经重置成功"));
+        tap("直接登录");
+        assertEquals(LoginActivity.class, foreground().getClass());
+    }
+
+    // ------------------------------------------------------------------ job 6
+
+    @Test
+    public void profileShowsMaskedDataAndChangesNamePhonePasswordAvatar() {
+        mineTab();
+        loginAs("acct01", "abc123");
+        tap("t_fragement_personal_headSculptureBgIv");
+        assertEquals(UserDataActivity.class, foreground().getClass());
+        List<String> shown = texts();
+        assertFalse(shown.toString(), shown.contains("13900000011") || shown.contains("李四海"));
+        assertTrue(shown.contains("账户测试能源有限公司"));
+
+        tap("修改姓名");
+        assertEquals(ModifyUserNameActivity.class, foreground().getClass());
+        tap("t_changeName_getyanzheng");
+        type("t_change_user_name_input_view", "王五");
+        type("t_changeName_inputyanzheng", "123456");
+        tap("btv_change_user_name_submit");
+        assertTrue(calls("open/api/customer/modifyAccountInfo").get(0).contains("\"personalName\":\"王五\""));
+        assertEquals(UserDataActivity.class, foreground().getClass());
+
+        tap("修改手机号");
+        assertEquals(ChangePhoneActivity.class, foreground().getClass());
+        type("t_changepwd_new", "13900000022");
+        tap("t_changephone_getyanzheng");
+        type("t_changephone_inputyanzheng", "123456");
+        tap("btv_submit");
+        assertTrue(calls("open/api/customer/updateMobile").get(0).contains("\"mobile\":\"13900000022\""));
+        assertEquals(UserDataActivity.class, foreground().getClass());
+
+        // The avatar: the system's document picker (a stand-in here) returns an image, which is
+        // uploaded, then bound to the user by its file id.
+        Uri picked = Uri.parse("content://com.android.externalstorage.documents/document/primary%3Ahead.png");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        Intent chooser = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
+        ResolveInfo picker = new ResolveInfo();
+        picker.activityInfo = new ActivityInfo();
+        picker.activityInfo.packageName = "com.android.documentsui";
+        picker.activityInfo.name = "com.android.documentsui.picker.PickActivity";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(chooser, picker);
+        tap("t_userdate_img_head");
+        tap("从相册选择");
+        shadowOf(foreground()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        settle();
+        assertFalse(calls("open/api/fileInfo/upload").isEmpty());
+        assertTrue(calls("open/api/customer/iconPathImg").get(0).contains("\"customerIconPath\":\"F"));
+
+        tap("修改密码");
+        assertEquals(ChangePwdActivity.class, foreground().getClass());
+        type("t_changepwd_pwd", "abc123");
+        type("t_changepwd_new", "abc456");
+        type("t_changepwd_newagain", "abc456");
+        tap("btv_submit");
+        assertFalse(calls("open/api/customer/updatePW").isEmpty());
+        // A changed password asks for a new login.
+        assertEquals(LoginActivity.class, foreground().getClass());
+        assertFalse(UserManger.getInstance().isLogin());
+    }
+
+    // ------------------------------------------------------------------ job 40
+
+    @Test
+    public void testBuildUrlSwitchStaysClosedForThisPackage() {
+        assertEquals("com.dallelin.trade", app().getPackageName());
+        mineTab();
+        View entry = foreground().findViewById(R.id.mypp_test);
+        assertFalse(entry.hasOnClickListeners());
+        entry.performClick();
+        settle();
+        assertEquals(TradeMainActivity.class, foreground().getClass());
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+    }
+}

@@ -1,0 +1,193 @@
+package com.dallelin.zhoushan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.dallelin.trade.AppTestBase;
+import com.dallelin.trade.activity.TradeMainActivity;
+import com.dallelin.trade.entity.homepage.MenuBean;
+import com.dallelin.trade.utils.MenuNavigator;
+import com.dallelin.trade.utils.MsgUtils;
+import com.dallelin.zhoushan.agree.ui.AgreeActionSuccessActivity;
+import com.dallelin.zhoushan.agree.ui.PreZhoushanAgreeDetailActivity;
+import com.dallelin.zhoushan.agree.ui.ZhoushanAgreeOrderListActivity;
+import com.dallelin.zhoushan.agree.ui.ZhoushanCreateOrder4SeparantAcitvity;
+import com.dallelin.zhoushan.agree.ui.ZhoushanOrderDetailActivity;
+import com.dallelin.zhoushan.agree.ui.ZhoushanSubOrderAgreeSuccessActivity;
+import com.dallelin.zhoushan.group.ui.MyGroupDetailActivity;
+import com.dallelin.zhoushan.group.ui.MyGroupListActivity;
+
+import com.dallelin.zhoushan.agree.entity.CreateOrderInfoBean;
+import com.dallelin.zhoushan.agree.entity.creatorder.CreateOrderViewItemBean;
+import com.dallelin.zhoushan.agree.entity.creatorder.FxFeeItemBean;
+import com.dallelin.zhoushan.agree.entity.creatorder.PriceInfoBean;
+import com.dallelin.zhoushan.agree.model.CreatOrderModel;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Jobs 22-24: Zhoushan agreements, sub-orders, group purchases. */
+public class ZhoushanJobsTest extends AppTestBase {
+
+    private String last(String path) {
+        List<String> calls = backend.journal();
+        for (int i = calls.size() - 1; i >= 0; i--) {
+            if (calls.get(i).contains(path)) {
+                return calls.get(i);
+            }
+        }
+        throw new AssertionError("no call to " + path + " in " + calls);
+    }
+
+    /** Job 22: a pre-sale agreement opened from its push code, confirmed by the buyer. */
+    @Test
+    public void buyerConfirmsPreSaleAgreementFromPush() {
+        logIn();
+        start(MsgUtils.getIntentForMsgCode(app(), "1017_SELLER_CREATEAGREE_PRESALE", "", "ZSA-PRE-1", false));
+        assertEquals(PreZhoushanAgreeDetailActivity.class, foreground().getClass());
+        assertTrue(texts().containsAll(List.of("待确认", "No.ZSXY20261201001", "拒绝", "确认")));
+
+        tap("确认");
+        assertTrue(texts().contains("是否确认这个订单"));
+        tap("确定");
+        String call = last("open/api/agree/updateAgreeStatus");
+        assertTrue(call, call.contains("\"agreeId\":\"ZSA-PRE-1\"") && call.contains("\"type\":\"1\"") && call.contains("\"fromType\":\"purchase\""));
+        assertEquals(AgreeActionSuccessActivity.class, foreground().getClass());
+        assertTrue(texts().contains("确认成功"));
+    }
+
+    /** Job 22: the bid, flash-sale and benchmark agreement pushes open their own detail screens. */
+    @Test
+    public void otherAgreementTypesOpenTheirDetail() {
+        logIn();
+        for (String[] push : new String[][]{{"1017_SELLER_CREATEAGREE_BID", "BidZhoushanAgreeDetailActivity"},
+                {"1017_SELLER_CREATEAGREE_SECKILL", "MiaoshaZhoushanAgreeDetailActivity"},
+                {"1017_SELLER_CREATEAGREE_COMPAREPRICES", "DuibiaoZhoushanAgreeDetailActivity"}}) {
+            start(MsgUtils.getIntentForMsgCode(app(), push[0], "", "ZSA-PRE-1", false));
+            assertEquals(push[1], foreground().getClass().getSimpleName());
+            assertTrue(push[1], texts().contains("No.ZSXY20261201001"));
+            back();
+        }
+    }
+
+    /** Job 23: order on a running agreement (checked before it goes out); its sub-order list; a sub-order confirmed. */
+    @Test
+    public void buyerOrdersOnAgreementThenConfirmsSubOrder() {
+        logIn("zsbuyer", "123456");
+        start(MsgUtils.getIntentForMsgCode(app(), "1018_SELLER_SUREAGREE_PRESALE", "", "ZSA-PRE-2", false));
+        assertTrue(texts().contains("待完成"));
+        tap("下单");
+        assertEquals(ZhoushanCreateOrder4SeparantAcitvity.class, foreground().getClass());
+        assertTrue(texts().containsAll(List.of("订单总量：100吨", "待提取量：60吨")));
+        tap("提交订单");
+        assertEquals("请选择用气场站", ShadowToast.getTextOfLatestToast());
+        back();
+        back();
+
+        start(MsgUtils.getIntentForMsgCode(app(), "1021", "", "ZSXY20261202001", false));
+        assertEquals(ZhoushanAgreeOrderListActivity.class, foreground().getClass());
+        tap("NO.ZSDD20261203001");
+        assertEquals(ZhoushanOrderDetailActivity.class, foreground().getClass());
+        tap("确认");
+        tap("确定");
+        String call = last("open/api/entrustOrder/confirmOrderForPresale");
+        assertTrue(call, call.contains("\"orderNum\":\"ZSDD20261203001\"") && call.contains("\"cifcost\":\"4500\""));
+        assertEquals(ZhoushanSubOrderAgreeSuccessActivity.class, foreground().getClass());
+    }
+
+    /** Job 24: my group purchases from the menu, four tabs, share an open one, its detail. */
+    @Test
+    public void groupPurchasesListShareAndDetail() {
+        logIn();
+        start(new android.content.Intent(app(), TradeMainActivity.class));
+        // What a home menu item of the server's "groupBuyList" does.
+        MenuBean menu = new MenuBean();
+        menu.setMenuChannel("APP");
+        menu.setMenuUrl("groupBuyList");
+        MenuNavigator.navigate(foreground(), menu);
+        settle();
+        assertEquals(MyGroupListActivity.class, foreground().getClass());
+        assertTrue(texts().containsAll(List.of("全部", "进行中", "已成团", "未成团", "舟山LNG冬季团购")));
+        for (String tab : List.of("\"status\":\"\"", "\"status\":\"00\"")) {
+            assertTrue(tab, backend.journal().stream().anyMatch(l -> l.contains("open/api/groups/myGroupsList") && l.contains(tab)));
+        }
+
+        tap("分享");
+        assertNotNull(find("t_share_wechat_friend_btn"));
+        tap("t_share_wechat_friend_btn");
+
+        tap("查看详情");
+        assertEquals(MyGroupDetailActivity.class, foreground().getClass());
+        assertTrue(last("open/api/groups/groupsDetail").contains("\"groupId\":\"G1\""));
+    }
+
+    private static CreatOrderModel model(String orderInfo) {
+        CreatOrderModel model = new CreatOrderModel("ZSA-PRE-2");
+        model.setPageInfo(new Gson().fromJson("{\"orderInfo\":" + orderInfo + "}", CreateOrderInfoBean.class));
+        return model;
+    }
+
+    private static CreateOrderViewItemBean row(CreatOrderModel model, int i, String station, String num) {
+        while (model.getCreatOrder().getOrdeList().size() <= i) {
+            model.getCreatOrder().getOrdeList().add(new CreateOrderViewItemBean());
+        }
+        CreateOrderViewItemBean row = model.getCreatOrder().getOrdeList().get(i);
+        row.setStationId(station);
+        row.setStationName(station);
+        row.setPickingTime("2026-12-20 10:00:00");
+        row.setPickingNum(num);
+        return row;
+    }
+
+    /** Job 23's submit checks: station, split load within one truck, quantity within what is left; then the rows sent. */
+    @Test
+    public void createOrderChecksQuantitiesBeforeSubmit() {
+        CreatOrderModel model = model("{\"agreeId\":\"ZSA-PRE-2\",\"agreeType\":\"02\",\"deliveryMode\":\"02\",\"remainingNum\":\"30\",\"transportStandard\":\"20\",\"cifcost\":\"4500\"}");
+        assertEquals("02", model.getCreatOrder().getDeliveryMode());
+        assertEquals("请选择用气场站", model.checkSubmit());
+
+        model.getCreatOrder().setIfUnloading("01");
+        row(model, 0, "ST1", "12");
+        row(model, 1, "ST2", "9");
+        assertEquals("分卸总量不能超过20吨", model.checkSubmit());
+        row(model, 1, "ST2", "8");
+        assertEquals("", model.checkSubmit());
+        assertEquals("20", model.getCreatOrder().getSumPickingNum());
+        assertEquals(2, model.getCreatOrder().getOrderDelList().size());
+        assertEquals("ST2", model.getCreatOrder().getOrderDelList().get(1).getStationId());
+        assertEquals("8", model.getCreatOrder().getOrderDelList().get(1).getPickingNum());
+
+        model.getCreatOrder().setIfUnloading("02");
+        row(model, 0, "ST1", "20");
+        row(model, 1, "ST2", "20");
+        assertEquals("订单量不能超过待提取量30吨", model.checkSubmit());
+    }
+
+    /** Job 23's cost: quantity x (price - discount + freight) a row; split loads pay one freight and their mileage fees. */
+    @Test
+    public void createOrderTotalsPriceDiscountFreightAndFees() {
+        CreatOrderModel model = model("{\"agreeId\":\"ZSA-PRE-2\",\"agreeType\":\"05\",\"deliveryMode\":\"02\",\"remainingNum\":\"60\",\"transportStandard\":\"20\"}");
+        row(model, 0, "ST1", "20");
+        assertEquals("价格待卖方确认", model.getTotalFee());
+        model.modifyOrgiPrice(0, "4500");
+        model.modifyDisCountPrice(0, "100", null);
+        PriceInfoBean fare = new Gson().fromJson("{\"fare\":\"50\"}", PriceInfoBean.class);
+        model.modifyFreight(0, fare);
+        assertEquals("¥89000.00", model.getTotalFee());
+
+        model.getCreatOrder().setIfUnloading("01");
+        model.modifyDateBySepType("01");
+        row(model, 0, "ST1", "12").setCifcost("4500");
+        row(model, 1, "ST2", "8").setCifcost("4400");
+        model.modifyFreight(0, fare);
+        FxFeeItemBean perTon = new Gson().fromJson("{\"mileageId\":\"M1\",\"unloadingPrice\":\"10\",\"priceType\":\"1\"}", FxFeeItemBean.class);
+        model.modifyFxFee(1, List.of(perTon));
+        model.getCreatOrder().getOrdeList().get(1).setSelectFxFeeBean(perTon);
+        // 12 x (4500 - 100 discount kept with its station) + 8 x 4400 + 20 x 50 freight + 8 x 10 fee
+        assertEquals("¥89080.00", model.getTotalFee());
+    }
+}

@@ -11,7 +11,8 @@
  *                     "authentication":{...}}]  password as the app sends it (or its Base64 plain
  *                     form); the login reply is {"fromIcome":false,"userSession":{..,sessionId},
  *                     "authentication":{..}} with a new sessionId (sent back as header JSESSIONID).
- *   "paths":        {"<path after the host>": <whole reply in that client's envelope>}
+ *   "paths":        {"<path after the host>": <whole reply in that client's envelope>}; a key
+ *                     "<path>?<param>=<value>" holds the record for the calls with that param value
  *   "sessionPaths": ["<path prefix>"]  calls that need a session; without a known JSESSIONID
  *                     (or TOKEN_ID) they get "sessionLoss" (default state 200401).
  *   "writes":       {"<path>": {"set":{field:value}, "addTo":"<list path>", "idField":"x",
@@ -36,11 +37,14 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -65,6 +69,7 @@ public class BackendStub {
     private static final List<String> PAGE_SIZE = List.of("showCount", "pageSize", "limit", "size", "rows");
 
     private final HttpServer server;
+    private final ServerSocket front;
     private final JsonObject data;
     private final JsonArray users;
     private final JsonObject paths;
@@ -77,9 +82,58 @@ public class BackendStub {
         this.data = data;
         this.users = obj(data, "users") instanceof JsonArray ? data.getAsJsonArray("users") : new JsonArray();
         this.paths = data.has("paths") ? data.getAsJsonObject("paths") : new JsonObject();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        front = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(this::accept, "backend-front");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /**
+     * The JDK server refuses a request line whose path starts with "//" (the old network stack's
+     * addresses, which real servers take), so a front socket takes each connection, joins the
+     * leading slashes of its request line, asks for one request per connection and hands the bytes on.
+     */
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket in = front.accept();
+                Socket out = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort());
+                InputStream is = in.getInputStream();
+                ByteArrayOutputStream line = new ByteArrayOutputStream();
+                for (int c = is.read(); c != -1 && c != '\n'; c = is.read()) line.write(c);
+                String first = line.toString(StandardCharsets.ISO_8859_1).trim().replaceFirst(" /+", " /");
+                out.getOutputStream().write((first + "\r\nConnection: close\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                pipe(is, out, out, false);
+                pipe(out.getInputStream(), in, out, true);
+            } catch (IOException e) {
+                if (!front.isClosed()) System.err.println("backend stand-in: " + e);
+            }
+        }
+    }
+
+    private static void pipe(InputStream from, Socket to, Socket other, boolean closeBoth) {
+        Thread t = new Thread(() -> {
+            try {
+                from.transferTo(to.getOutputStream());
+            } catch (IOException ignored) {
+                // the other side closed
+            }
+            try {
+                if (closeBoth) {
+                    to.close();
+                    other.close();
+                } else {
+                    to.shutdownOutput();
+                }
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }, "backend-pipe");
+        t.setDaemon(true);
+        t.start();
     }
 
     public static BackendStub start(Path dataFile, int port) {
@@ -120,7 +174,7 @@ public class BackendStub {
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     public String baseUrl() {
@@ -134,6 +188,11 @@ public class BackendStub {
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
         server.stop(0);
     }
 
@@ -176,6 +235,7 @@ public class BackendStub {
             out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", contentType);
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -223,12 +283,12 @@ public class BackendStub {
             sessions.remove(token);
             return ok(new JsonObject());
         }
-        String key = find(path);
+        String key = find(path, paths, params);
         if (needsSession(key != null ? key : path) && (token == null || !sessions.containsKey(token))) {
             return data.has("sessionLoss") ? data.get("sessionLoss") : envelope("200401", "登录已失效，请重新登录", JsonNull.INSTANCE);
         }
         JsonObject writes = data.has("writes") ? data.getAsJsonObject("writes") : new JsonObject();
-        String writeKey = find(path, writes);
+        String writeKey = find(path, writes, params);
         if (key == null || writeKey != null) {
             return write(params, writeKey == null ? null : writes.getAsJsonObject(writeKey));
         }
@@ -250,6 +310,17 @@ public class BackendStub {
 
     private String find(String path) {
         return find(path, paths);
+    }
+
+    /** The record for one call: "path?param=value" (a param of the call) before the plain path. */
+    private static String find(String path, JsonObject records, Map<String, String> params) {
+        for (Map.Entry<String, String> p : params.entrySet()) {
+            String key = find(path + "?" + p.getKey() + "=" + p.getValue(), records);
+            if (key != null) {
+                return key;
+            }
+        }
+        return find(path, records);
     }
 
     /** The key of the record for path: exact, then with leading segments dropped. */

@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dallelin.trade.AppTestBase;
 import com.dallelin.trade.activity.TradeMainActivity;
 import com.dallelin.trade.entity.homepage.MenuBean;
+import com.dallelin.trade.subview.SelectValueView;
 import com.dallelin.trade.utils.MenuNavigator;
 import com.dallelin.trade.utils.MsgUtils;
 import com.dallelin.zhoushan.agree.ui.AgreeActionSuccessActivity;
+import com.dallelin.zhoushan.agree.ui.CreatOrderSuccessActivity;
 import com.dallelin.zhoushan.agree.ui.PreZhoushanAgreeDetailActivity;
 import com.dallelin.zhoushan.agree.ui.ZhoushanAgreeOrderListActivity;
 import com.dallelin.zhoushan.agree.ui.ZhoushanCreateOrder4SeparantAcitvity;
@@ -26,7 +33,6 @@ import com.dallelin.zhoushan.agree.model.CreatOrderModel;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -74,27 +80,68 @@ public class ZhoushanJobsTest extends AppTestBase {
         }
     }
 
-    /** Job 23: order on a running agreement (checked before it goes out); its sub-order list; a sub-order confirmed. */
+    /** The view of that id in the row-th unloading station of the order page (a selector's value). */
+    private View row(int row, String id) {
+        View v = ((RecyclerView) find("create_order_subitems_view")).getChildAt(row)
+                .findViewById(app().getResources().getIdentifier(id, "id", app().getPackageName()));
+        return v instanceof SelectValueView ? ((SelectValueView) v).getValueView() : v;
+    }
+
+    private void tapRow(int row, String id) {
+        row(row, id).performClick();
+        settle();
+    }
+
+    /**
+     * Job 23: a delivered order split over two unloading stations, each picked with its time in the
+     * page's dialogs, with quantities and mileage fees; submitted after the station order is
+     * confirmed; then its sub-orders and one of them confirmed.
+     */
     @Test
-    public void buyerOrdersOnAgreementThenConfirmsSubOrder() {
+    public void buyerSplitsOrderOverStationsThenConfirmsSubOrder() {
         logIn("zsbuyer", "123456");
         start(MsgUtils.getIntentForMsgCode(app(), "1018_SELLER_SUREAGREE_PRESALE", "", "ZSA-PRE-2", false));
         assertTrue(texts().contains("待完成"));
         tap("下单");
         assertEquals(ZhoushanCreateOrder4SeparantAcitvity.class, foreground().getClass());
         assertTrue(texts().containsAll(List.of("订单总量：100吨", "待提取量：60吨")));
+        tap("自提"); // delivery mode: pick-up -> delivered
+        tap("配送");
+        tap("否"); // separate unloading: no -> yes
+        tap("是");
+        tap("添加场站");
+        for (int i = 0; i < 2; i++) {
+            tapRow(i, "subitems_create_order_station_view");
+            tap(i == 0 ? "舟山一号站" : "舟山二号站");
+            tapRow(i, "search_date_start");
+            tap("dialog_datetime_query"); // the first day on offer
+            tap("dialog_datetime_query"); // its first half hour
+        }
+        for (int i = 0; i < 2; i++) {
+            ((EditText) row(i, "t_view_edit_value_view")).setText(i == 0 ? "12" : "8");
+            tapRow(i, "subitems_create_order_fxfee_select_view");
+            tap("分卸10公里内");
+        }
+        // 12 x 4500 + 8 x 4500, one freight of 50 a ton for the load, 10 a ton to unload at each station
+        assertTrue(texts().contains("¥91200.00"));
         tap("提交订单");
-        assertEquals("请选择用气场站", ShadowToast.getTextOfLatestToast());
-        back();
-        back();
+        assertTrue(texts().containsAll(List.of("请确认卸气站顺序", "舟山一号站", "舟山二号站")));
+        tap("确认");
+        String call = last("open/api/entrustOrder/createEntrustOrder");
+        for (String part : List.of("\"ifUnloading\":\"01\"", "\"deliveryMode\":\"02\"", "\"sumPickingNum\":\"20\"",
+                "\"stationId\":\"ST2\"", "\"pickingNum\":\"8\"", "\"mileageId\":\"M1\"", "\"freight\":\"50\"")) {
+            assertTrue(part + " in " + call, call.contains(part));
+        }
+        assertEquals(CreatOrderSuccessActivity.class, foreground().getClass());
+        assertTrue(texts().containsAll(List.of("提交成功", "ZSDD20261214001 ZSDD20261214002")));
 
-        start(MsgUtils.getIntentForMsgCode(app(), "1021", "", "ZSXY20261202001", false));
+        tap("查看子订单");
         assertEquals(ZhoushanAgreeOrderListActivity.class, foreground().getClass());
         tap("NO.ZSDD20261203001");
         assertEquals(ZhoushanOrderDetailActivity.class, foreground().getClass());
         tap("确认");
         tap("确定");
-        String call = last("open/api/entrustOrder/confirmOrderForPresale");
+        call = last("open/api/entrustOrder/confirmOrderForPresale");
         assertTrue(call, call.contains("\"orderNum\":\"ZSDD20261203001\"") && call.contains("\"cifcost\":\"4500\""));
         assertEquals(ZhoushanSubOrderAgreeSuccessActivity.class, foreground().getClass());
     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dallelin.trade.AppTestBase;
+import com.dallelin.trade.activity.gashelp.GasHelpListActivity;
 import com.dallelin.trade.activity.gashelp.GasHelpSearchActivity;
 import com.dallelin.trade.activity.gashelp.GasHelpSourceSelectActivity;
 import com.dallelin.trade.entity.publish.GasResouceEntity;
@@ -63,5 +64,14 @@ public class GasSourceJobsTest extends AppTestBase {
         tap("确定");
         assertEquals(GasHelpSearchActivity.class, foreground().getClass());
         assertTrue(texts().toString(), texts().contains("曹妃甸接收站"));
+    }
+
+    /** Nothing opens the help list: started as its code expects (mode 1, the gas sources, over the old stack). */
+    @Test
+    public void helpListShowsTheSources() {
+        start(new Intent(app(), GasHelpListActivity.class).putExtra("mode", 1));
+        assertTrue(texts().toString(), texts().containsAll(List.of("气源地", "唐山接收站", "曹妃甸接收站", "高更LNG")));
+        assertTrue(backend.journal().stream().anyMatch(l -> l.startsWith("POST /web/rest/customer/stdGasSource/selectStdGasSourceForLogic ")
+                && l.contains("{\"pageLength\":\"15\"}")));
     }
 }

@@ -257,4 +257,22 @@ public class HomeJobsTest extends AppTestBase {
         tap("确定");
         assertTrue(called("imSysmsg/readAllMsg", ""));
     }
+
+    /** A price message (code 2007) in the list: read through the price-message call, and the centre closes back to the main screen. */
+    @Test
+    public void priceMessageIsReadThroughThePriceCallAndClosesTheCentre() throws Exception {
+        mainScreen();
+        serverSets("{\"msgId\":\"MS2\",\"readFlag\":\"01\"}");
+        try {
+            logIn();
+            tap("我的");
+            tap("t_fragement_personal_center_message_layout");
+            assertNotNull(find("价格消息"));
+            tap("华北LNG价格已更新");
+            assertTrue(called("imSysmsg/readPricemsg", "MS2"));
+            assertEquals(TradeMainActivity.class, foreground().getClass());
+        } finally {
+            serverSets("{\"msgId\":\"MS2\",\"readFlag\":\"02\"}");
+        }
+    }
 }

@@ -122,12 +122,13 @@ public class GasHelpListActivity extends MyBaseListAvtivity {
 
             if (baseRes instanceof SourceForHelpResponse) {
                 SourceForHelpResponse response = (SourceForHelpResponse) baseRes;
-                // "1000" is the success state; any other state, or an empty first result list,
+                // The stack's success state; any other state, or an empty first result list,
                 // ends loading with onDataFinishComplete(false).
-                if (response.getState().equals("1000")) {
+                if (response.getState().equals(response.getSuccessCode())) {
                     // Only the first entry of getResults() is read.
                     if (response.getResults().get(0).getEnnStdGasSourceList().size() > 0) {
                         addAllList(response.getResults().get(0).getEnnStdGasSourceList());
+                        onDataFinishComplete(true);
                     } else {
                         onDataFinishComplete(false);
                     }
@@ -136,9 +137,10 @@ public class GasHelpListActivity extends MyBaseListAvtivity {
                 }
             } else if (baseRes instanceof StationForHelpResponse) {
                 StationForHelpResponse response = (StationForHelpResponse) baseRes;
-                if (response.getState().equals("1000")) {
+                if (response.getState().equals(response.getSuccessCode())) {
                     if (response.getResults().get(0).getEnnStdGasStationList().size() > 0) {
                         addAllList(response.getResults().get(0).getEnnStdGasStationList());
+                        onDataFinishComplete(true);
                     } else {
                         onDataFinishComplete(false);
                     }

@@ -3,8 +3,10 @@ package com.dallelin.trade.model.impl;
 import android.content.Context;
 
 import com.renladex.response.FailResponse;
+import com.dallelin.trade.entity.SelectShowEntity;
 import com.dallelin.trade.entity.gasSource.GasResouceEntityFadd;
 import com.dallelin.trade.entity.gasSource.GasSourceAddrEntityFadd;
+import com.dallelin.trade.manger.TradeStanderManger;
 import com.dallelin.trade.model.api.GasSourceModelFadd;
 import com.dallelin.trade.net.MyRequestDispatch;
 import com.dallelin.trade.net.api.GoodsServerApi;
@@ -15,7 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 全部标准商品，按地区（areaCode）分组，创建时向服务端请求一次
+ * 全部标准商品，按地区（areaCode）分组：分组取自交易标准的气源地区（本地已有，创建时即可读），
+ * 各组商品创建时向服务端请求一次，到达后逐组回调
  */
 public class GasSourceModelImpForAdd implements GasSourceModelFadd {
 
@@ -31,6 +34,20 @@ public class GasSourceModelImpForAdd implements GasSourceModelFadd {
         this.cx = cx;
         this.listener = listener;
         this.isUnlimitedUsed = isUnlimitedUsed;
+        if (isUnlimitedUsed) {
+            GasSourceAddrEntityFadd unlimited = new GasSourceAddrEntityFadd();
+            unlimited.setCode("");
+            unlimited.setName("不限");
+            unlimited.setEntityList(new ArrayList<GasResouceEntityFadd>());
+            areaList.add(unlimited);
+        }
+        for (SelectShowEntity std : TradeStanderManger.getInstance().getGasSourceArea()) {
+            GasSourceAddrEntityFadd area = new GasSourceAddrEntityFadd();
+            area.setCode((String) std.getValue());
+            area.setName(std.getName());
+            area.setEntityList(new ArrayList<GasResouceEntityFadd>());
+            areaList.add(area);
+        }
         getDataFromServer();
     }
 
@@ -38,18 +55,10 @@ public class GasSourceModelImpForAdd implements GasSourceModelFadd {
         MyRequestDispatch.excute(new GoodsServerApi().getAllStdGoods(), new TradeSubscriber<StandGasSourceBean>() {
             @Override
             public void call(StandGasSourceBean bean) {
-                List<GasSourceAddrEntityFadd> list = new ArrayList<>();
-                if (isUnlimitedUsed) {
-                    GasSourceAddrEntityFadd unlimited = new GasSourceAddrEntityFadd();
-                    unlimited.setCode("");
-                    unlimited.setName("不限");
-                    unlimited.setEntityList(new ArrayList<GasResouceEntityFadd>());
-                    list.add(unlimited);
-                }
                 if (bean.getStdGoodsList() != null) {
                     for (GasResouceEntityFadd goods : bean.getStdGoodsList()) {
                         GasSourceAddrEntityFadd area = null;
-                        for (GasSourceAddrEntityFadd item : list) {
+                        for (GasSourceAddrEntityFadd item : areaList) {
                             if (item.getAreaCode() != null && item.getAreaCode().equals(goods.getAreaCode())) {
                                 area = item;
                                 break;
@@ -60,14 +69,15 @@ public class GasSourceModelImpForAdd implements GasSourceModelFadd {
                             area.setCode(goods.getAreaCode());
                             area.setName(goods.getAreaName());
                             area.setEntityList(new ArrayList<GasResouceEntityFadd>());
-                            list.add(area);
+                            areaList.add(area);
                         }
                         area.getEntityList().add(goods);
                     }
                 }
-                areaList = list;
-                if (listener != null && areaList.size() > 0) {
-                    listener.onFinishSuceess(areaList.get(0).getAreaCode(), areaList.get(0).getEntityList(), true);
+                for (GasSourceAddrEntityFadd area : areaList) {
+                    if (listener != null) {
+                        listener.onFinishSuceess(area.getAreaCode(), area.getEntityList(), true);
+                    }
                 }
             }
 

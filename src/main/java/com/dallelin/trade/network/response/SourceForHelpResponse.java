@@ -6,16 +6,7 @@ import java.util.List;
 
 public class SourceForHelpResponse extends TradeSateResponse {
 
-    private String state;
     private List<SoucreForHelpListEntity> results;
-
-    public String getState() {
-        return state;
-    }
-
-    public void setState(String state) {
-        this.state = state;
-    }
 
     public List<SoucreForHelpListEntity> getResults() {
         return results;

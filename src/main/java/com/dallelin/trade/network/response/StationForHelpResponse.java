@@ -6,16 +6,7 @@ import java.util.List;
 
 public class StationForHelpResponse extends TradeSateResponse {
 
-    private String state;
     private List<StationForHelpListEntity> results;
-
-    public String getState() {
-        return state;
-    }
-
-    public void setState(String state) {
-        this.state = state;
-    }
 
     public List<StationForHelpListEntity> getResults() {
         return results;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Process;
+import android.provider.MediaStore;
 
 import com.dallelin.trade.AppTestBase;
 import com.dallelin.trade.R;
@@ -23,15 +24,18 @@ import java.util.List;
 /** Job 28: the seller's goods catalogue: list by city, detail, create, edit, pick for a quote. */
 public class GoodsJobsTest extends AppTestBase {
 
+    private int mark;
+
     /** As on a device: shared storage exists and the package manager knows the app's uid (the all-files check asks both). */
     @Before
     public void storage() {
+        mark = backend.journal().size();
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(app().getPackageManager()).setPackagesForUid(Process.myUid(), app().getPackageName());
     }
 
     private List<String> calls(String path) {
-        return backend.journal().stream().filter(l -> l.contains(path)).toList();
+        return backend.journal().stream().skip(mark).filter(l -> l.contains(path)).toList();
     }
 
     @Test
@@ -101,5 +105,39 @@ public class GoodsJobsTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertEquals("CG02", ((CustomerGoodsInfBean) result.getSerializableExtra("goods")).getCgoodsId());
         assertEquals(3, result.getIntExtra("position", 0));
+    }
+
+    /**
+     * No screen opens the chooser: started as its code expects. The groups are the standard's gas-source areas;
+     * goods already added are refused; a free one opens the form, which saves once a quality report is uploaded.
+     */
+    @Test
+    public void chooseStandardGoodsThenEditAndSave() {
+        logIn();
+        start(new Intent(app(), MyGoodsChoeseActivity.class));
+        assertTrue(texts().toString(), texts().containsAll(List.of("选择平台商品", "国产气", "进口气", "鄂尔多斯LNG", "唐山LNG")));
+        tap("唐山LNG");
+        tap("t_layout_select_ok_view");
+        assertEquals("该商品已添加或者失效，请重新选择", ShadowToast.getTextOfLatestToast());
+
+        tap("进口气");
+        tap("卡塔尔LNG");
+        tap("t_layout_select_ok_view");
+        assertEquals(MyGoodsEditActivity.class, foreground().getClass());
+        assertTrue(texts().toString(), texts().containsAll(List.of("新增商品", "卡塔尔LNG", "进口气", "1420", "160", "39")));
+        type("goods_edit_edt_rezhi", "40");
+        tap("提交");
+        assertEquals("请选择气质报告", ShadowToast.getTextOfLatestToast());
+
+        tap("goods_edit_rel_qizhi");
+        tap("拍照");
+        shadowOf(foreground()).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
+        settle();
+        tap("提交");
+        List<String> saved = calls("goods/saveGoods");
+        assertEquals(1, saved.size());
+        assertTrue(saved.get(0), saved.get(0).contains("\"pgoodsId\":\"PG13\"") && saved.get(0).contains("\"gasHeatValue\":\"40\"")
+                && saved.get(0).contains("\"gasLtempValue\":\"-160\"") && saved.get(0).contains("\"reportId\":\"F"));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
 }

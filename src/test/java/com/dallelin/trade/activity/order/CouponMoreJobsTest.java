@@ -4,16 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dallelin.trade.activity.TradeMainActivity;
 import com.dallelin.zhoushan.coupon.ui.activity.CouponListActivity;
 import com.dallelin.zhoushan.coupon.ui.activity.CouponStationDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job 13: the rights coupons of an order, and a product coupon's detail with its stations. */
+/** Job 13: claiming a rights coupon, the rights coupons of an order, and a product coupon's detail with its stations. */
 public class CouponMoreJobsTest extends OrdersTestBase {
 
     /** As the order detail's "权益券 查看明细" row opens it (OrderDetailBasicsFragment): the order number in "orderNum". */
@@ -38,5 +47,29 @@ public class CouponMoreJobsTest extends OrdersTestBase {
         tap("查看全部");
         assertEquals(CouponStationDetailActivity.class, foreground().getClass());
         assertTrue(texts().toString(), texts().containsAll(List.of("适用场站", "朝阳一号站、海淀二号站、丰台三号站、通州四号站、大兴五号站、昌平六号站、顺义七号站、房山八号站、门头沟九号站、怀柔十号站")));
+    }
+
+    /** A rights coupon to claim (the server puts one up): the home coupon block claims it by its rightsCouponId; "see all" lists it after the plain coupons. */
+    @Config(qualifiers = "w400dp-h1600dp")
+    @Test
+    public void claimARightsCouponOnTheHomeCouponBlock() throws Exception {
+        String put = "/mine/operator/rightCoupon?denomination=30&rightsCouponName=" + URLEncoder.encode("冬季权益券", StandardCharsets.UTF_8)
+                + "&shopName=" + URLEncoder.encode("舟山权益店", StandardCharsets.UTF_8);
+        assertEquals(200, ((HttpURLConnection) new URL(backend.baseUrl() + put).openConnection()).getResponseCode());
+        logIn();
+        start(new Intent(app(), TradeMainActivity.class));
+        waitForText("每吨立减50元");
+        RecyclerView strip = (RecyclerView) find("ry_main_coupon");
+        strip.scrollToPosition(1); // the user swipes the coupon strip on
+        settle();
+        waitForText("适用于：舟山权益店");
+        tap("tv_lingqu_4_right");
+        assertTrue(backend.journal().stream().anyMatch(j -> j.contains("right/coupon/getHangUpReceive?rightsCouponId=")));
+        strip.scrollToPosition(1); // the strip is loaded again after the claim
+        settle();
+        assertEquals("已\n领\n取", ((TextView) find("tv_lingqu_4_right")).getText().toString());
+        tap("ll_check_coupon_all");
+        assertEquals(MainCouponListActivity.class, foreground().getClass());
+        waitForText("适用于：舟山权益店");
     }
 }

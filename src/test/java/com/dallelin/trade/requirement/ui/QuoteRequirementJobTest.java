@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 17: a multi-station requirement opened from a push: detail, the stations of the price grid, cancel and close quoting. */
+/** Job 17: a multi-station requirement opened from a push: detail, the stations of the price grid, cancel and close quoting, share. */
 public class QuoteRequirementJobTest extends AppTestBase {
 
     /** ViewUtils keeps the last click time in a static field that outlives a test; the clock restarts with each. */
@@ -44,5 +44,10 @@ public class QuoteRequirementJobTest extends AppTestBase {
         tap("确定");
         assertTrue(backend.journal().stream().anyMatch(c -> c.contains("req/quoteDeadline") && c.contains("R6")));
         assertEquals("截止报价成功", ShadowToast.getTextOfLatestToast());
+
+        // Share: the title bar's share button fetches the link and offers WeChat friends and Moments.
+        tap("titlebar_btn_right2");
+        assertTrue(backend.journal().get(backend.journal().size() - 1).contains("req/shareUrl"));
+        tap("t_share_wechat_friend_btn");
     }
 }

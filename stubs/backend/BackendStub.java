@@ -75,6 +75,7 @@ public class BackendStub {
     private final JsonObject paths;
     private final Map<String, JsonObject> sessions = new LinkedHashMap<>();
     private final List<String> journal = Collections.synchronizedList(new ArrayList<>());
+    private final AtomicLong answered = new AtomicLong();
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() % 100000 * 100);
     private boolean echo;
 
@@ -187,6 +188,11 @@ public class BackendStub {
         }
     }
 
+    /** How many calls have had their reply written. */
+    public long answered() {
+        return answered.get();
+    }
+
     public void stop() {
         try {
             front.close();
@@ -240,6 +246,7 @@ public class BackendStub {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+        answered.incrementAndGet();
     }
 
     private JsonElement answer(HttpExchange ex, String body, String query) {

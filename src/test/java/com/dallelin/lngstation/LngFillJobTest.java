@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.dallelin.lngstation.activity.FillGasActivity;
 import com.dallelin.lngstation.activity.LngGasFillListActivity;
@@ -20,7 +22,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 33: register a truck fill from the home menu item, then the fill history. */
+/** Job 33: register a truck fill from the home menu item, then the fill history: search a plate, cancel a fill. */
 public class LngFillJobTest extends AppTestBase {
 
     @After
@@ -54,5 +56,24 @@ public class LngFillJobTest extends AppTestBase {
         tap("加注记录");
         assertEquals(LngGasFillListActivity.class, foreground().getClass());
         assertTrue(texts().contains("浙L54321——王五"));
+
+        // The search key looks the plate up on the server; a fill there opens in history mode and is cancelled.
+        type("t_lng_fill_gas_history_search_view", "浙L12345");
+        ((TextView) find("t_lng_fill_gas_history_search_view")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        tap("浙L12345——赵六");
+        assertEquals(LngResultActivity.class, foreground().getClass());
+        assertTrue(texts().toString(), texts().containsAll(List.of("浙L12345加气", "舟山运输有限公司", "4.5元/kg")));
+        int lists = lists();
+        tap("核销");
+        tap("确定");
+        String cancel = backend.journal().stream().filter(l -> l.contains("haoqiwang/gas/truckUnGas")).findFirst().orElseThrow();
+        assertTrue(cancel, cancel.contains("\"ordNo\":\"LNG20261214002\"") && cancel.contains("\"gasWeight\":\"10\""));
+        assertEquals(LngGasFillListActivity.class, foreground().getClass());
+        assertEquals(lists + 1, lists());
+    }
+
+    private static int lists() {
+        return (int) backend.journal().stream().filter(l -> l.contains("getOrderByGasOperUserIdAndTruckNo")).count();
     }
 }

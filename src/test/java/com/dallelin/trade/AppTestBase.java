@@ -182,7 +182,7 @@ public abstract class AppTestBase {
 
     /**
      * Runs the main looper while time passes, following started activities and services, until
-     * the screen, the stack and the backend journal have not changed for 300 ms (at most 5 s).
+     * the screen, the stack and the backend's calls and replies have not changed for 300 ms (at most 5 s).
      */
     protected void settle() {
         pass(0);
@@ -223,7 +223,7 @@ public abstract class AppTestBase {
     private String signature() {
         StringBuilder b = new StringBuilder().append(stack.size()).append(foreground());
         b.append(windows().size()).append(texts()).append(webLoads());
-        return b.append(backend.journal().size()).append(ShadowToast.shownToastCount()).toString();
+        return b.append(backend.journal().size()).append(backend.answered()).append(ShadowToast.shownToastCount()).toString();
     }
 
     /** Starts what the app asked for (activities, services) and closes finished activities. */

@@ -170,6 +170,11 @@ public class ZhoushanJobsTest extends AppTestBase {
         tap("查看详情");
         assertEquals(MyGroupDetailActivity.class, foreground().getClass());
         assertTrue(last("open/api/groups/groupsDetail").contains("\"groupId\":\"G1\""));
+        assertTrue(texts().containsAll(List.of("团购编号：TG20261201001", "活动时间：2026-12-01 - 2099-12-31", "20吨", "90000元")));
+        back();
+        swipe(true);
+        swipe(true); // the "已成团" tab
+        assertTrue(texts().contains("舟山LNG秋季团购") && !texts().contains("舟山LNG冬季团购"));
     }
 
     private static CreatOrderModel model(String orderInfo) {

@@ -189,7 +189,8 @@ public class SelectPhotoView extends LinearLayout {
                     LogUtil.e("filePath="+filePath);
                     // The downloaded file is checked for PDF content, and only then shown as a
                     // tap-to-open label instead of an image.
-                    if(PdfDecoder.isPdfFile(new File(filePath))){
+                    final File file = new File(filePath.replaceFirst("^file://", "")); // a fresh download comes as a file:// address
+                    if(PdfDecoder.isPdfFile(file)){
 
                         handler.post(new Runnable() {
                             @Override
@@ -226,7 +227,7 @@ public class SelectPhotoView extends LinearLayout {
                                 });
                                 // Loads from the local file, first at half size, with loading and
                                 // failure images.
-                                Glide.with(getContext()).asBitmap().load(new File(filePath)).thumbnail(0.5f).placeholder(R.drawable.t_loading).error(R.drawable.t_loadingfail).into(photoView);
+                                Glide.with(getContext()).asBitmap().load(file).thumbnail(0.5f).placeholder(R.drawable.t_loading).error(R.drawable.t_loadingfail).into(photoView);
                                 deletView.setVisibility(isCanShowDeletView?View.VISIBLE:View.GONE);
                             }
                         });

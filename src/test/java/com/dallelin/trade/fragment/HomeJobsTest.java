@@ -237,6 +237,9 @@ public class HomeJobsTest extends AppTestBase {
         tap("LNG市场周评");
         assertEquals(TradeWebViewForDetailActivity.class, foreground().getClass());
         assertTrue(shownHtml().contains("本周LNG价格总体平稳"));
+        back();
+        swipe(true); // the expert-articles tab
+        assertTrue(texts().contains("专家谈冬季保供"));
     }
 
     // ------------------------------------------------------------------ job 12: messages

@@ -12,6 +12,7 @@ import com.dallelin.hyn.net.GetServerModel;
 import com.dallelin.trade.AppTestBase;
 import com.dallelin.trade.MyApplication;
 import com.dallelin.trade.activity.SettingActivity;
+import com.dallelin.trade.activity.JPushMsgActivity;
 import com.dallelin.trade.activity.LoginActivity;
 import com.dallelin.trade.activity.MessageActivity;
 import com.dallelin.trade.activity.TradeMainActivity;
@@ -90,6 +91,10 @@ public class PushJobTest extends AppTestBase {
         // A vendor channel opens the click activity with the JPush payload.
         start(vendorClick("{\"code\":\"1024\"}"));
         assertEquals(QiugouActivity.class, shown());
+
+        // The push entry screen (JPushMsgActivity) hands on to the start screen, which opens the main screen.
+        start(new Intent(app(), JPushMsgActivity.class));
+        assertEquals(TradeMainActivity.class, shown());
     }
 
     @Test

@@ -8,12 +8,10 @@ import android.content.Intent;
 import com.dallelin.trade.activity.XieyiDetailActivity;
 import com.dallelin.trade.activity.order.OrdersTestBase;
 import com.dallelin.trade.activity.success.PeisongSuccessActivity;
-import com.dallelin.trade.entity.xieyi.XieyiEntity;
-import com.dallelin.trade.net.bean.agree.DistributionPlanBean;
 
 import org.junit.Test;
 
-/** Job 21: the buyer makes a delivery plan from an agreement; the seller confirms a plan. */
+/** Job 21: the buyer makes a delivery plan from an agreement; the seller sees the plans, a plan's detail, and confirms a plan. */
 public class PeisongJobTest extends OrdersTestBase {
 
     @Test
@@ -43,18 +41,21 @@ public class PeisongJobTest extends OrdersTestBase {
         assertTrue(commit, commit.contains("\"agreeId\":\"A10\"") && commit.contains("\"stationId\":\"ST21\"")
                 && commit.split("\"pickingNum\":20").length == 3 && commit.split("\"pickingNum\":10").length == 2);
 
-        // The seller's "确认" on a plan waiting for confirmation in the plan list opens this screen so.
-        XieyiEntity agree = (XieyiEntity) stack.get(stack.size() - 2).intent.getSerializableExtra("xieyi");
-        DistributionPlanBean plan = new DistributionPlanBean();
-        plan.setDistributionId("P21");
-        plan.setPickingTime("2026-12-16 08:00:00");
-        plan.setPickingNum(20);
-        start(new Intent(app(), PeisongQueryActivity.class).putExtra("peisong", plan).putExtra("agreeInfo", agree)
-                .putExtra("savedNum", 20).putExtra("WaitConfirm", 20).putExtra("isbuyer", false));
+        // The seller opens the plans of an agreement: a confirmed plan's detail, then confirms the waiting one.
+        start(new Intent(app(), XieyiDetailActivity.class).putExtra("agreeId", "A21").putExtra("isbuyer", false));
+        waitForText("No.XY20261212021");
+        tap("查看配送计划");
+        waitForText("订单号：DD20261214022");
+        tap("订单号：DD20261214022");
+        assertEquals(PeisongActivity.class, foreground().getClass());
+        assertTrue(texts().toString(), texts().containsAll(java.util.List.of("2026年12月14日", "上海浦东卸气站", "20吨", "DD20261214022")));
+        back();
+        tap("确认");
+        assertEquals(PeisongQueryActivity.class, foreground().getClass());
         assertTrue(texts().toString(), texts().containsAll(java.util.List.of("总量：40吨", "待确认20吨", "12月16日")));
         tap("确认");
         assertTrue(backend.journal().stream().anyMatch(j -> j.contains("distributionPlan/confirmDistributionPlan")
                 && j.contains("\"type\":\"1\"") && j.contains("\"distributionPlanIds\":\"P21\"")));
-        assertTrue(!(foreground() instanceof PeisongQueryActivity));
+        assertEquals(PeisongListActivity.class, foreground().getClass());
     }
 }

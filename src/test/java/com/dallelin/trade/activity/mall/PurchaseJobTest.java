@@ -46,6 +46,16 @@ public class PurchaseJobTest extends AppTestBase {
         tap("销售区域");
         tap("河北省");
         assertTrue(lastCall(), lastCall().contains("spotGoods/searchByConditions") && lastCall().contains("{\"type\":\"area\",\"value\":\"130000\"}"));
+        tap("气源地"); // the other filters and the order, as a user sets them
+        tap("华北");
+        tap("唐山LNG接收站");
+        tap("t_layout_select_ok_view");
+        tap("提货期");
+        tap("一周内");
+        tap("排序");
+        tap("价格由高到低");
+        assertTrue(lastCall(), lastCall().contains("{\"type\":\"sourceId\",\"value\":\"S1\"},{\"type\":\"deliveryBegdate\",\"value\":\"7\"}")
+                && lastCall().contains("\"sortField\":\"dynProperties.goodsGuidingPrice\",\"sortType\":\"desc\""));
 
         tap("唐山LNG接收站");
         assertEquals(ShopDetailActivity.class, foreground().getClass());

@@ -35,7 +35,7 @@ public class CouponMoreJobsTest extends OrdersTestBase {
         assertTrue(texts().toString(), texts().contains("2"));
     }
 
-    /** Stations that take more than one line are cut to one, with a button to the full list (text measured as on a device). */
+    /** The detail sheet of a coupon (its arrow); stations that take more than one line are cut to one, with a button to the full list (text measured as on a device). */
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     public void couponDetailShowsAllStations() {
@@ -44,6 +44,7 @@ public class CouponMoreJobsTest extends OrdersTestBase {
         waitForText("站点加气立减券");
         tap("coupon_item_expand_info_layout");
         assertTrue(backend.journal().stream().anyMatch(j -> j.contains("coupon/pro/getActivityDetail") && j.contains("\"activityId\":\"CA21\"")));
+        assertTrue(texts().toString(), texts().containsAll(List.of("站点加气立减券", "30元", "自提可用时间", "2026-12-01~ 2027-01-31", "优惠券补充说明：无")));
         tap("查看全部");
         assertEquals(CouponStationDetailActivity.class, foreground().getClass());
         assertTrue(texts().toString(), texts().containsAll(List.of("适用场站", "朝阳一号站、海淀二号站、丰台三号站、通州四号站、大兴五号站、昌平六号站、顺义七号站、房山八号站、门头沟九号站、怀柔十号站")));

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dallelin.trade.AppTestBase;
+import com.dallelin.trade.activity.order.OrdersTestBase;
 import com.dallelin.trade.activity.success.QianyueSuccessActivity;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.model.impl.MainMenuModelImpl;
@@ -17,8 +17,8 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 16: the buyer's own purchase requests: list, quotes received, sign a quote, cancel. */
-public class PurchaseRequestJobTest extends AppTestBase {
+/** Job 16: the buyer's own purchase requests: list, quotes received, sign a quote, detail, cancel. */
+public class PurchaseRequestJobTest extends OrdersTestBase {
 
     private String lastCall() {
         List<String> calls = backend.journal();
@@ -33,7 +33,8 @@ public class PurchaseRequestJobTest extends AppTestBase {
         Intent myRequests = new MainMenuModelImpl(app()).getIntent(app(), new Intent(), "com.dallelin.trade.mine.toorder");
         start(myRequests);
         assertEquals(MyQiugouActivity.class, foreground().getClass());
-        assertTrue(texts().containsAll(List.of("数量：30吨", "交付地：北京市")));
+        waitForText("数量：30吨");
+        assertTrue(texts().contains("交付地：北京市"));
         tap("确认报价(1)");
         assertEquals(MyBaojiaOfQiugouActivity.class, foreground().getClass());
         assertTrue(lastCall().contains("req/findQuoteListByReqId") && lastCall().contains("R4"));
@@ -48,17 +49,22 @@ public class PurchaseRequestJobTest extends AppTestBase {
         assertEquals(QianyueSuccessActivity.class, foreground().getClass());
         assertTrue(texts().toString().contains("XY20261214041"));
 
-        // A request with no quotes yet can be cancelled from the list.
+        // A request with no quotes yet: its detail, cancelled there.
         start(myRequests);
+        waitForText("数量：30吨");
         View row = find("数量：30吨");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         ((RecyclerView) row.getParent()).scrollToPosition(1); // the user scrolls to the next request
         settle();
+        tap("数量：15吨");
+        assertEquals(MyQiugouDetailActivity.class, foreground().getClass());
+        assertTrue(texts().containsAll(List.of("数量：15吨", "交收地：海淀区", "3天", "后截止")));
         tap("取消招采");
         tap("确定");
         assertTrue(backend.journal().stream().anyMatch(c -> c.contains("req/cancelReq") && c.contains("\"requirementId\":\"R5\"")));
+        assertEquals(MyQiugouActivity.class, foreground().getClass());
         assertTrue(lastCall().contains("req/findComplexReqListPage")); // the lists reload
     }
 }

@@ -25,7 +25,7 @@ public class QuoteListJobTest extends AppTestBase {
         assertEquals(QuoteDetailActivity.class, foreground().getClass());
         String calls = backend.journal().toString();
         assertTrue(calls.matches("(?s).*quote/getQuoteDetail[^,]*Q41.*"));
-        assertTrue(texts().containsAll(List.of("报价详情", "招采详情")));
+        assertTrue(texts().containsAll(List.of("报价详情", "招采详情", "付款方式", "预付款", "增值税专用发票"))); // the quote tab
         swipe(true); // the request tab
         assertTrue(texts().containsAll(List.of("河北燃气有限公司", "数量：20吨", "交收地：石家庄市")));
         assertTrue(calls.matches("(?s).*req/getComplexReqView[^,]*R3.*"));

@@ -17,6 +17,8 @@
  *                     (or TOKEN_ID) they get "sessionLoss" (default state 200401).
  *   "writes":       {"<path>": {"set":{field:value}, "addTo":"<list path>", "idField":"x",
  *                     "reply":{...}}}  extra effects of a write call (all optional).
+ *   "$base" in a JSON reply stands for baseUrl() (links to files the stand-in serves); a record
+ *   that is a plain string is served as it is (text/plain), e.g. a file to download.
  * A path with a record is a read: the first array in its reply is the list, filtered by the
  * request params that name item fields and paged by the page params; a reply without a list
  * takes the fields of the item that the request's id params name. A call with no record (or
@@ -238,7 +240,7 @@ public class BackendStub {
             contentType = "text/plain;charset=UTF-8";
             out = reply.getAsString().getBytes(StandardCharsets.UTF_8);
         } else {
-            out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+            out = GSON.toJson(reply).replace("$base", baseUrl()).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", contentType);
         ex.getResponseHeaders().set("Connection", "close");

@@ -85,6 +85,9 @@ public abstract class AppTestBase {
     /** The app's activities, bottom first. */
     protected final List<Shown> stack = new ArrayList<>();
 
+    /** What the app started outside itself (other apps, system screens), in order. */
+    protected final List<Intent> leftApp = new ArrayList<>();
+
     /** The services the app started, in order. */
     protected final List<Intent> services = new ArrayList<>();
 
@@ -253,6 +256,7 @@ public abstract class AppTestBase {
         }
         if (name == null || !name.getPackageName().equals(app().getPackageName())) {
             System.out.println("  (left the app: " + intent + ")");
+            leftApp.add(intent);
             return;
         }
         ActivityInfo info;

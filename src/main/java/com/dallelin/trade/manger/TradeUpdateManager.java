@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -142,6 +143,7 @@ public class TradeUpdateManager {
      */
     public void updateAPP(final Context mContext, final String url) {
         this.mContext = mContext;
+        mSavePath = createSavePath(mContext);
         goToUpdate(mContext, url);
     }
 
@@ -455,7 +457,7 @@ public class TradeUpdateManager {
         }
     }
 
-    private Handler mHandler = new Handler() {
+    private Handler mHandler = new Handler(Looper.getMainLooper()) {
 
         public void handleMessage(Message msg) {
             switch (msg.what) {

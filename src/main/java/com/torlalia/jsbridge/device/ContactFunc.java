@@ -118,7 +118,7 @@ public class ContactFunc extends BaseNativeJsFunc {
                         @Override
                         public void OnPermissionCallBack(boolean openFlag, String message) {
                             if (openFlag) {
-                                selectContact();
+                                getJsBridge().getmActivity().runOnUiThread(ContactFunc.this::selectContact);
                             } else {
                                 getJsBridge().callBackHtmlVaule(getCallBack(), getFailMsg("使用该功能需授权通讯录权限，请到“设置”>“应用”>“权限”中配置权限。"));
                             }

@@ -51,10 +51,12 @@ public class OpenSettingFunc extends BaseNativeJsFunc {
             });
             // The dialog is kept in a field so the button handler can dismiss it before leaving
             // for settings.
+            getJsBridge().getmActivity().runOnUiThread(() -> {
             mDialog = builder.create();
             // Touching outside cannot close it; the only button leads to settings.
             mDialog.setCanceledOnTouchOutside(false);
             mDialog.show();
+            });
         } catch (Exception e) {
         }
 

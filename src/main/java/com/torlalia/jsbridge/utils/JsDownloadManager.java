@@ -211,6 +211,6 @@ public class JsDownloadManager {
     public interface ApiServer {
         @Streaming
         @GET("{fileName}")
-        Observable<ResponseBody> download(@Path("fileName") String fileName);
+        Observable<ResponseBody> download(@Path(value = "fileName", encoded = true) String fileName);
     }
 }

@@ -203,8 +203,10 @@ public class AccountJobsTest extends AppTestBase {
 
         tap("检查更新");
         assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
-        assertTrue(texts().contains("立即更新"));
-        tap("以后再说");
+        tap("立即更新");
+        waitFor(1000);
+        assertFalse(calls("GET /files/trade-2.0.0.apk").isEmpty());
+        assertEquals("application/vnd.android.package-archive", leftApp.get(leftApp.size() - 1).getType());
 
         tap("退出登录");
         tap("确定");

@@ -3,14 +3,18 @@ package com.dallelin.trade.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.dallelin.trade.activity.agree.PeisongListActivity;
 import com.dallelin.trade.activity.order.OrdersTestBase;
+import com.dallelin.trade.entity.xieyi.DianziXieyiBean;
 
 import org.junit.Test;
 
-/** Jobs 20 and 21: agreements, list -> detail; delivery plans of an agreement. */
+/** Jobs 20 and 21: agreements, list -> detail, the agreement page; delivery plans of an agreement. */
 public class AgreeJobsTest extends OrdersTestBase {
 
     @Test
@@ -31,5 +35,21 @@ public class AgreeJobsTest extends OrdersTestBase {
         assertEquals(PeisongListActivity.class, foreground().getClass());
         waitForText("待确认1吨");
         assertTrue(backend.journal().stream().anyMatch(j -> j.contains("distributionPlan/findDistributionPlanList") && j.contains("\"agreeId\":\"A10\"")));
+    }
+
+    @Test
+    public void agreementPageShowsTheAgreementItIsGiven() {
+        // Nothing in the app opens XieyiActivity: started with the "xieyi" extra its code reads.
+        DianziXieyiBean xieyi = new DianziXieyiBean();
+        xieyi.setAgreeNo("XY20261210001");
+        xieyi.setPreSalePrice("4500.00");
+        start(new Intent(app(), XieyiActivity.class).putExtra("xieyi", xieyi));
+        assertTrue(texts().contains("电子协议"));
+        WebView web = webViews().get(0);
+        assertEquals("file:///android_asset/htmls/dadan/contact_dadan.html", shadowOf(web).getLastLoadedUrl());
+        // The asset page finishes loading: the agreement is handed to its refreshui1.
+        shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/htmls/dadan/contact_dadan.html");
+        String js = shadowOf(web).getLastLoadedUrl();
+        assertTrue(js, js.startsWith("javascript:refreshui1({") && js.contains("\"agreeNo\":\"XY20261210001\"") && js.contains("\"preSalePrice\":\"4500.00\""));
     }
 }

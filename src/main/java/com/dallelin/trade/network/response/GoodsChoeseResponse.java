@@ -6,17 +6,7 @@ import java.util.List;
 
 public class GoodsChoeseResponse extends TradeSateResponse {
 
-    private String state;
     private List<GoodsChoeseEntityBase> results;
-    private String stateDescribe;
-
-    public String getState() {
-        return state;
-    }
-
-    public void setState(String state) {
-        this.state = state;
-    }
 
     public List<GoodsChoeseEntityBase> getResults() {
         return results;
@@ -24,13 +14,5 @@ public class GoodsChoeseResponse extends TradeSateResponse {
 
     public void setResults(List<GoodsChoeseEntityBase> results) {
         this.results = results;
-    }
-
-    public String getStateDescribe() {
-        return stateDescribe;
-    }
-
-    public void setStateDescribe(String stateDescribe) {
-        this.stateDescribe = stateDescribe;
     }
 }

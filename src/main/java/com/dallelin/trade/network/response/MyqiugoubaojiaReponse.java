@@ -6,17 +6,7 @@ import java.util.List;
 
 public class MyqiugoubaojiaReponse extends TradeSateResponse {
 
-    private String state;
     private List<BaojiaEntityBase> results;
-    private String stateDescribe;
-
-    public String getState() {
-        return state;
-    }
-
-    public void setState(String state) {
-        this.state = state;
-    }
 
     public List<BaojiaEntityBase> getResults() {
         return results;
@@ -24,13 +14,5 @@ public class MyqiugoubaojiaReponse extends TradeSateResponse {
 
     public void setResults(List<BaojiaEntityBase> results) {
         this.results = results;
-    }
-
-    public String getStateDescribe() {
-        return stateDescribe;
-    }
-
-    public void setStateDescribe(String stateDescribe) {
-        this.stateDescribe = stateDescribe;
     }
 }

@@ -6,17 +6,7 @@ import java.util.List;
 
 public class PushSettingResponse extends TradeSateResponse {
 
-    private String state;
     private List<PushSettingBase> results;
-    private String stateDescribe;
-
-    public String getState() {
-        return state;
-    }
-
-    public void setState(String state) {
-        this.state = state;
-    }
 
     public List<PushSettingBase> getResults() {
         return results;
@@ -24,13 +14,5 @@ public class PushSettingResponse extends TradeSateResponse {
 
     public void setResults(List<PushSettingBase> results) {
         this.results = results;
-    }
-
-    public String getStateDescribe() {
-        return stateDescribe;
-    }
-
-    public void setStateDescribe(String stateDescribe) {
-        this.stateDescribe = stateDescribe;
     }
 }

@@ -5,16 +5,7 @@ import com.dallelin.trade.network.TradeSateResponse;
 
 public class XieyiWebDetailResponse extends TradeSateResponse {
 
-    private String state;
     private JSONArray results;
-
-    public String getState() {
-        return state;
-    }
-
-    public void setState(String state) {
-        this.state = state;
-    }
 
     public JSONArray getResults() {
         return results;

@@ -394,7 +394,7 @@ public class TradeJsFunc extends BaseNativeJsFunc {
                     if (StringUtil.isNotEmpty(paramsStr)) {
                         JSONObject updataObjt = new JSONObject(paramsStr);
                         String downloadLink = updataObjt.optString("downloadLink");
-                        getJsBridge().getmActivity().runOnUiThread(() -> TradeUpdateManager.getInstance().updateAPP(getJsBridge().getmActivity(), downloadLink));
+                        TradeUpdateManager.getInstance().updateAPP(getJsBridge().getmActivity(), downloadLink);
                     }
                     break;
                 case "system.openWebView":

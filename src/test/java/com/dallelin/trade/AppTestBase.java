@@ -18,6 +18,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -90,6 +92,7 @@ public abstract class AppTestBase {
 
     /** The services the app started, in order. */
     protected final List<Intent> services = new ArrayList<>();
+    private HandlerThread bridgeThread;
 
     private int serviceIds;
 
@@ -129,6 +132,9 @@ public abstract class AppTestBase {
     /** Closes what a test left open, so that its screens hear no events of the next test. */
     @After
     public void closeApp() {
+        if (bridgeThread != null) {
+            bridgeThread.quit();
+        }
         while (!stack.isEmpty()) {
             try {
                 stack.remove(stack.size() - 1).controller.close();
@@ -676,16 +682,23 @@ public abstract class AppTestBase {
         m.setAccessible(true);
         Object target = bridge;
         Throwable[] failed = new Throwable[1];
-        Thread t = new Thread(() -> {
+        // As on a device, the page's calls come on the WebView's JavaBridge thread, which has a looper.
+        if (bridgeThread == null) {
+            bridgeThread = new HandlerThread("JavaBridge");
+            bridgeThread.start();
+        }
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        new Handler(bridgeThread.getLooper()).post(() -> {
             try {
                 m.invoke(target, json);
             } catch (ReflectiveOperationException e) {
                 failed[0] = e.getCause() != null ? e.getCause() : e;
+            } finally {
+                done.countDown();
             }
-        }, "JavaBridge");
-        t.start();
+        });
         try {
-            t.join(5000);
+            done.await(5, java.util.concurrent.TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }

@@ -2,13 +2,9 @@ package com.dallelin.component.map;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
@@ -19,14 +15,12 @@ import java.util.List;
 
 /**
  * Map of a truck's route: track lines in given colours, the start and end markers, and the car
- * marker. The hosting activity passes its lifecycle calls on.
+ * marker, on the map view of MyMapGroupView. The hosting activity passes its lifecycle calls on.
  */
-public class LogisticsMapView extends FrameLayout {
+public class LogisticsMapView extends MyMapGroupView {
     private static final float ZOOM = 12f;
     private static final float LINE_WIDTH = 12f;
 
-    private final MapView mapView;
-    private AMap aMap;
     private Marker carMarker;
     private final List<Marker> routeMarkers = new ArrayList<>();
 
@@ -40,29 +34,6 @@ public class LogisticsMapView extends FrameLayout {
 
     public LogisticsMapView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mapView = new MapView(context);
-        addView(mapView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public void oncreate(Bundle savedInstanceState) {
-        mapView.onCreate(savedInstanceState);
-        aMap = mapView.getMap();
-    }
-
-    public void onResume() {
-        mapView.onResume();
-    }
-
-    public void onPause() {
-        mapView.onPause();
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
-        mapView.onSaveInstanceState(outState);
-    }
-
-    public void onDestroy() {
-        mapView.onDestroy();
     }
 
     /** Draws the points as one line in the colour "#rrggbb". */

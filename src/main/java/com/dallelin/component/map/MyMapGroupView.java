@@ -23,7 +23,7 @@ public class MyMapGroupView extends FrameLayout {
     private static final float ZOOM = 15f;
 
     private final MapView mapView;
-    private AMap aMap;
+    protected AMap aMap;
     private final List<Marker> markers = new ArrayList<>();
 
     public MyMapGroupView(Context context) {

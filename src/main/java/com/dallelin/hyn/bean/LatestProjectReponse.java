@@ -4,49 +4,16 @@ import com.dallelin.hyn.net.base.HynBaseResponse;
 import java.io.Serializable;
 
 /**
- * Reply of job/customer/project/latest/project.
+ * Reply of job/customer/project/latest/project: one project, as in the project list.
  */
 public class LatestProjectReponse extends com.dallelin.hyn.net.base.HynBaseResponse implements Serializable {
-    private Data data;
+    private ProjectListReponse.ProjectItem data;
 
-    public Data getData() {
+    public ProjectListReponse.ProjectItem getData() {
         return data;
     }
 
-    public void setData(Data data) {
+    public void setData(ProjectListReponse.ProjectItem data) {
         this.data = data;
-    }
-
-    /**
-     * The latest project.
-     */
-    public static class Data implements Serializable {
-        private String id;
-        private String projectCode;
-        private String projectName;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getProjectCode() {
-            return projectCode;
-        }
-
-        public void setProjectCode(String projectCode) {
-            this.projectCode = projectCode;
-        }
-
-        public String getProjectName() {
-            return projectName;
-        }
-
-        public void setProjectName(String projectName) {
-            this.projectName = projectName;
-        }
     }
 }

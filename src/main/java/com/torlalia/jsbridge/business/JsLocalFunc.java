@@ -50,7 +50,7 @@ public class JsLocalFunc extends BaseNativeJsFunc implements BaseJsBridge.Permis
                 } else {
                     // Permission is already held, so the flag is cleared before handling directly.
                     isJsLocalRequest = false;
-                    getJsBridge().getmActivity().runOnUiThread(this::handle);
+                    handle();
                 }
                 break;
             default:

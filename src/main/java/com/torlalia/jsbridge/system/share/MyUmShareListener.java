@@ -2,7 +2,6 @@ package com.torlalia.jsbridge.system.share;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
@@ -18,7 +17,7 @@ public class MyUmShareListener implements UMShareListener {
         this.context = context;
     }
 
-    private Handler hanlde = new Handler(Looper.getMainLooper()) {
+    private Handler hanlde = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

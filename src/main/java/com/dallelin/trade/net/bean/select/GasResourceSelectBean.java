@@ -1,14 +1,14 @@
 package com.dallelin.trade.net.bean.select;
 
-import com.dallelin.trade.entity.SelectShowEntity;
-import java.io.Serializable;
+import com.dallelin.trade.net.bean.publish.QuoteSelectParamsBean;
 
-public class GasResourceSelectBean extends SelectShowEntity implements Serializable {
+/**
+ * A gas source of the mall's filter, with its area and province.
+ */
+public class GasResourceSelectBean extends QuoteSelectParamsBean.GoodsGasSource {
 
     private String areaCode;
     private String provinceCode;
-    private String sourceId;
-    private String sourceName;
 
     public String getAreaCode() {
         return areaCode;
@@ -24,31 +24,5 @@ public class GasResourceSelectBean extends SelectShowEntity implements Serializa
 
     public void setProvinceCode(String provinceCode) {
         this.provinceCode = provinceCode;
-    }
-
-    public String getSourceId() {
-        return sourceId;
-    }
-
-    public void setSourceId(String sourceId) {
-        this.sourceId = sourceId;
-    }
-
-    public String getSourceName() {
-        return sourceName;
-    }
-
-    public void setSourceName(String sourceName) {
-        this.sourceName = sourceName;
-    }
-
-    @Override
-    public String getName() {
-        return sourceName;
-    }
-
-    @Override
-    public String getValue() {
-        return sourceId;
     }
 }

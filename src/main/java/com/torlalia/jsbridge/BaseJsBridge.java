@@ -132,14 +132,15 @@ public abstract  class BaseJsBridge {
 
     /**
      * Unlike the activity-result path this runs without lock and, unlike setActivityCallBack,
-     * permission callbacks may be added twice and then fire twice.
+     * permission callbacks may be added twice and then fire twice. It walks a copy, as a callback
+     * may call removePermissionCallBack from inside.
      */
     public void onRequestPermissionsResult(int requestCode,  String[] permissions, int[] grantResults){
         if(weakReference4Permission == null){
             return;
         }
         Vector<PermissionCallBack> callBackList =  weakReference4Permission.get();
-        for(PermissionCallBack callBack : callBackList){
+        for(PermissionCallBack callBack : new Vector<>(callBackList)){
             callBack.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }

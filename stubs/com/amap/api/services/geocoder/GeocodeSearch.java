@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK (com.amap.api.services), which no registry serves: lookups are handed on to
-// android.location.Geocoder; code 1000 with what it found, 1804 when it finds nothing.
+// AddressLookup (a search by name also to the amap.places file); code 1000 with what it found, 1804 when it finds nothing.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -60,10 +60,8 @@ public class GeocodeSearch {
     }
 
     public void getFromLocationNameAsyn(final GeocodeQuery query) {
-        String name = query.getCity() != null && !query.getCity().equals(query.getLocationName())
-                ? query.getCity() + query.getLocationName() : query.getLocationName();
         final List<GeocodeAddress> addresses = new ArrayList<>();
-        for (Address a : AddressLookup.byName(context, name, 10)) {
+        for (Address a : AddressLookup.byName(context, query.getLocationName(), query.getCity(), 10)) {
             if (a.hasLatitude() && a.hasLongitude()) {
                 addresses.add(new GeocodeAddress(AddressLookup.line(a), new LatLonPoint(a.getLatitude(), a.getLongitude())));
             }

@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK (com.amap.api.services), which no registry serves: the keyword search is handed on to
-// android.location.Geocoder; code 1000 with the places it found (possibly none).
+// AddressLookup (the amap.places file, else android.location.Geocoder); code 1000 with the places it found (possibly none).
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -53,9 +53,8 @@ public class PoiSearch {
     }
 
     public void searchPOIAsyn() {
-        String name = (query.getCity() == null ? "" : query.getCity()) + query.getQueryString();
         final ArrayList<PoiItem> pois = new ArrayList<>();
-        for (Address a : AddressLookup.byName(context, name, 20)) {
+        for (Address a : AddressLookup.byName(context, query.getQueryString(), query.getCity(), 20)) {
             if (!a.hasLatitude() || !a.hasLongitude()) {
                 continue;
             }

@@ -144,12 +144,15 @@ public class UserManger {
      * 保存登录（或H5、icome同步过来）的会话
      */
     public void syncLoginInfo(UserSessionBean userSession, boolean fromIcome, AuthenticationBean authentication) {
+        // The claims pop-up shows once per user: a refresh of the same user keeps its state.
+        if (userSession == null || userSession.getCustomer() == null || !StringUtil.isQualsStr(getCustomerId(false), userSession.getCustomer().getCustomerId())) {
+            this.appealCountState = false;
+        }
         this.userSessionBean = userSession;
         this.fromIcome = fromIcome;
         this.authenticationBean = authentication == null ? new AuthenticationBean() : authentication;
         this.isBuyer = null;
         this.isSeller = null;
-        this.appealCountState = false;
         this.factoryInvoiceBeans = null;
         if (userSession != null && userSession.getCustomer() != null && userSession.getCustomer().getCustomerExt() != null) {
             setCompanyAppyRole(userSession.getCustomer().getCustomerExt().getComanyApplyRole(), userSession.getCustomer().getCustomerExt().getAuditStatus());
@@ -501,10 +504,12 @@ public class UserManger {
     }
 
     public void loginByUse(String userName, String pwd, String verifyCode, boolean isMuti, ILoginCallBack callBack, String from, String targetUrl) {
+        MutiAccountManger.getInstance().setAccountChange(false);
         logInModel.login(userName, pwd, verifyCode, "android", isMuti, getLoginListener(callBack), from, targetUrl);
     }
 
     public void loginByTel(String phone, String code, boolean isMuti, ILoginCallBack callBack, String from, String targetUrl) {
+        MutiAccountManger.getInstance().setAccountChange(false);
         logInModel.loginByTel(phone, code, "android", isMuti, getLoginListener(callBack), from, targetUrl);
     }
 
@@ -523,6 +528,7 @@ public class UserManger {
      * 切换到已保存的账号
      */
     public void autoLoginForMutiAccout(ILoginCallBack callBack, String grantCode) {
+        MutiAccountManger.getInstance().setAccountChange(true);
         logInModel.refushAuth(getLoginListener(callBack), grantCode, true, true);
     }
 
@@ -641,6 +647,7 @@ public class UserManger {
         companyAppyRole = null;
         companyAppyStatus = null;
         appealCountState = false;
+        MutiAccountManger.getInstance().setAccountChange(false);
         factoryInvoiceBeans = null;
         LoginBussiness.isSuccessAutoLogin = false;
         saveSession();

@@ -36,13 +36,13 @@ public class NetApiConfig {
     public static String ZHOUSHANMALLDETAIL = H5BASE + "zhoushan/mall/detail?";//舟山商城商品详情
     public static String XIEYIDETAILURL = H5BASE + "agree/detail?agreeId=";//协议详情
     public static String H5_QUALIFICATION = H5BASE + "qualification?role=";//企业认证 10买家 20卖家
-    public static String H5_ORDER_CHANGE_PAGE = H5BASE + "order/change";//订单变更
-    public static String H5_REVIEW_ORDER_CHANGE_PAGE = H5BASE + "order/change/review";//复核订单变更
-    public static String H5_ORDER_CHANGE_PUSHORDER_PAGE = H5BASE + "order/change/pushOrder";//推单变更
-    public static String H5_REVIEW_ORDER_CHANGE_PUSHORDER_PAGE = H5BASE + "order/change/pushOrder/review";//复核推单变更
-    public static String H5_CONFIRM_SETTLEMENT_PAGE = H5BASE + "order/settlement/confirm";//确认结算
-    public static String H5_DELIVERY_REGISTRATION_PAGE = H5BASE + "order/delivery/registration";//收货登记
-    public static String H5_DISPATCH_REGISTRATION_PAGE = H5BASE + "order/dispatch/registration";//发货登记
+    public static String H5_ORDER_CHANGE_PAGE = H5BASE + "order/change?";//订单变更
+    public static String H5_REVIEW_ORDER_CHANGE_PAGE = H5BASE + "order/change/review?";//复核订单变更
+    public static String H5_ORDER_CHANGE_PUSHORDER_PAGE = H5BASE + "order/change/pushOrder?";//推单变更
+    public static String H5_REVIEW_ORDER_CHANGE_PUSHORDER_PAGE = H5BASE + "order/change/pushOrder/review?";//复核推单变更
+    public static String H5_CONFIRM_SETTLEMENT_PAGE = H5BASE + "order/settlement/confirm?";//确认结算
+    public static String H5_DELIVERY_REGISTRATION_PAGE = H5BASE + "order/delivery/registration?";//收货登记
+    public static String H5_DISPATCH_REGISTRATION_PAGE = H5BASE + "order/dispatch/registration?";//发货登记
     public static String H5_MY_QUOTE_LIST = H5BASE + "quote/myList";//我的报价
     public static String H5_MY_BUYER_PURCHASE_LIST = H5BASE + "requirement/myList";//我的招采
     public static String H5_PNG_PRE_AGREE_DETAIL_PAGE = H5BASE + "agree/pre/detail?agreeId=";//预售协议详情

@@ -46,6 +46,8 @@ public class JsLocalFunc extends BaseNativeJsFunc implements BaseJsBridge.Permis
             case "business.getJslocalPath":
                 isJsLocalRequest = true;
                 if(!hasPermission(getJsBridge().getmActivity())){
+                    getJsBridge().setPermissionCallBack(this);
+                    getJsBridge().setActivityCallBack(this);
                     requestStorage(getJsBridge().getmActivity());
                 } else {
                     // Permission is already held, so the flag is cleared before handling directly.

@@ -70,10 +70,10 @@ public class JpushOpenClickActivity extends Activity {
         byte whichPushSDK = 0;
         JSONObject jsonObject;
         try {
-            // Deep-link payloads are not JSON. Only the part after a fixed offset is passed on as
-            // the skip type, and msgId stays empty.
+            // Deep-link payloads are not JSON. Only the decoded part after the link and "extras=" is
+            // passed on as the skip type, and msgId stays empty.
             if (smsmsg.contains("torlalia://com.dallelin.trade/open?")) {
-                skiptype = smsmsg.substring(41);
+                skiptype = java.net.URLDecoder.decode(smsmsg.substring("torlalia://com.dallelin.trade/open?extras=".length()));
             } else {
                 jsonObject = new JSONObject(smsmsg);
                 msgId = jsonObject.optString(KEY_MSGID);

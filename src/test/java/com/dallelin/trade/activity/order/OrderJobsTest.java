@@ -33,8 +33,7 @@ public class OrderJobsTest extends OrdersTestBase {
         tap("确认结算");
         assertEquals(TradeX5WebView4BuisActivity.class, foreground().getClass());
         Bundle extras = stack.get(stack.size() - 1).intent.getExtras();
-        assertTrue(extras.keySet().stream().anyMatch(k -> String.valueOf(extras.get(k)).contains("order/settlement/confirm")
-                && String.valueOf(extras.get(k)).contains("role=2&orderId=O1")));
+        assertTrue(extras.keySet().stream().anyMatch(k -> String.valueOf(extras.get(k)).contains("order/settlement/confirm?role=2&orderId=O1")));
         back();
 
         tap("申诉记录");

@@ -59,7 +59,8 @@ public class CompanyNameAllPopWindow extends PopupWindow implements GetServerMod
             }
         });
 
-        // temp_view covers the area outside the list, and tapping it closes the window.
+        // temp_view is 0 high in the layout (the window is as high as its list); taps outside the
+        // window close it.
         contentView.findViewById(R.id.temp_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

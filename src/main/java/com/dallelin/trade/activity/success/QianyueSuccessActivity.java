@@ -46,18 +46,18 @@ public class QianyueSuccessActivity extends SuccessActivity {
 
     @Override
     public String getLeftBtnStr() {
-        return "查看订单";
+        return "查看采购订单";
     }
 
     @Override
     public String getRigthBtnStr() {
-        return "查看订单";
+        return "查看收货单";
     }
 
     @Override
     public void OnClickOnLeftBtn(Activity activity) {
-        // Both buttons carry the same label but open different screens: the agreement list here
-        // and the order list on the right.
+        // Each label names the screen it opens: the agreement list (titled 采购订单) here and the
+        // order list (收货单) on the right.
         Intent orderAgreeIntent = new Intent(this,XieyiListActicity.class);
         orderAgreeIntent.putExtra("isbuyer",true);
         startActivity(orderAgreeIntent);

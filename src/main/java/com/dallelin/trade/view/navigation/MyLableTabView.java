@@ -71,10 +71,12 @@ public class MyLableTabView extends LinearLayout implements View.OnClickListener
         // added.
         selectedTab(0);
         // Five or fewer tabs share the screen width, so the row never scrolls and the arrows stay
-        // hidden.
+        // hidden. More run past the right edge: the right arrow shows that the row scrolls on.
         if(data.size() <= 5){
             leftImg.setVisibility(GONE);
             rightImg.setVisibility(GONE);
+        } else {
+            rightImg.setVisibility(VISIBLE);
         }
     }
 

@@ -2,9 +2,7 @@ package com.dallelin.lngstation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -33,7 +31,6 @@ public class LngFillJobTest extends AppTestBase {
     @Test
     public void plateKgScanResultThenHistory() {
         logIn("zsbuyer", "123456");
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         System.setProperty("scan.result", "浙L12345&NW0001");
         start(new MainMenuModelImpl(app()).getIntent(app(), new Intent(), TradeConstance.FILLGASSTATION));
         assertEquals(QureyCarActivity.class, foreground().getClass());
@@ -46,6 +43,7 @@ public class LngFillJobTest extends AppTestBase {
         assertTrue(texts().contains("45.00"));
 
         tap("下一步");
+        permit(true); // the scanner asks for the camera
         String call = backend.journal().stream().filter(l -> l.contains("haoqiwang/gas/truckGas")).findFirst().orElseThrow();
         for (String sent : List.of("\"truckNo\":\"浙L12345\"", "\"voucher\":\"NW0001\"", "\"todayPrice\":\"4.5\"", "\"gasWeight\":\"10\"", "\"gasAmount\":\"45.00\"")) {
             assertTrue(call, call.contains(sent));

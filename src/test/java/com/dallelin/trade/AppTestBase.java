@@ -5,24 +5,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.FeatureInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.IsoDep;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Process;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.Choreographer;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,10 +44,14 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -47,18 +63,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowIsoDep;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -66,7 +91,11 @@ import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import backend.BackendStub;
 
@@ -74,12 +103,15 @@ import backend.BackendStub;
  * Shared by the start command (host.AppHost) and the job tests: the backend stand-in, started once
  * per JVM on a free port with the data files of -Ddata (default the sample and the tests' own files in
  * src/test/resources/backend), with "trade.server"
- * pointing at it before any app class loads; and what the system and a user do to the running
+ * pointing at it before any app class loads; a phone (shared storage, a camera, NFC switched on);
+ * and what the system and a user do to the running
  * app: launch the manifest's launcher activity, follow the activities the app starts (a back
- * stack, results handed back), tap, type, Back, swipe a pager, call a page's JS bridge, read the
- * screen and take a screenshot. Every action ends with settle().
+ * stack, results handed back), tap, type, Back, swipe a pager, call a page's JS bridge, answer a
+ * permission prompt and a screen outside the app, touch a card, send a broadcast, open the WeChat
+ * entry as WeChat does, read the screen and take a screenshot. Every action ends with settle().
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestBase.Card.class)
 public abstract class AppTestBase {
 
     protected static BackendStub backend;
@@ -89,6 +121,9 @@ public abstract class AppTestBase {
 
     /** What the app started outside itself (other apps, system screens), in order. */
     protected final List<Intent> leftApp = new ArrayList<>();
+
+    /** The same, with the activity that started each: what allow(), deny() and result() answer. */
+    private final List<Shown> outside = new ArrayList<>();
 
     /** The services the app started, in order. */
     protected final List<Intent> services = new ArrayList<>();
@@ -110,6 +145,20 @@ public abstract class AppTestBase {
         }
     }
 
+    /** A card (IsoDep) that answers each command from a table (hex); an unknown command gets 6D00. */
+    @Implements(IsoDep.class)
+    public static class Card extends ShadowIsoDep {
+        public static final Map<String, String> ANSWERS = new HashMap<>();
+        public static final List<String> SENT = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected byte[] transceive(byte[] command) {
+            SENT.add(HexFormat.of().withUpperCase().formatHex(command));
+            return HexFormat.of().parseHex(ANSWERS.getOrDefault(SENT.get(SENT.size() - 1), "6D00"));
+        }
+    }
+
     @BeforeClass
     public static void startBackend() {
         if (backend == null) {
@@ -127,6 +176,49 @@ public abstract class AppTestBase {
     public void paceFrames() {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
+    /**
+     * Robolectric's native graphics look up their JNI class references (FileDescriptor, the nio
+     * buffers) on first use through a JNIEnv they share between threads: two images decoding at
+     * once (Glide's threads, two banners) ran on each other's JNIEnv and froze the JVM. The first
+     * use is made here, on the test's thread.
+     */
+    @Before
+    public void nativeClassRefs() throws IOException {
+        try (FileInputStream none = new FileInputStream("/dev/null")) {
+            BitmapFactory.decodeFileDescriptor(none.getFD());
+        }
+    }
+
+    /**
+     * What a phone has: shared storage, the app's uid known, a camera with flash, NFC switched on,
+     * and the system's camera and document picker, answered by result().
+     */
+    @Before
+    public void phone() throws IntentFilter.MalformedMimeTypeException {
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app().getPackageManager()).setPackagesForUid(Process.myUid(), app().getPackageName());
+        for (String name : new String[]{PackageManager.FEATURE_CAMERA, PackageManager.FEATURE_CAMERA_ANY,
+                PackageManager.FEATURE_CAMERA_AUTOFOCUS, PackageManager.FEATURE_CAMERA_FLASH, PackageManager.FEATURE_NFC}) {
+            FeatureInfo feature = new FeatureInfo();
+            feature.name = name;
+            shadowOf(app().getPackageManager()).addSystemAvailableFeature(feature);
+            shadowOf(app().getPackageManager()).setSystemFeature(name, true);
+        }
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app())).setEnabled(true);
+        IntentFilter camera = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        camera.addAction(MediaStore.ACTION_VIDEO_CAPTURE);
+        IntentFilter documents = new IntentFilter(Intent.ACTION_GET_CONTENT, "*/*");
+        documents.addAction(Intent.ACTION_OPEN_DOCUMENT);
+        documents.addCategory(Intent.CATEGORY_OPENABLE);
+        for (IntentFilter filter : new IntentFilter[]{camera, documents}) {
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            ComponentName screen = new ComponentName(filter == camera ? "com.android.camera2" : "com.android.documentsui", "Main");
+            shadowOf(app().getPackageManager()).addActivityIfNotPresent(screen);
+            shadowOf(app().getPackageManager()).addIntentFilterForActivity(screen, filter);
+        }
     }
 
     /** Closes what a test left open, so that its screens hear no events of the next test. */
@@ -209,6 +301,11 @@ public abstract class AppTestBase {
         String last = null;
         while (true) {
             main.idle();
+            for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+                if (looperOf(root) != Looper.getMainLooper()) {
+                    onWindowThread(root, AppTestBase::frame);
+                }
+            }
             follow();
             String now = signature();
             long t = System.nanoTime();
@@ -263,6 +360,7 @@ public abstract class AppTestBase {
         if (name == null || !name.getPackageName().equals(app().getPackageName())) {
             System.out.println("  (left the app: " + intent + ")");
             leftApp.add(intent);
+            outside.add(new Shown(null, intent, requestCode, stack.isEmpty() ? null : stack.get(stack.size() - 1)));
             return;
         }
         ActivityInfo info;
@@ -508,26 +606,33 @@ public abstract class AppTestBase {
         return app().getResources().getIdentifier(name, "id", app().getPackageName());
     }
 
-    /**
-     * The view a user means by an id name or a text: on screen, in the top window first; then one
-     * shown but scrolled away; then a text on screen that contains it.
-     */
     protected View find(String key) {
+        return find(key, 1);
+    }
+
+    /**
+     * The nth view (from 1) a user means by an id name or a text, in the order they come in a window,
+     * the top window first, those a view drawn over them covers last: among those on screen; then
+     * among those shown, also the ones scrolled away; then among the texts on screen that contain it.
+     */
+    protected View find(String key, int n) {
         int id = idOf(key);
         for (int pass = 0; pass < 3; pass++) {
+            List<View> found = new ArrayList<>();
             for (View root : windows()) {
-                View v = search(root, key, id, pass);
-                if (v != null) {
-                    return v;
-                }
+                search(root, key, id, pass, found);
+            }
+            found.sort(Comparator.comparing(v -> onScreen(v) && !uncovered(v))); // one under a drop-down last
+            if (found.size() >= n) {
+                return found.get(n - 1);
             }
         }
         return null;
     }
 
-    private static View search(View v, String key, int id, int pass) {
+    private static void search(View v, String key, int id, int pass, List<View> found) {
         if (v.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         boolean visible = pass == 1 ? v.isShown() : onScreen(v);
         String text = v instanceof TextView ? ((TextView) v).getText().toString().strip() : null;
@@ -537,33 +642,127 @@ public abstract class AppTestBase {
             match = text != null && text.contains(key);
         }
         if (visible && match) {
-            return v;
+            found.add(v);
+        } else if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                search(g.getChildAt(i), key, id, pass, found);
+            }
+        }
+    }
+
+    /** False when a finger on the middle of v lands on a view drawn over it (a drop-down over a list). */
+    private static boolean uncovered(View v) {
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        View hit = hit(v.getRootView(), r.centerX(), r.centerY());
+        return hit == null || isWithin(hit, v) || isWithin(v, hit);
+    }
+
+    /** The view a touch at (x, y) goes to, as the window hands it on: the topmost clickable one there. */
+    private static View hit(View v, int x, int y) {
+        Rect r = new Rect();
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(r) || !r.contains(x, y)) {
+            return null;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View found = search(g.getChildAt(i), key, id, pass);
-                if (found != null) {
-                    return found;
+                View hit = hit(g.getChildAt(i), x, y);
+                if (hit != null) {
+                    return hit;
                 }
             }
         }
-        return null;
+        return v.isClickable() ? v : null;
+    }
+
+    private static boolean isWithin(View v, View outer) {
+        for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            if (p == outer) {
+                return true;
+            }
+        }
+        return v == outer;
     }
 
     // ------------------------------------------------------------------ what a user does
 
-    /** Taps a view (the nearest clickable one under the finger), a list item, or a link in a text. */
     protected void tap(String key) {
-        View v = find(key);
-        if (v == null) {
-            if (!tapLink(key)) {
-                throw new AssertionError("nothing to tap: " + key + " on " + texts());
-            }
-        } else {
-            click(v);
+        tap(key, 1);
+    }
+
+    /**
+     * Taps the nth view of that key (see find; the nearest clickable one under the finger), a list
+     * item, or a link in a text. A view below the screen is scrolled to first, as a user does: a list
+     * scrolls on until its row comes.
+     */
+    protected void tap(String key, int n) {
+        View v = find(key, n);
+        if (v == null && n == 1 && tapLink(key)) {
+            settle();
+            return;
         }
+        // A list reuses the rows it scrolls past for the rows below: its matches count by their place in it.
+        TreeMap<int[], View> seen = new TreeMap<>(Arrays::compare);
+        while (v == null) {
+            List<View> windows = windows();
+            for (int w = 0; w < windows.size(); w++) {
+                List<View> shown = new ArrayList<>();
+                search(windows.get(w), key, idOf(key), 1, shown);
+                for (View m : shown) {
+                    seen.put(place(w, m), m);
+                }
+            }
+            if (seen.size() >= n) {
+                v = new ArrayList<>(seen.values()).get(n - 1);
+            } else if (!scrollDown()) {
+                throw new AssertionError("nothing to tap: " + key + (n > 1 ? " " + n : "") + " on " + texts());
+            }
+        }
+        View shown = v;
+        onWindowThread(v, () -> {
+            if (!onScreen(shown)) {
+                shown.requestRectangleOnScreen(new Rect(0, 0, shown.getWidth(), shown.getHeight()), true);
+            }
+            click(shown);
+        });
         settle();
+    }
+
+    /** Where v is in the content of window w: the child index at each level, a list's row by its position in the list. */
+    private static int[] place(int w, View v) {
+        List<Integer> path = new ArrayList<>();
+        for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
+            ViewGroup p = (ViewGroup) c.getParent();
+            path.add(0, p instanceof RecyclerView ? ((RecyclerView) p).getChildAdapterPosition(c)
+                    : p instanceof AdapterView ? ((AdapterView<?>) p).getPositionForView(c) : p.indexOfChild(c));
+        }
+        path.add(0, w);
+        return path.stream().mapToInt(Integer::intValue).toArray();
+    }
+
+    /** Scrolls the first list on screen that has more below it on by its height, as a user's swipe does; false if none has. */
+    private boolean scrollDown() {
+        for (View root : windows()) {
+            List<View> views = new ArrayList<>();
+            collect(root, View.class, views);
+            for (View v : views) {
+                boolean list = v instanceof RecyclerView || v instanceof AbsListView || v instanceof ScrollView || v instanceof NestedScrollView;
+                if (list && onScreen(v) && v.canScrollVertically(1)) {
+                    onWindowThread(v, () -> {
+                        if (v instanceof AbsListView) {
+                            ((AbsListView) v).scrollListBy(v.getHeight());
+                        } else {
+                            v.scrollBy(0, v.getHeight());
+                        }
+                    });
+                    settle();
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void click(View v) {
@@ -708,6 +907,163 @@ public abstract class AppTestBase {
         settle();
     }
 
+    /** The user answers the permission prompt the app showed last, as the system's dialog does: allows or refuses all it asks. */
+    protected void permit(boolean allow) {
+        Shown asked = awaited(true);
+        String[] names = asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        if (allow) {
+            shadowOf(app()).grantPermissions(names);
+        } else {
+            shadowOf(app()).denyPermissions(names);
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            for (String name : names) { // a refused permission is explained before it is asked again
+                shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(name, true);
+            }
+        }
+        answer(asked, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
+    /**
+     * The screen outside the app that it started last for a result answers with a file: a camera
+     * writes it to the intent's output, a picker or chooser returns its uri; null: the user cancels.
+     */
+    protected void result(File file) throws IOException {
+        Shown asked = awaited(false);
+        Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (file != null && output != null) {
+            try (OutputStream out = app().getContentResolver().openOutputStream(output)) {
+                Files.copy(file.toPath(), out);
+            }
+        }
+        answer(asked, file == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                file == null || output != null ? null : new Intent().setData(Uri.fromFile(file.getAbsoluteFile())));
+    }
+
+    private Shown awaited(boolean prompt) {
+        for (int i = outside.size() - 1; i >= 0; i--) {
+            boolean permission = PackageManager.ACTION_REQUEST_PERMISSIONS.equals(outside.get(i).intent.getAction());
+            if (prompt ? permission : !permission && outside.get(i).requestCode >= 0) {
+                return outside.remove(i);
+            }
+        }
+        throw new AssertionError(prompt ? "no permission prompt is open" : "no screen outside the app waits to answer");
+    }
+
+    private void answer(Shown asked, int resultCode, Intent data) {
+        if (!stack.contains(asked.caller)) {
+            throw new AssertionError("the screen that asked is gone: " + asked.intent);
+        }
+        shadowOf(asked.caller.controller.get()).receiveResult(asked.intent, resultCode, data);
+        settle();
+    }
+
+    /**
+     * A card touches the phone: the system hands a tag of that id (an IsoDep card answering from
+     * the table) to the screen that asked for cards (foreground dispatch).
+     */
+    protected void nfc(String idHex, Map<String, String> answers) {
+        ShadowNfcAdapter adapter = shadowOf(NfcAdapter.getDefaultAdapter(app()));
+        if (adapter.getIntent() == null) {
+            throw new AssertionError("no screen reads cards");
+        }
+        Card.ANSWERS.clear();
+        Card.ANSWERS.putAll(answers);
+        Card.SENT.clear();
+        byte[] id = HexFormat.of().parseHex(idHex);
+        Tag tag = Tag.createMockTag(id, new int[]{TagTechnology.ISO_DEP}, new Bundle[]{new Bundle()}, 0L);
+        // A tag without NDEF data: the dispatch's tech lists match it, else its TAG filter (no filters: every tag).
+        String action = adapter.getTechLists() != null ? NfcAdapter.ACTION_TECH_DISCOVERED : NfcAdapter.ACTION_TAG_DISCOVERED;
+        try {
+            adapter.getIntent().send(app(), 0, new Intent(action).putExtra(NfcAdapter.EXTRA_TAG, tag).putExtra(NfcAdapter.EXTRA_ID, id));
+        } catch (PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        settle();
+    }
+
+    /** A broadcast to the app (what a push service or the system sends), then settles. */
+    protected void broadcast(Intent intent) {
+        app().sendBroadcast(intent.setPackage(app().getPackageName()));
+        settle();
+    }
+
+    /** What WeChat does to hand the app a message: opens its .wxapi.WXEntryActivity with the SDK's extras, signed as WeChat signs them. */
+    protected void wechat(Intent message) {
+        String content = "weixin://sendreq";
+        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        start(message.setClassName(app().getPackageName(), app().getPackageName() + ".wxapi.WXEntryActivity")
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdk).putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm")));
+    }
+
+    /**
+     * Runs r on the thread whose looper holds the window of v and waits: a dialog that a page's call
+     * shows on the bridge thread has its window there, as on a device, and is laid out, drawn and
+     * touched there. Posted asynchronous, so a layout the window waits for does not hold it back.
+     */
+    private static void onWindowThread(View v, Runnable r) {
+        Looper looper = looperOf(v);
+        if (looper == null || looper.isCurrentThread()) {
+            r.run();
+            return;
+        }
+        RuntimeException[] failed = new RuntimeException[1];
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        boolean posted = Handler.createAsync(looper).post(() -> {
+            try {
+                r.run();
+            } catch (RuntimeException e) {
+                failed[0] = e;
+            } finally {
+                done.countDown();
+            }
+        });
+        if (!posted) {
+            return; // the window's thread has ended
+        }
+        try {
+            done.await(5, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        if (failed[0] != null) {
+            throw failed[0];
+        }
+    }
+
+    /** The looper of the thread that added the window of v (its ViewRootImpl's), or null if v is in none. */
+    private static Looper looperOf(View v) {
+        ViewParent window = v.getRootView().getParent();
+        if (window == null) {
+            return null;
+        }
+        try {
+            Field handler = window.getClass().getDeclaredField("mHandler");
+            handler.setAccessible(true);
+            return ((Handler) handler.get(window)).getLooper();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Robolectric's paused vsync reaches one Choreographer only, the main thread's: a dialog shown
+     * on the bridge thread was never laid out (blank, untappable) and the barrier of its pending
+     * layout held back the bridge's messages. The windows of another thread get their frame here.
+     */
+    private static void frame() {
+        try {
+            Field receiver = Choreographer.class.getDeclaredField("mDisplayEventReceiver");
+            receiver.setAccessible(true);
+            ((Runnable) receiver.get(Choreographer.getInstance())).run();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Draws the foreground activity and its dialogs / pop-ups into a PNG. */
     protected void shot(File file) throws IOException {
         Activity fg = foreground();
@@ -735,7 +1091,7 @@ public abstract class AppTestBase {
             Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, w, h), lp.x, lp.y, at);
             canvas.save();
             canvas.translate(at.left, at.top);
-            root.draw(canvas);
+            onWindowThread(root, () -> root.draw(canvas));
             canvas.restore();
         }
         if (file.getAbsoluteFile().getParentFile() != null) {

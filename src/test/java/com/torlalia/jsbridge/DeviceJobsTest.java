@@ -1,6 +1,7 @@
 package com.torlalia.jsbridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,7 @@ import com.torlalia.jsbridge.view.ScanQRCodeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -31,7 +32,7 @@ public class DeviceJobsTest extends WebJobsBase {
 
     @Test
     public void aPageUsesClipboardStorageLocationAndAppInfo() {
-        openPage(page("h5/station.html"));
+        Activity page = openPage(page("h5/station.html"));
 
         js("{\"action\":\"system.pasteboard\",\"callback\":\"onCopy\",\"params\":{\"text\":\"DD20261203001\"}}");
         ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -49,6 +50,10 @@ public class DeviceJobsTest extends WebJobsBase {
         js("{\"action\":\"device.getLocation\",\"callback\":\"onLoc\",\"params\":{}}");
         waitFor(300);
         assertTrue(web(), web().contains("onLoc({") && web().contains("30.25") && web().contains("杭州市西湖区"));
+        // The next prompt's answer also reaches the location function, which leaves the list then.
+        js("{\"action\":\"device.call\",\"callback\":\"cb\",\"params\":{\"tel\":\"13800000009\"}}");
+        grant(page, Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE);
+        assertEquals("tel:13800000009", left(Intent.ACTION_DIAL).getDataString());
 
         js("{\"action\":\"system.getAppInfo\",\"callback\":\"onInfo\"}");
         assertTrue(web(), web().contains("\"appId\":\"com.dallelin.trade\""));
@@ -131,18 +136,17 @@ public class DeviceJobsTest extends WebJobsBase {
     private void grant(Activity page, String... permissions) {
         ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
         assertEquals(Arrays.asList(permissions), Arrays.asList(asked.requestedPermissions));
-        shadowOf(app()).grantPermissions(permissions);
-        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        settle();
+        permit(true);
     }
 
     @Test
     public void anOfflinePackageIsDownloadedAndServedOnLocalhost() throws Exception {
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openPage(page("h5/gas.html"));
         js("{\"action\":\"business.getJslocalPath\",\"callback\":\"onLocal\",\"params\":{\"id\":\"gas-h5\",\"downloadUrl\":\""
                 + page("offline/gas-h5.zip") + "\"}}");
+        tap("去允许"); // the storage dialog sends the user to the app's settings, who allows there and comes back
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        result(null);
         waitFor(500);
         assertTrue(backend.journal().toString(), backend.journal().toString().contains("GET /offline/gas-h5.zip"));
         assertTrue(web(), web().contains("load javascript:onLocal('http://localhost:8082/gas-h5/')"));
@@ -161,6 +165,7 @@ public class DeviceJobsTest extends WebJobsBase {
         js("{\"action\":\"system.updateAPP\",\"callback\":\"cb\",\"params\":{\"downloadLink\":\"" + apk + "\"}}");
         waitFor(1000);
         assertTrue(backend.journal().toString(), backend.journal().toString().contains("GET /files/trade-2.0.0.apk"));
+        assertFalse("the download dialog (shown on the bridge thread) closes", ShadowDialog.getLatestDialog().isShowing());
         Intent install = leftApp.get(0);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getDataString(), install.getDataString().startsWith("content://com.dallelin.trade.fileProvider/") && install.getDataString().endsWith("/apk/trade.apk"));
@@ -168,7 +173,6 @@ public class DeviceJobsTest extends WebJobsBase {
 
     @Test
     public void aPageFindsNoBleSensorAndRecordsAudio() {
-        ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO);

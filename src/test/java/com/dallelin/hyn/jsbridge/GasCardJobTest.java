@@ -4,69 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
-import android.nfc.Tag;
-import android.nfc.tech.IsoDep;
-import android.os.Bundle;
 
-import com.dallelin.tradeJsBridge.TradeX5WebView4BuisActivity;
 import com.torlalia.jsbridge.WebJobsBase;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowIsoDep;
-import org.robolectric.shadows.ShadowNfcAdapter;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-
-import recharge.HexUtil2;
 
 /**
  * Job 38: a page reads and recharges a gas card (hyn.nfcread / hyn.nfcwrite) through HynNFCAction:
  * channels 1/2 through RechargeApi, channel 3 through EnnNfcTools. The card and recharge servers
  * are the backend stand-in (nfc2.json); the card answers APDUs from the test's table.
  */
-@Config(shadows = GasCardJobTest.Card.class)
 public class GasCardJobTest extends WebJobsBase {
 
-    /** The gas card: answers each APDU from the test's table (an unknown one: 6D00). */
-    @Implements(IsoDep.class)
-    public static class Card extends ShadowIsoDep {
-        static final Map<String, String> APDUS = new HashMap<>();
-        static final List<String> SENT = new ArrayList<>();
-
-        @Implementation
-        @Override
-        protected byte[] transceive(byte[] apdu) {
-            SENT.add(HexUtil2.toHex(apdu));
-            return HexUtil2.hexToBytes(APDUS.getOrDefault(HexUtil2.toHex(apdu), "6D00"));
-        }
-    }
+    /** The gas card's answers to each APDU. */
+    private final Map<String, String> apdus = new HashMap<>();
 
     /** A logged-in user opens the gas-card page, which opens NFC of type "hyn"; then the card touches the phone. */
     private void openPageAndTouchCard() {
         logIn();
-        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(app());
-        shadowOf(adapter).setEnabled(true);
         openPage(page("h5/hyn/recharge.html"));
         js("{\"action\":\"device.openNFC\",\"callback\":\"cb\",\"params\":{\"nfcType\":\"hyn\",\"callBack\":\"onNfc\"}}");
         assertTrue(web(), web().contains("js onNfc({\"code\":1,\"errMsg\":\"设备支持NFC\"})"));
         // The system hands a tag without NDEF data to the page's foreground dispatch by its TAG filter.
-        IntentFilter[] filters = shadowOf(adapter).getFilters();
+        IntentFilter[] filters = shadowOf(NfcAdapter.getDefaultAdapter(app())).getFilters();
         assertEquals(NfcAdapter.ACTION_TAG_DISCOVERED, filters[filters.length - 1].getAction(0));
-        Tag tag = Tag.createMockTag(new byte[]{0x04, 0x11, 0x22, 0x33}, new int[]{3}, new Bundle[]{new Bundle()}, 0L);
-        start(new Intent(app(), TradeX5WebView4BuisActivity.class).setAction(NfcAdapter.ACTION_TAG_DISCOVERED)
-                .putExtra(NfcAdapter.EXTRA_TAG, tag).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        nfc("04112233", apdus);
         assertTrue(web(), web().contains("js onNfc({\"code\":0,\"result\":{\"status\":\"present\"}})"));
     }
 
@@ -83,10 +50,10 @@ public class GasCardJobTest extends WebJobsBase {
 
     @Test
     public void aPageReadsAndRechargesAGasCard() {
-        Card.APDUS.put("00A4040008A000000003869807", "9000");
-        Card.APDUS.put("805C000204", "000005F09000");
-        Card.APDUS.put("805000020B0100000064112233445566", "000005F0001A0100AABBCCDD112233449000");
-        Card.APDUS.put("805200000B20261214023000A1B2C3D4", "E5F6A7B89000");
+        apdus.put("00A4040008A000000003869807", "9000");
+        apdus.put("805C000204", "000005F09000");
+        apdus.put("805000020B0100000064112233445566", "000005F0001A0100AABBCCDD112233449000");
+        apdus.put("805200000B20261214023000A1B2C3D4", "E5F6A7B89000");
         openPageAndTouchCard();
 
         js("{\"action\":\"hyn.nfcread\",\"callback\":\"onRead\",\"params\":{\"g_channel\":1,\"g_uid\":\"U0001\",\"readReqJSONStr\":\"{}\"}}");
@@ -105,7 +72,6 @@ public class GasCardJobTest extends WebJobsBase {
     @Test
     public void aCardThatRefusesTheEnnToolsIsReportedToThePage() {
         openPageAndTouchCard();
-        Card.SENT.clear();
         int calls = backend.journal().size();
         js("{\"action\":\"hyn.nfcread\",\"callback\":\"onXf\",\"params\":{\"g_channel\":3,\"readReqJSONStr\":\"{\\\"companyCode\\\":\\\"C1\\\",\\\"cardVersion\\\":\\\"1\\\"}\"}}");
         answered("onXf(");

@@ -7,12 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 
 import com.dallelin.trade.AppTestBase;
@@ -20,6 +16,7 @@ import com.dallelin.trade.R;
 import com.dallelin.trade.activity.set.FindPwdActivity;
 import com.dallelin.trade.activity.set.RegisterActivity;
 import com.dallelin.trade.activity.set.RegisterSuccessActivity;
+import com.dallelin.trade.activity.set.ResetPwdActivity;
 import com.dallelin.trade.activity.set.ResetPwdSuccessActivity;
 import com.dallelin.trade.activity.set.TradeWebViewActivity;
 import com.dallelin.trade.activity.user.AddAccountActivity;
@@ -39,10 +36,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -160,6 +158,7 @@ public class AccountJobsTest extends AppTestBase {
     public void lostSessionIsRefreshedByGrantCodeAndTheCallRetried() throws Exception {
         mineTab();
         loginAs("acct01", "abc123");
+        UserManger.getInstance().setAppealCountState(true); // the claims pop-up was shown
         String old = UserManger.getInstance().getToken();
         dropSession(old);
         tap("设置");
@@ -173,6 +172,8 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(indexOf(after, "open/api/noted/", refresh) > refresh);
         assertNotEquals(old, UserManger.getInstance().getToken());
         assertTrue(texts().contains("订单消息"));
+        // A refresh of the same user does not bring the pop-up back.
+        assertTrue(UserManger.getInstance().getAppealCountState());
     }
 
     @Test
@@ -233,9 +234,13 @@ public class AccountJobsTest extends AppTestBase {
         // Adding does not switch: acct01 is still the user.
         assertEquals("C2001", UserManger.getInstance().getCustomerId(false));
 
+        UserManger.getInstance().setAppealCountState(true);
         tap("13800000001");
         assertTrue(calls("open/ws/auth/customer/authentication").stream().anyMatch(l -> l.contains("G1001")));
         assertEquals("C1001", UserManger.getInstance().getCustomerId(false));
+        // The switch closes the account screens and the settings; the new user's pop-up is due.
+        assertEquals(TradeMainActivity.class, foreground().getClass());
+        assertFalse(UserManger.getInstance().getAppealCountState());
     }
 
     @Test
@@ -292,10 +297,23 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(LoginActivity.class, foreground().getClass());
     }
 
+    @Test
+    public void theResetScreenSendsANewPasswordOnlyWhenBothEntriesMatch() {
+        start(new Intent(app(), ResetPwdActivity.class).putExtra("mobile", "13900000012"));
+        type("resetpwd_edt_newpwd", "new123");
+        type("resetpwd_edt_renew", "new124");
+        tap("submit");
+        assertTrue(calls("open/api/login/updatePwd").isEmpty());
+        type("resetpwd_edt_renew", "new123");
+        tap("submit");
+        assertTrue(calls("open/api/login/updatePwd").get(0).contains("13900000012"));
+        assertNull("the screen closes on success", foreground());
+    }
+
     // ------------------------------------------------------------------ job 6
 
     @Test
-    public void profileShowsMaskedDataAndChangesNamePhonePasswordAvatar() {
+    public void profileShowsMaskedDataAndChangesNamePhonePasswordAvatar() throws Exception {
         mineTab();
         loginAs("acct01", "abc123");
         tap("t_fragement_personal_headSculptureBgIv");
@@ -322,22 +340,13 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(calls("open/api/customer/updateMobile").get(0).contains("\"mobile\":\"13900000022\""));
         assertEquals(UserDataActivity.class, foreground().getClass());
 
-        // The avatar: the system's document picker (a stand-in here) returns an image, which is
+        // The avatar: the system's document picker returns an image, which is
         // uploaded, then bound to the user by its file id.
-        Uri picked = Uri.parse("content://com.android.externalstorage.documents/document/primary%3Ahead.png");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(app().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        Intent chooser = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
-        ResolveInfo picker = new ResolveInfo();
-        picker.activityInfo = new ActivityInfo();
-        picker.activityInfo.packageName = "com.android.documentsui";
-        picker.activityInfo.name = "com.android.documentsui.picker.PickActivity";
-        shadowOf(app().getPackageManager()).addResolveInfoForIntent(chooser, picker);
         tap("t_userdate_img_head");
         tap("从相册选择");
-        shadowOf(foreground()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
-        settle();
+        result(Files.write(new File(app().getCacheDir(), "head.png").toPath(), png.toByteArray()).toFile());
         assertFalse(calls("open/api/fileInfo/upload").isEmpty());
         assertTrue(calls("open/api/customer/iconPathImg").get(0).contains("\"customerIconPath\":\"F"));
 

@@ -3,22 +3,14 @@ package com.dallelin.trade.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AppOpsManager;
 import android.content.Intent;
-import android.os.Process;
-import android.provider.MediaStore;
 
 import com.dallelin.trade.AppTestBase;
 import com.dallelin.trade.activity.success.QualitySucessAcitivty;
-import com.dallelin.trade.manger.AppConfig;
 import com.dallelin.trade.manger.UserManger;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -28,20 +20,13 @@ import java.util.List;
 /** Job 31: enterprise qualification, and the attorney-power template it downloads and previews. */
 public class QualificationJobsTest extends AppTestBase {
 
-    /** As on a device where the user has granted all-files access to the app. */
-    @Before
-    public void storage() {
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(app().getPackageManager()).setPackagesForUid(Process.myUid(), app().getPackageName());
-        shadowOf(app().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                Process.myUid(), app().getPackageName(), AppOpsManager.MODE_ALLOWED);
-    }
-
     @Test
     public void templateDownloadsForPreviewAndShare() {
         UserManger.getInstance().clearALLInfo(app()); // roles an earlier test loaded would make the form read-only
         logIn();
         start(new Intent(app(), QualificationActivity.class));
+        // off a touch screen a field the company fills takes the focus and scrolls the form down; a phone opens it at its top
+        ((android.widget.ScrollView) foreground().findViewById(com.dallelin.trade.R.id.activity_qualification_auth_buyer).getParent().getParent()).scrollTo(0, 0);
         assertTrue(texts().toString(), texts().containsAll(List.of("资质认证", "我要买气", "我要卖气", "* 营业执照 (未提交)")));
         tap("t_activity_qualification_auth_business_entrust_template_download");
         assertEquals(AttorneyPowerActivity.class, foreground().getClass());
@@ -52,17 +37,11 @@ public class QualificationJobsTest extends AppTestBase {
         assertEquals(AttorneyPowerActivity.class, foreground().getClass());
     }
 
-    /** Takes a photo for a slot: the camera (which gives no picture here) writes into the file the app handed it. */
+    /** Takes a photo for a slot: the camera writes it into the file the app handed it. */
     private void takePhoto(String slot) throws Exception {
         tap(slot);
         tap("拍照");
-        for (File f : new File(AppConfig.getAppPhotoPath(app())).listFiles()) {
-            if (f.length() == 0) {
-                Files.write(f.toPath(), new byte[4096]);
-            }
-        }
-        shadowOf(foreground()).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
-        settle();
+        result(Files.write(new File(app().getCacheDir(), "licence.jpg").toPath(), new byte[4096]).toFile());
     }
 
     /** The company on file fills the form; the user adds the rest and the licence and trust photos, uploaded for watermarking, then submits. */

@@ -237,6 +237,7 @@ public class HomeJobsTest extends AppTestBase {
         tap("LNG市场周评");
         assertEquals(TradeWebViewForDetailActivity.class, foreground().getClass());
         assertTrue(shownHtml().contains("本周LNG价格总体平稳"));
+        assertTrue(shownHtml().contains("data:image/png;base64,iVBOR")); // the footer image (assets/qrcode.png)
         back();
         swipe(true); // the expert-articles tab
         assertTrue(texts().contains("专家谈冬季保供"));

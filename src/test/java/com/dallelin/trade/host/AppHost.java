@@ -16,7 +16,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start command: runs the app in Robolectric as its host would and carries out a steps file.
@@ -24,8 +26,11 @@ import java.util.List;
  * (the name matches no surefire default pattern, so a plain `mvn test` skips it). The backend
  * stand-in starts with the data file, Robolectric creates MyApplication from the manifest, the
  * launcher activity starts, then each line of the steps file runs ('#' starts a comment):
- * tap <id name or text>, type <id name> <text>, back, swipe [back], open <activity> [name=value...],
- * js <json>, wait <ms>, shot <file.png>. After each step it prints the foreground activity, the
+ * tap <id name or text> [n] (the nth match, from 1; a list scrolls to it), type <id name> <text>,
+ * back, swipe [back], open <activity> [name=value...],
+ * js <json>, wait <ms>, shot <file.png>, allow, deny (the permission prompt), result <file> | cancel
+ * (the screen outside the app), nfc <tag id hex> [card file], broadcast <action> [name=value...],
+ * wechat [name=value...]. After each step it prints the foreground activity, the
  * texts on screen per window and what each web view was told to load or evaluate; at the end,
  * the stand-in's journal.
  */
@@ -65,7 +70,8 @@ public class AppHost extends AppTestBase {
         String rest = part.length > 1 ? part[1] : "";
         switch (part[0]) {
             case "tap":
-                tap(rest);
+                boolean nth = rest.matches(".+\\s\\d+");
+                tap(nth ? rest.replaceFirst("\\s+\\d+$", "") : rest, nth ? Integer.parseInt(rest.replaceFirst(".*\\s", "")) : 1);
                 break;
             case "type":
                 String[] field = rest.split("\\s+", 2);
@@ -87,6 +93,37 @@ public class AppHost extends AppTestBase {
                 break;
             case "js":
                 js(rest);
+                break;
+            case "allow":
+            case "deny":
+                permit(part[0].equals("allow"));
+                break;
+            case "result":
+                result(rest.equals("cancel") ? null : new File(rest));
+                break;
+            case "nfc":
+                String[] card = rest.split("\\s+");
+                Map<String, String> answers = new HashMap<>();
+                for (String l : card.length > 1 ? Files.readAllLines(Paths.get(card[1])) : List.<String>of()) {
+                    String[] pair = l.replaceAll("#.*", "").strip().split("\\s+");
+                    if (pair.length > 1) {
+                        answers.put(pair[0].toUpperCase(), pair[pair.length - 1]);
+                    }
+                }
+                nfc(card[0], answers);
+                break;
+            case "broadcast":
+            case "wechat":
+                List<String> given = words(rest);
+                Intent sent = part[0].equals("wechat") ? new Intent() : new Intent(given.remove(0));
+                for (String pair : given) {
+                    putExtra(sent, pair);
+                }
+                if (part[0].equals("wechat")) {
+                    wechat(sent);
+                } else {
+                    broadcast(sent);
+                }
                 break;
             case "wait":
                 waitFor(Long.parseLong(rest));

@@ -22,7 +22,6 @@ import com.dallelin.trade.activity.publishorder.MyQiugouActivity;
 import com.dallelin.trade.activity.publishorder.QiugouActivity;
 import com.dallelin.trade.manger.AppSpUtils;
 import com.dallelin.trade.manger.UserManger;
-import com.dallelin.trade.wxapi.WXEntryActivity;
 import com.dallelin.tradeJsBridge.TradeX5WebView4BuisActivity;
 import com.dallelin.tradeJsBridge.TradeX5WebViewActivity;
 import com.dallelin.utils.SharePreferecesUtil;
@@ -53,17 +52,15 @@ public class PushJobTest extends AppTestBase {
 
     /** What JPush broadcasts to the app's own receiver (JPushMsgForTradeReceiver) when a notification is tapped. */
     private void tapNotification(String extras) {
-        app().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app().getPackageName())
-                .addCategory(app().getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, extras));
-        settle();
+        broadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app().getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, extras));
     }
 
-    /** What JPush delivers to the JPushMessageReceiver it picks (RECEIVE_MESSAGE). */
+    /** What JPush delivers to the app's JPushMessageReceiver (RECEIVE_MESSAGE). */
     private void jpush(String event, String extras) {
-        app().sendBroadcast(new Intent(JPushInterface.ACTION_RECEIVE_MESSAGE).setClass(app(), TradeJpushMessageReceiver.class)
+        broadcast(new Intent(JPushInterface.ACTION_RECEIVE_MESSAGE).addCategory(app().getPackageName())
                 .putExtra(JPushMessageReceiver.EXTRA_EVENT, event).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7)
                 .putExtra(JPushInterface.EXTRA_EXTRA, extras));
-        settle();
     }
 
     /** What a vendor channel (Huawei, Xiaomi...) opens for a tapped notification. */
@@ -91,6 +88,10 @@ public class PushJobTest extends AppTestBase {
         // A vendor channel opens the click activity with the JPush payload.
         start(vendorClick("{\"code\":\"1024\"}"));
         assertEquals(QiugouActivity.class, shown());
+        // Or with the app's link, its extras encoded.
+        start(new Intent(app(), JpushOpenClickActivity.class).setData(Uri.parse("torlalia://com.dallelin.trade/open?extras="
+                + URLEncoder.encode("{\"code\":\"1025\"}", StandardCharsets.UTF_8))));
+        assertEquals(MyQiugouActivity.class, shown());
 
         // The push entry screen (JPushMsgActivity) hands on to the start screen, which opens the main screen.
         start(new Intent(app(), JPushMsgActivity.class));
@@ -180,13 +181,7 @@ public class PushJobTest extends AppTestBase {
         req.message = message;
         Bundle bundle = new Bundle();
         req.toBundle(bundle);
-        String content = "weixin://sendreq?appid=YOUR_WX_APP_ID";
-        int sdkVersion = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        start(new Intent(app(), WXEntryActivity.class).putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm")));
+        wechat(new Intent().putExtras(bundle));
         assertEquals(MyQiugouActivity.class, shown());
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.dallelin.trade.R;
 import com.dallelin.trade.activity.QueryGoodsListActivity;
 import com.dallelin.trade.activity.gasStation.GasStationControlActivity;
 import com.dallelin.trade.activity.order.OrdersTestBase;
@@ -32,14 +31,14 @@ public class SellAgreeJobTest extends OrdersTestBase {
         tap("tv_kehu_name");
         assertEquals(SelectBuyerActivity.class, foreground().getClass());
         tap("苏州港华燃气有限公司");
-        addRow(R.id.t_activity_quote_info_view);
+        tap("请选择"); // the first of the form's two lists: its stations
         assertEquals(GasStationControlActivity.class, foreground().getClass());
         tap("苏州工业园卸气站");
         tap("t_activity_gas_station_next_btn");
         tap("tv_fapiao");
         tap("示例燃气有限公司");
         assertTrue(texts().toString(), texts().containsAll(List.of("苏州港华燃气有限公司", "苏州工业园卸气站", "示例燃气有限公司")));
-        addRow(R.id.t_activity_quote_goods_info_view);
+        tap("t_itemt_agreement_params_select_view", 2); // the second: its goods
         assertEquals(QueryGoodsListActivity.class, foreground().getClass());
         swipe(true);
         tap("t_query_goods_check_view");
@@ -58,11 +57,5 @@ public class SellAgreeJobTest extends OrdersTestBase {
                 "\"supplyNum\":\"20\"", "\"delayPrice\":\"20000\"", "\"typeInfo\":\"baoJiao\""}) {
             assertTrue(sent, sent.contains(field));
         }
-    }
-
-    /** Taps the "add" row of one of the form's two lists (both rows show the same text). */
-    private void addRow(int list) {
-        foreground().findViewById(list).findViewById(R.id.t_itemt_agreement_params_select_view).performClick();
-        settle();
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Process;
-import android.provider.MediaStore;
 
 import com.dallelin.trade.AppTestBase;
 import com.dallelin.trade.R;
@@ -16,9 +14,10 @@ import com.dallelin.trade.net.bean.common.CustomerGoodsInfBean;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 /** Job 28: the seller's goods catalogue: list by city, detail, create, edit, pick for a quote. */
@@ -26,12 +25,9 @@ public class GoodsJobsTest extends AppTestBase {
 
     private int mark;
 
-    /** As on a device: shared storage exists and the package manager knows the app's uid (the all-files check asks both). */
     @Before
-    public void storage() {
+    public void mark() {
         mark = backend.journal().size();
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(app().getPackageManager()).setPackagesForUid(Process.myUid(), app().getPackageName());
     }
 
     private List<String> calls(String path) {
@@ -77,7 +73,7 @@ public class GoodsJobsTest extends AppTestBase {
     public void editRejectsAPositiveTemperature() {
         logIn();
         start(new Intent(app(), MyGoodsActivity.class));
-        tap("编辑");
+        tap("编辑", 2); // the second row's: 曹妃甸LNG
         assertEquals(CreatGoodsActivity.class, foreground().getClass());
         assertTrue(texts().contains("修改商品"));
         type("add_goods_subtitle_2_gasLtempValue_view", "5");
@@ -112,7 +108,7 @@ public class GoodsJobsTest extends AppTestBase {
      * goods already added are refused; a free one opens the form, which saves once a quality report is uploaded.
      */
     @Test
-    public void chooseStandardGoodsThenEditAndSave() {
+    public void chooseStandardGoodsThenEditAndSave() throws Exception {
         logIn();
         start(new Intent(app(), MyGoodsChoeseActivity.class));
         assertTrue(texts().toString(), texts().containsAll(List.of("选择平台商品", "国产气", "进口气", "鄂尔多斯LNG", "唐山LNG")));
@@ -131,8 +127,7 @@ public class GoodsJobsTest extends AppTestBase {
 
         tap("goods_edit_rel_qizhi");
         tap("拍照");
-        shadowOf(foreground()).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
-        settle();
+        result(Files.write(new File(app().getCacheDir(), "report.jpg").toPath(), new byte[4096]).toFile());
         tap("提交");
         List<String> saved = calls("goods/saveGoods");
         assertEquals(1, saved.size());

@@ -57,7 +57,7 @@ public class PurchaseJobTest extends AppTestBase {
         assertTrue(lastCall(), lastCall().contains("{\"type\":\"sourceId\",\"value\":\"S1\"},{\"type\":\"deliveryBegdate\",\"value\":\"7\"}")
                 && lastCall().contains("\"sortField\":\"dynProperties.goodsGuidingPrice\",\"sortType\":\"desc\""));
 
-        tap("唐山LNG接收站");
+        tap("唐山LNG接收站", 2); // the list's row; the first is the source filter's title now
         assertEquals(ShopDetailActivity.class, foreground().getClass());
         assertTrue(texts().contains("¥4500/吨"));
         tap("立即采购");

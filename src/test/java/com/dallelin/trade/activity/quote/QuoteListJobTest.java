@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 
 import com.dallelin.trade.AppTestBase;
+import com.dallelin.trade.R;
 import com.dallelin.trade.model.impl.MainMenuModelImpl;
 
 import org.junit.Test;
@@ -25,7 +28,10 @@ public class QuoteListJobTest extends AppTestBase {
         assertEquals(QuoteDetailActivity.class, foreground().getClass());
         String calls = backend.journal().toString();
         assertTrue(calls.matches("(?s).*quote/getQuoteDetail[^,]*Q41.*"));
-        assertTrue(texts().containsAll(List.of("报价详情", "招采详情", "付款方式", "预付款", "增值税专用发票"))); // the quote tab
+        View pay = foreground().findViewById(R.id.baojia_detail_paymentStyle_view);
+        pay.requestRectangleOnScreen(new Rect(0, 0, pay.getWidth(), pay.getHeight()), true); // the quote tab scrolls down to its terms
+        settle();
+        assertTrue(texts().containsAll(List.of("报价详情", "招采详情", "付款方式", "预付款", "增值税专用发票")));
         swipe(true); // the request tab
         assertTrue(texts().containsAll(List.of("河北燃气有限公司", "数量：20吨", "交收地：石家庄市")));
         assertTrue(calls.matches("(?s).*req/getComplexReqView[^,]*R3.*"));

@@ -108,6 +108,11 @@ public class AarPrep {
       for (Path j : jars) extracted += extractJar(j, dest);
       if (verbose) System.out.println("[aar] " + name + " pkg=" + pkg + " -> " + dest);
     }
+    // Jetifier's part for plain jars built on the support library (--jetify-jars lists them): their
+    // classes go to target/classes (ahead of the jar) with the AndroidX names.
+    if (o.containsKey("jetify-jars")) {
+      for (Path j : readList(o.get("jetify-jars"))) extracted += jetifyJar(j, classes);
+    }
     // AARs built against the old support library (android.support.*) need Jetifier: say so early.
     for (Map.Entry<String, List<String>> e : supportRefs.entrySet()) {
       List<String> missing = new ArrayList<>();
@@ -480,6 +485,63 @@ public class AarPrep {
       }
     }
     return n;
+  }
+
+  /** Jetifier's mapping, for the names the jetified jars use (slashed; dotted forms too). */
+  static final Map<String, String> JETIFIER = Map.of(
+      "android/support/v4/content/FileProvider", "androidx/core/content/FileProvider");
+
+  /** Writes the classes of a jar whose constants name a mapped support class, renamed; returns how many were written. */
+  static int jetifyJar(Path jar, Path dest) throws IOException {
+    int n = 0;
+    try (ZipFile z = new ZipFile(jar.toFile())) {
+      for (ZipEntry e : java.util.Collections.list(z.entries())) {
+        if (!e.getName().endsWith(".class")) continue;
+        byte[] b;
+        try (InputStream in = z.getInputStream(e)) { b = in.readAllBytes(); }
+        byte[] j = jetify(b);
+        Path t = dest.resolve(e.getName());
+        if (j != b && !(Files.exists(t) && Arrays.equals(Files.readAllBytes(t), j))) { writeIfChanged(t, j); n++; }
+      }
+    }
+    return n;
+  }
+
+  /** The class file with its UTF8 constants renamed by JETIFIER (indices unchanged), or b itself when none is. */
+  static byte[] jetify(byte[] b) {
+    java.nio.ByteBuffer bb = java.nio.ByteBuffer.wrap(b);
+    bb.position(8);
+    int n = bb.getShort() & 0xffff;
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    out.write(b, 0, 10);
+    boolean changed = false;
+    for (int i = 1; i < n; i++) {
+      int start = bb.position();
+      int tag = bb.get() & 0xff;
+      switch (tag) {
+        case 1: { byte[] s = new byte[bb.getShort() & 0xffff]; bb.get(s);
+                  String v = new String(s, StandardCharsets.ISO_8859_1), w = v;
+                  for (Map.Entry<String, String> m : JETIFIER.entrySet()) {
+                    w = w.replace(m.getKey(), m.getValue()).replace(m.getKey().replace('/', '.'), m.getValue().replace('/', '.'));
+                  }
+                  if (!w.equals(v)) {
+                    byte[] t = w.getBytes(StandardCharsets.ISO_8859_1);
+                    out.write(1); out.write(t.length >> 8); out.write(t.length); out.write(t, 0, t.length);
+                    changed = true;
+                    continue;
+                  }
+                  break; }
+        case 7: case 8: case 16: case 19: case 20: bb.getShort(); break;
+        case 15: bb.get(); bb.getShort(); break;
+        case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: bb.getInt(); break;
+        case 5: case 6: bb.getLong(); i++; break;
+        default: return b;   // unknown tag: leave the class as it is
+      }
+      out.write(b, start, bb.position() - start);
+    }
+    if (!changed) return b;
+    out.write(b, bb.position(), b.length - bb.position());
+    return out.toByteArray();
   }
 
   static boolean hasFiles(Path dir) throws IOException {

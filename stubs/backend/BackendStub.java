@@ -11,6 +11,8 @@
  *                     "authentication":{...}}]  password as the app sends it (or its Base64 plain
  *                     form); the login reply is {"fromIcome":false,"userSession":{..,sessionId},
  *                     "authentication":{..}} with a new sessionId (sent back as header JSESSIONID).
+ *                     updatePwd (by customerMobile) and updatePW (the session's user, when its
+ *                     oldPassword matches) replace the password.
  *   "paths":        {"<path after the host>": <whole reply in that client's envelope>}; a key
  *                     "<path>?<param>=<value>" holds the record for the calls with that param value
  *   "sessionPaths": ["<path prefix>"]  calls that need a session; without a known JSESSIONID
@@ -66,6 +68,8 @@ public class BackendStub {
     private static final String AUTH = "open/ws/auth/customer/authentication";
     private static final String REGISTER = "open/api/login/register";
     private static final String LOGOUT = "open/ws/auth/customer/logout";
+    private static final String RESET_PWD = "open/api/login/updatePwd";
+    private static final String CHANGE_PW = "open/api/customer/updatePW";
     private static final List<String> PAGE_NO = List.of("currentNum", "currentPage", "pageNum", "pageNo", "pageIndex", "current", "page");
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final List<String> PAGE_SIZE = List.of("showCount", "pageSize", "limit", "size", "rows");
@@ -288,13 +292,19 @@ public class BackendStub {
         if (path.endsWith(REGISTER)) {
             return register(params);
         }
+        if (path.endsWith(RESET_PWD)) {
+            return resetPassword(params);
+        }
         if (path.endsWith(LOGOUT)) {
             sessions.remove(token);
             return ok(new JsonObject());
         }
         String key = find(path, paths, params);
-        if (needsSession(key != null ? key : path) && (token == null || !sessions.containsKey(token))) {
+        if ((needsSession(key != null ? key : path) || path.endsWith(CHANGE_PW)) && (token == null || !sessions.containsKey(token))) {
             return data.has("sessionLoss") ? data.get("sessionLoss") : envelope("200401", "登录已失效，请重新登录", JsonNull.INSTANCE);
+        }
+        if (path.endsWith(CHANGE_PW)) {
+            return changePassword(params, sessions.get(token));
         }
         JsonObject writes = data.has("writes") ? data.getAsJsonObject("writes") : new JsonObject();
         String writeKey = find(path, writes, params);
@@ -384,6 +394,26 @@ public class BackendStub {
         } catch (IllegalArgumentException notBase64) {
             return false;
         }
+    }
+
+    /** updatePwd: the user of that mobile gets the new password. */
+    private JsonElement resetPassword(Map<String, String> params) {
+        for (JsonElement e : users) {
+            if (same(params.get("customerMobile"), str(e.getAsJsonObject(), "customerMobile"))) {
+                e.getAsJsonObject().addProperty("password", params.get("password"));
+                return ok(new JsonObject());
+            }
+        }
+        return envelope("100003", "该手机号未注册", JsonNull.INSTANCE);
+    }
+
+    /** updatePW: the session's user gets the new password when the old one matches. */
+    private static JsonElement changePassword(Map<String, String> params, JsonObject user) {
+        if (!passwordMatches(params.get("oldPassword"), str(user, "password"))) {
+            return envelope("100003", "原密码错误", JsonNull.INSTANCE);
+        }
+        user.addProperty("password", params.get("password"));
+        return ok(new JsonObject());
     }
 
     private JsonElement register(Map<String, String> params) {

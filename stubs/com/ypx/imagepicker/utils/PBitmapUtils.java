@@ -31,11 +31,11 @@ public class PBitmapUtils {
         return dir;
     }
 
-    /** Copies a file into DCIM as fileName plus the type's suffix; on failure the original path is given. */
+    /** Copies a file (a path or a file:// uri) into DCIM as fileName plus the type's suffix; on failure the original path is given. */
     public static UriPathInfo copyFileToDCIM(Context context, String filePath, String fileName, MimeType mimeType) {
         File target = new File(getDCIMDirectory(), fileName + "." + suffix(mimeType));
         try {
-            copy(new FileInputStream(filePath), target);
+            copy(new FileInputStream(filePath.startsWith("file:") ? Uri.parse(filePath).getPath() : filePath), target);
             return new UriPathInfo(Uri.fromFile(target), target.getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();

@@ -328,6 +328,11 @@ public class EnnNfcTools {
         boolean exception = validateIntent(intent, callBack);
         if (exception) return false;
 
+        boolean connected = this.intent != null && this.intent == intent && apiAdapter.isConnect() && authorized;
+        /* 重新建立连接 */
+        if (!connected) {
+            doConnection(intent, callBack);
+        }
         this.companyCode = companyCode;
         this.externalCode = externalCode;
         this.cardVersion = cardVersion;
@@ -339,16 +344,12 @@ public class EnnNfcTools {
         operationType = 2;
 
         /* 前台卡片感应监听或者在已连接状态下快速读卡可以直接使用已验证的流程 */
-        if (this.intent != null && this.intent == intent && apiAdapter.isConnect() && authorized) {
+        if (connected) {
             if (!skipReadBeforeWrite) {
                 startCardFlow();
             } else if (skipReadBeforeWrite) {
                 sendWriteOrder();
             }
-        }
-        /* 重新建立连接 */
-        else {
-            doConnection(intent, callBack);
         }
         return true;
     }

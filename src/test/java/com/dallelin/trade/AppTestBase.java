@@ -7,7 +7,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -16,6 +19,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.FeatureInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -30,8 +34,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.Process;
+import android.os.SystemClock;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Choreographer;
@@ -63,6 +72,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -103,7 +113,7 @@ import backend.BackendStub;
  * Shared by the start command (host.AppHost) and the job tests: the backend stand-in, started once
  * per JVM on a free port with the data files of -Ddata (default the sample and the tests' own files in
  * src/test/resources/backend), with "trade.server"
- * pointing at it before any app class loads; a phone (shared storage, a camera, NFC switched on);
+ * pointing at it before any app class loads; a phone (shared storage, a camera, NFC and Bluetooth switched on);
  * and what the system and a user do to the running
  * app: launch the manifest's launcher activity, follow the activities the app starts (a back
  * stack, results handed back), tap, type, Back, swipe a pager, call a page's JS bridge, answer a
@@ -111,7 +121,7 @@ import backend.BackendStub;
  * entry as WeChat does, read the screen and take a screenshot. Every action ends with settle().
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppTestBase.Card.class)
+@Config(shadows = {AppTestBase.Card.class, PhonePdf.class, PhonePdf.Page.class})
 public abstract class AppTestBase {
 
     protected static BackendStub backend;
@@ -130,6 +140,9 @@ public abstract class AppTestBase {
     private HandlerThread bridgeThread;
 
     private int serviceIds;
+
+    /** The app's services that run, by class. */
+    private final Map<String, ServiceController<? extends Service>> running = new HashMap<>();
 
     protected static class Shown {
         public final ActivityController<? extends Activity> controller;
@@ -192,8 +205,9 @@ public abstract class AppTestBase {
     }
 
     /**
-     * What a phone has: shared storage, the app's uid known, a camera with flash, NFC switched on,
-     * and the system's camera and document picker, answered by result().
+     * What a phone has: shared storage, the app's uid known, a camera with flash, NFC and Bluetooth switched on,
+     * the system's camera and document picker, answered by result(), a media store and contacts
+     * (PhoneStores), and an ANDROID_ID.
      */
     @Before
     public void phone() throws IntentFilter.MalformedMimeTypeException {
@@ -208,14 +222,21 @@ public abstract class AppTestBase {
         }
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(NfcAdapter.getDefaultAdapter(app())).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Robolectric.setupContentProvider(PhoneStores.Media.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneStores.Contacts.class, ContactsContract.AUTHORITY);
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5c2f8a41d9e07b36");
         IntentFilter camera = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         camera.addAction(MediaStore.ACTION_VIDEO_CAPTURE);
         IntentFilter documents = new IntentFilter(Intent.ACTION_GET_CONTENT, "*/*");
         documents.addAction(Intent.ACTION_OPEN_DOCUMENT);
         documents.addCategory(Intent.CATEGORY_OPENABLE);
-        for (IntentFilter filter : new IntentFilter[]{camera, documents}) {
+        IntentFilter viewer = new IntentFilter(Intent.ACTION_VIEW, "text/plain");
+        viewer.addDataType("text/html");
+        for (IntentFilter filter : new IntentFilter[]{camera, documents, viewer}) {
             filter.addCategory(Intent.CATEGORY_DEFAULT);
-            ComponentName screen = new ComponentName(filter == camera ? "com.android.camera2" : "com.android.documentsui", "Main");
+            ComponentName screen = new ComponentName(filter == camera ? "com.android.camera2"
+                    : filter == documents ? "com.android.documentsui" : "com.android.htmlviewer", "Main");
             shadowOf(app().getPackageManager()).addActivityIfNotPresent(screen);
             shadowOf(app().getPackageManager()).addIntentFilterForActivity(screen, filter);
         }
@@ -282,8 +303,11 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Runs the main looper while time passes, following started activities and services, until
-     * the screen, the stack and the backend's calls and replies have not changed for 300 ms (at most 5 s).
+     * Runs the main looper while the app's clock passes, following started activities and services,
+     * until the app has nothing in hand: no thread of it at work (no call to the backend stand-in
+     * unanswered or its answer not yet handed on), nothing due on the main looper, no message of the
+     * app's own due within 500 ms, and the screen, the stack and the backend's calls and replies
+     * unchanged for 300 ms of its clock (at most 5 s of it, 30 s of the machine's).
      */
     protected void settle() {
         pass(0);
@@ -296,7 +320,8 @@ public abstract class AppTestBase {
 
     private void pass(long atLeastMs) {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long start = System.nanoTime();
+        long start = SystemClock.uptimeMillis();
+        long wall = System.nanoTime();
         long quietSince = start;
         String last = null;
         while (true) {
@@ -305,25 +330,89 @@ public abstract class AppTestBase {
                 if (looperOf(root) != Looper.getMainLooper()) {
                     onWindowThread(root, AppTestBase::frame);
                 }
+                onWindowThread(root, () -> scroll(root));
             }
             follow();
             String now = signature();
-            long t = System.nanoTime();
-            if (!now.equals(last)) {
+            boolean working = working();
+            long t = SystemClock.uptimeMillis();
+            if (!now.equals(last) || working || !main.isIdle()) {
                 last = now;
                 quietSince = t;
             }
-            long elapsed = (t - start) / 1_000_000;
-            if (elapsed >= atLeastMs && ((t - quietSince) / 1_000_000 >= 300 || elapsed >= atLeastMs + 5000)) {
+            long elapsed = t - start;
+            if (elapsed >= atLeastMs && (t - quietSince >= 300 && !due(t + 500) || elapsed >= atLeastMs + 5000)
+                    || System.nanoTime() - wall > 30_000_000_000L) {
                 return;
             }
-            try {
+            try { // the app's clock runs no faster than the machine's, which its click debounces read
                 Thread.sleep(25);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
             main.idleFor(Duration.ofMillis(25));
         }
+    }
+
+    /** What a frame's draw does for scrolling, which Robolectric's frames leave out: a pager's smooth scroll to a page moves on. */
+    private static void scroll(View root) {
+        List<View> views = new ArrayList<>();
+        collect(root, View.class, views);
+        views.forEach(View::computeScroll);
+    }
+
+    /** Whether the app (not the framework's own scrollbar fades and such) posted a message to the main looper due by then. */
+    private static boolean due(long by) {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        try {
+            Field first = MessageQueue.class.getDeclaredField("mMessages");
+            Field next = Message.class.getDeclaredField("next");
+            first.setAccessible(true);
+            next.setAccessible(true);
+            synchronized (queue) {
+                for (Message m = (Message) first.get(queue); m != null && m.getWhen() <= by; m = (Message) next.get(m)) {
+                    if (m.getTarget() != null && (!framework(m.getTarget()) || m.getCallback() != null && !framework(m.getCallback()))) {
+                        return true;
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return false;
+    }
+
+    private static boolean framework(Object o) {
+        return o.getClass().getName().matches("(android|androidx|com\\.android|org\\.robolectric)\\..*");
+    }
+
+    /**
+     * Whether a thread of the app is at work (runs, or waits for a lock), rather than waiting for
+     * work, a connection to accept, a selector or the main looper: a call's thread reading its
+     * answer runs. The JVM's, surefire's and the test's threads are left out, and so are the
+     * servers' (the app's local NanoHTTPD, the backend stand-in) waiting on their clients.
+     */
+    private static boolean working() {
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            Thread.State state = e.getKey().getState();
+            StackTraceElement[] frames = e.getValue();
+            if (e.getKey() == Thread.currentThread() || frames.length == 0 || e.getKey().getThreadGroup() == null
+                    || e.getKey().getThreadGroup().getParent() == null || state == Thread.State.WAITING
+                    || state == Thread.State.TIMED_WAITING || state == Thread.State.TERMINATED) {
+                continue;
+            }
+            boolean waits = frames[0].getMethodName().matches("park|sleep|wait");
+            for (StackTraceElement f : frames) {
+                String m = f.getClassName() + "." + f.getMethodName();
+                waits |= m.endsWith(".accept") || m.contains("EPoll.wait") || m.contains("SelectorImpl.select")
+                        || m.matches("(org\\.apache\\.maven\\.surefire|fi\\.iki\\.elonen\\.NanoHTTPD\\$ClientHandler"
+                        + "|backend|sun\\.net\\.httpserver)\\..*");
+            }
+            if (!waits) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private String signature() {
@@ -442,11 +531,16 @@ public abstract class AppTestBase {
             return;
         }
         String cls = name != null ? name.getClassName() : info.serviceInfo.name;
-        try {
-            Robolectric.buildService(Class.forName(cls).asSubclass(Service.class), intent).create().startCommand(0, ++serviceIds);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException("no service " + cls, e);
+        ServiceController<? extends Service> service = running.get(cls);
+        if (service == null || shadowOf(service.get()).isStoppedBySelf()) { // else the running one gets the start, as on a device
+            try {
+                service = Robolectric.buildService(Class.forName(cls).asSubclass(Service.class), intent).create();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("no service " + cls, e);
+            }
+            running.put(cls, service);
         }
+        service.withIntent(intent).startCommand(0, ++serviceIds);
     }
 
     // ------------------------------------------------------------------ the screen
@@ -612,15 +706,23 @@ public abstract class AppTestBase {
 
     /**
      * The nth view (from 1) a user means by an id name or a text, in the order they come in a window,
-     * the top window first, those a view drawn over them covers last: among those on screen; then
-     * among those shown, also the ones scrolled away; then among the texts on screen that contain it.
+     * the top window first, those a view drawn over them covers last, none that a window above
+     * covers: among those on screen; then among those shown, also the ones scrolled away (not those
+     * on a pager's other pages); then among the texts on screen that contain it.
      */
     protected View find(String key, int n) {
         int id = idOf(key);
         for (int pass = 0; pass < 3; pass++) {
             List<View> found = new ArrayList<>();
-            for (View root : windows()) {
-                search(root, key, id, pass, found);
+            List<View> windows = windows();
+            for (int w = 0; w < windows.size(); w++) {
+                List<View> in = new ArrayList<>();
+                search(windows.get(w), key, id, pass, in);
+                for (View v : in) {
+                    if (!underWindow(windows, w, v)) {
+                        found.add(v);
+                    }
+                }
             }
             found.sort(Comparator.comparing(v -> onScreen(v) && !uncovered(v))); // one under a drop-down last
             if (found.size() >= n) {
@@ -634,7 +736,7 @@ public abstract class AppTestBase {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        boolean visible = pass == 1 ? v.isShown() : onScreen(v);
+        boolean visible = pass == 1 ? v.isShown() && !offPage(v) : onScreen(v);
         String text = v instanceof TextView ? ((TextView) v).getText().toString().strip() : null;
         CharSequence desc = v.getContentDescription();
         boolean match = id != 0 && v.getId() == id || key.equals(text) || desc != null && key.equals(desc.toString());
@@ -649,6 +751,48 @@ public abstract class AppTestBase {
                 search(g.getChildAt(i), key, id, pass, found);
             }
         }
+    }
+
+    /** Whether a window above windows[w] covers the middle of v (kept on that window): a finger there touches that window. */
+    private boolean underWindow(List<View> windows, int w, View v) {
+        Rect in = windowRect(windows.get(w));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int x = Math.max(in.left, Math.min(in.right - 1, in.left + at[0] + v.getWidth() / 2));
+        int y = Math.max(in.top, Math.min(in.bottom - 1, in.top + at[1] + v.getHeight() / 2));
+        for (int i = 0; i < w; i++) {
+            if (windowRect(windows.get(i)).contains(x, y)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Where a window lies on the screen (the foreground activity's window): placed by its gravity and offsets. */
+    private Rect windowRect(View root) {
+        View decor = foreground().getWindow().getDecorView();
+        Rect at = new Rect(0, 0, decor.getWidth(), decor.getHeight());
+        if (root != decor && root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new Rect(at), lp.x, lp.y, at);
+        }
+        return at;
+    }
+
+    /** Whether v lies on a pager's page beside the one on screen, where no scrolling brings it. */
+    private static boolean offPage(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof ViewPager || p instanceof ViewPager2) {
+                int[] page = new int[2];
+                ((View) p).getLocationOnScreen(page);
+                if (at[0] + v.getWidth() <= page[0] || at[0] >= page[0] + ((View) p).getWidth()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** False when a finger on the middle of v lands on a view drawn over it (a drop-down over a list). */
@@ -711,7 +855,9 @@ public abstract class AppTestBase {
                 List<View> shown = new ArrayList<>();
                 search(windows.get(w), key, idOf(key), 1, shown);
                 for (View m : shown) {
-                    seen.put(place(w, m), m);
+                    if (!underWindow(windows, w, m)) {
+                        seen.put(place(w, m), m);
+                    }
                 }
             }
             if (seen.size() >= n) {
@@ -927,7 +1073,8 @@ public abstract class AppTestBase {
 
     /**
      * The screen outside the app that it started last for a result answers with a file: a camera
-     * writes it to the intent's output, a picker or chooser returns its uri; null: the user cancels.
+     * writes it to the intent's output, the gallery (an album pick) returns the uri of the file's row
+     * in the media store, a picker or chooser returns its uri; null: the user cancels.
      */
     protected void result(File file) throws IOException {
         Shown asked = awaited(false);
@@ -937,8 +1084,27 @@ public abstract class AppTestBase {
                 Files.copy(file.toPath(), out);
             }
         }
+        Uri picked = file == null ? null : Uri.fromFile(file.getAbsoluteFile());
+        if (file != null && Intent.ACTION_PICK.equals(asked.intent.getAction())) {
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+            row.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+            picked = app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        }
         answer(asked, file == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
-                file == null || output != null ? null : new Intent().setData(Uri.fromFile(file.getAbsoluteFile())));
+                file == null || output != null ? null : new Intent().setData(picked));
+    }
+
+    /** The user picks one of the phone's contacts, by name or number, in the contacts screen the app opened for a result. */
+    protected void contact(String nameOrNumber) {
+        Shown asked = awaited(false);
+        try (Cursor row = app().getContentResolver().query(asked.intent.getData(), new String[]{"_id"},
+                "display_name = ? OR data1 = ?", new String[]{nameOrNumber, nameOrNumber}, null)) {
+            if (!row.moveToFirst()) {
+                throw new AssertionError("no contact " + nameOrNumber + " on the phone");
+            }
+            answer(asked, Activity.RESULT_OK, new Intent().setData(ContentUris.withAppendedId(asked.intent.getData(), row.getLong(0))));
+        }
     }
 
     private Shown awaited(boolean prompt) {
@@ -1087,8 +1253,7 @@ public abstract class AppTestBase {
             if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
             }
-            Rect at = new Rect();
-            Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, w, h), lp.x, lp.y, at);
+            Rect at = windowRect(root);
             canvas.save();
             canvas.translate(at.left, at.top);
             onWindowThread(root, () -> root.draw(canvas));

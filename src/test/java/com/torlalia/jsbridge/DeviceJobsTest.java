@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -57,6 +56,8 @@ public class DeviceJobsTest extends WebJobsBase {
 
         js("{\"action\":\"system.getAppInfo\",\"callback\":\"onInfo\"}");
         assertTrue(web(), web().contains("\"appId\":\"com.dallelin.trade\""));
+        js("{\"action\":\"devices.getEquipId\",\"callback\":\"onId\"}");
+        assertTrue(web(), web().contains("onId('5c2f8a41d9e07b36')"));
     }
 
     @Test
@@ -115,9 +116,12 @@ public class DeviceJobsTest extends WebJobsBase {
         js("{\"action\":\"device.addContact\",\"callback\":\"onAdd\",\"params\":{\"contactName\":\"张站长\",\"contactPhone\":\"13800000009\"}}");
         grant(page, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         assertTrue(web(), web().contains("onAdd({\"code\":0,\"message\":\"success\"})"));
-        assertTrue(shadowOf(page.getContentResolver()).getInsertStatements().stream().anyMatch(i -> "13800000009".equals(i.getContentValues().getAsString("data1"))));
+        js("{\"action\":\"device.getContact\",\"callback\":\"onList\",\"params\":{}}");
+        assertTrue(web(), web().replace("\\\"", "\"").contains("\"data\":[{\"name\":\"张站长\",\"phoneNumber\":[\"13800000009\"]}]"));
         js("{\"action\":\"device.selectContact\",\"callback\":\"onPick\",\"params\":{}}");
         assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, left(Intent.ACTION_PICK).getData());
+        contact("张站长");
+        assertTrue(web(), web().contains("\"contactPhone\":\"13800000009\",\"contactName\":\"张站长\""));
 
         js("{\"action\":\"device.openPermission\",\"callback\":\"onPerm\",\"params\":{\"permission\":\"CAMERA\"}}");
         grant(page, Manifest.permission.CAMERA);
@@ -172,14 +176,19 @@ public class DeviceJobsTest extends WebJobsBase {
     }
 
     @Test
-    public void aPageFindsNoBleSensorAndRecordsAudio() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    public void aPageReadsABleSensorAndRecordsAudio() {
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO);
         openPage(page("h5/sensor.html"));
         js("{\"action\":\"bt.initBluetooth\",\"callback\":\"onBle\",\"params\":{}}");
         waitFor(500);
         assertTrue(web(), web().contains("onBle({\"code\":\"0\",\"desc\":\"未扫描到设备\"})"));
+        System.setProperty("ble.sensor", "VS-T01"); // a flaw-detection sensor comes into reach
+        System.setProperty("ble.answers", "src/test/resources/ble/vs-sensor.txt");
+        js("{\"action\":\"bt.initBluetooth\",\"callback\":\"onBle\",\"params\":{}}");
+        assertTrue(web(), web().contains("onBle({\"code\":\"1\",\"desc\":\"连接成功\"})"));
+        js("{\"action\":\"bt.writeBleCmd\",\"callback\":\"onData\",\"params\":{}}");
+        assertTrue(web(), web().contains("\"speed\":\"50.0\"") && web().contains("\"temperature\":\"26.9\"") && web().contains("\"displacement\":\"10\""));
 
         js("{\"action\":\"device.startMediaRecord\",\"callback\":\"onRec\",\"params\":{\"recodeListener\":\"onLevel\"}}");
         assertTrue(web(), web().contains("onRec({\"code\":0,\"message\":\"success\"})"));

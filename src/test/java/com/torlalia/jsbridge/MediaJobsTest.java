@@ -1,9 +1,13 @@
 package com.torlalia.jsbridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlalia.jsbridge.view.FileDowloadActivity;
 import com.torlalia.jsbridge.view.WaterImagePreActivity;
@@ -54,6 +58,14 @@ public class MediaJobsTest extends WebJobsBase {
                 + "\",\"fileName\":\"price.pdf\"}}");
         assertEquals(FileDowloadActivity.class, foreground().getClass());
         assertTrue(texts().toString(), texts().contains("price.pdf"));
+        // The downloaded PDF's pages are drawn; then an image is shown as it is.
+        RecyclerView pages = foreground().findViewById(R.id.file_download_pdf_list);
+        assertEquals(2, pages.getChildCount());
+        assertNotNull(((ImageView) pages.getChildAt(0).findViewById(R.id.pdf_page_view)).getDrawable());
+        back();
+        js("{\"action\":\"device.previewFile\",\"callback\":\"onPreview\",\"params\":{\"fileUrl\":\"" + page("web/files/site.bmp")
+                + "\",\"fileName\":\"site.bmp\"}}");
+        assertNotNull(((ImageView) foreground().findViewById(R.id.file_download_image_view)).getDrawable());
     }
 
     @Test

@@ -315,10 +315,8 @@ public class XieyiRecAdapter extends MyRecyclerViewBaseAdapter {
             myViewHolder.actionLayout.addView(actionBtn, actionParams);
         }
 
-        // This uses the same label as the create-plan button but opens the plan list. Both buttons
-        // appear when both flags are set.
         if (agreeActionBean.isCanSeeSubPlan()) {
-            TextView actionBtn = getActionBtn("制订交货计划");
+            TextView actionBtn = getActionBtn("查看交货计划");
             actionBtn.setOnClickListener(new MyOnClickListenercha(mxieyi));
             myViewHolder.actionLayout.addView(actionBtn, actionParams);
         }

@@ -93,9 +93,13 @@ public class HorizontalSelectExpandView extends RelativeLayout {
         okView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Confirm is ignored while nothing is selected, so the helper never receives an
-                // empty map.
-                if (selectExpandhelp != null && selectList != null && selectList.size()>0) {
+                // Confirm is ignored while nothing is ticked in any group (a group may hold an
+                // empty list), so the helper never receives an empty choice.
+                boolean ticked = false;
+                for (List<Integer> values : selectList.values()) {
+                    ticked = ticked || !values.isEmpty();
+                }
+                if (selectExpandhelp != null && ticked) {
                     selectExpandhelp.onClickOkView(selectList);
                 }
             }

@@ -93,24 +93,27 @@ public class FileDowloadActivity extends BaseActivity implements FileDownloadFun
 
     @Override
     public void progress(String url, int percentage) {
-        progressView.setProgress(percentage);
-        progressView.setIndexStr(percentage + "%");
+        runOnUiThread(() -> {
+            progressView.setProgress(percentage);
+            progressView.setIndexStr(percentage + "%");
+        });
     }
 
     @Override
     public void getFileSize(String downlaodUrl, String fileSize) {
-        fileSizeTv.setText(fileSize);
+        runOnUiThread(() -> fileSizeTv.setText(fileSize));
     }
 
     @Override
     public void downloadSuccess(String downlaodUrl, String savePath) {
-        filePath = savePath;
-        showFile(savePath);
+        // 新下载的文件给的是 file:// 地址，缓存或本地文件给的是路径
+        filePath = savePath.startsWith("file://") ? savePath.substring(7) : savePath;
+        runOnUiThread(() -> showFile(filePath));
     }
 
     @Override
     public void downloadFail(String downlaodUrl, String errorMsg) {
-        Toast.makeText(this, "下载失败：" + errorMsg, Toast.LENGTH_SHORT).show();
+        runOnUiThread(() -> Toast.makeText(this, "下载失败：" + errorMsg, Toast.LENGTH_SHORT).show());
     }
 
     private void showFile(String path) {

@@ -82,14 +82,12 @@ public class PdfPageAdapter extends RecyclerView.Adapter{
                     Bitmap bitmap=Bitmap.createBitmap(page.getWidth(),page.getHeight(), Bitmap.Config.ARGB_8888);
                     page.render(bitmap,null,null,PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                     page.close();
-                    // add(index, ...) inserts and shifts later entries, and throws if position is
-                    // greater than the list size, so pages are expected to bind in ascending order
-                    // from 0.
-                    bitmapList.add(position,bitmap);
+                    // A slot emptied earlier is replaced; pages bind in ascending order from 0.
+                    if(position<bitmapList.size()) bitmapList.set(position,bitmap); else bitmapList.add(position,bitmap);
                     vh.imageView.setImageBitmap(bitmap);
                 }catch (Exception e){
                     e.printStackTrace();
-                    bitmapList.add(position,null);
+                    if(position<bitmapList.size()) bitmapList.set(position,null); else bitmapList.add(position,null);
                 }
             }
         }
@@ -102,9 +100,9 @@ public class PdfPageAdapter extends RecyclerView.Adapter{
                 instanceof Integer) {
             int position = (Integer) vh.imageView.getTag();
             if (position < bitmapList.size() && bitmapList.get(position) != null) {
-                // The bitmap is recycled but kept in the list, so a later rebind of this position
-                // would hand a recycled bitmap to the ImageView.
+                // The bitmap is recycled and its slot emptied, so a later rebind renders it again.
                 bitmapList.get(position).recycle();
+                bitmapList.set(position,null);
             }
         }
     }
@@ -120,8 +118,7 @@ public class PdfPageAdapter extends RecyclerView.Adapter{
     }
     @Override
     public int getItemCount() {
-        // Only one row is reported regardless of countPage, so only page 0 is ever bound.
-        return 1;
+        return countPage;
     }
     public class MyViewHolder extends RecyclerView.ViewHolder{
         ImageView imageView;

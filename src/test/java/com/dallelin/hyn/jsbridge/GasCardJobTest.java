@@ -80,4 +80,15 @@ public class GasCardJobTest extends WebJobsBase {
         assertTrue(web(), web().contains("js onXf({\"code\":-1,\"errMsg\":\"建立连接异常\"})"));
         assertEquals(calls, backend.journal().size());
     }
+
+    @Test
+    public void aChannel3RechargeOnANewConnectionKeepsItsCompany() {
+        apdus.putAll(Map.of("00A4000002DF01", "9000", "00B0830010", "112233449000", "0084000010", "556677889000",
+                "00820003100A0B", "9000", "008A000021", "A19000", "008B0000200C10", "EE9000"));
+        openPageAndTouchCard();
+        js("{\"action\":\"hyn.nfcwrite\",\"callback\":\"onXw\",\"params\":{\"g_channel\":3,\"loadReqJSONStr\":\"{\\\"gas\\\":50,\\\"requestId\\\":\\\"R1\\\",\\\"companyCode\\\":\\\"C1\\\",\\\"cardVersion\\\":\\\"1\\\",\\\"isRegion\\\":0}\"}}");
+        answered("onXw(");
+        // The handshake's token request carries the write's company.
+        assertTrue(backend.journal().toString(), sent("/getToken", "\"companyCode\":\"C1\""));
+    }
 }

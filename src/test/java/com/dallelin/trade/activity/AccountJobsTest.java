@@ -80,11 +80,17 @@ public class AccountJobsTest extends AppTestBase {
 
     private void loginAs(String user, String pwd) {
         tap("t_fragement_personal_login_view");
+        tap("read_personal_agreement_checkbox");
+        assertTrue(texts().toString(), logsIn(user, pwd));
+        tap("我的"); // a login shows the trade tab
+    }
+
+    /** On the login screen, the agreement ticked: logs in with these; whether that worked. */
+    private boolean logsIn(String user, String pwd) {
         type("login_edt_usn", user);
         type("login_pwd", pwd);
-        tap("read_personal_agreement_checkbox");
         tap("login_btn_sub");
-        assertTrue(texts().toString(), UserManger.getInstance().isLogin());
+        return UserManger.getInstance().isLogin();
     }
 
     /** Server side session loss: the stand-in forgets the session the app holds. */
@@ -282,31 +288,34 @@ public class AccountJobsTest extends AppTestBase {
         start(new Intent(app(), LoginActivity.class));
         tap("login_forget_pwd");
         assertEquals(FindPwdActivity.class, foreground().getClass());
-        type("findpwd_edt_telphone", "13900000011");
+        type("findpwd_edt_telphone", "13900000013");
         tap("findpwd_chx_getyanzheng");
-        assertTrue(calls("open/api/verifyCode/generateSmsVerifyCode").get(0).contains("13900000011"));
+        assertTrue(calls("open/api/verifyCode/generateSmsVerifyCode").get(0).contains("13900000013"));
         type("findpwd_edt_yanzheng", "654321");
         type("resetpwd_edt_newpwd", "new123");
         type("resetpwd_edt_renew", "new123");
         tap("submit");
         String reset = calls("open/api/login/updatePwd").get(0);
-        assertTrue(reset, reset.contains("\"smsCode\":\"654321\"") && reset.contains("13900000011"));
+        assertTrue(reset, reset.contains("\"smsCode\":\"654321\"") && reset.contains("13900000013"));
         assertEquals(ResetPwdSuccessActivity.class, foreground().getClass());
         assertTrue(texts().contains("密码已经重置成功"));
         tap("直接登录");
         assertEquals(LoginActivity.class, foreground().getClass());
+        tap("read_personal_agreement_checkbox");
+        assertFalse("the old password is refused", logsIn("acct03", "abc123"));
+        assertTrue(logsIn("acct03", "new123"));
     }
 
     @Test
     public void theResetScreenSendsANewPasswordOnlyWhenBothEntriesMatch() {
-        start(new Intent(app(), ResetPwdActivity.class).putExtra("mobile", "13900000012"));
+        start(new Intent(app(), ResetPwdActivity.class).putExtra("mobile", "13900000014"));
         type("resetpwd_edt_newpwd", "new123");
         type("resetpwd_edt_renew", "new124");
         tap("submit");
         assertTrue(calls("open/api/login/updatePwd").isEmpty());
         type("resetpwd_edt_renew", "new123");
         tap("submit");
-        assertTrue(calls("open/api/login/updatePwd").get(0).contains("13900000012"));
+        assertTrue(calls("open/api/login/updatePwd").get(0).contains("13900000014"));
         assertNull("the screen closes on success", foreground());
     }
 
@@ -315,11 +324,11 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void profileShowsMaskedDataAndChangesNamePhonePasswordAvatar() throws Exception {
         mineTab();
-        loginAs("acct01", "abc123");
+        loginAs("acct05", "abc123");
         tap("t_fragement_personal_headSculptureBgIv");
         assertEquals(UserDataActivity.class, foreground().getClass());
         List<String> shown = texts();
-        assertFalse(shown.toString(), shown.contains("13900000011") || shown.contains("李四海"));
+        assertFalse(shown.toString(), shown.contains("13900000015") || shown.contains("李四海"));
         assertTrue(shown.contains("账户测试能源有限公司"));
 
         tap("修改姓名");
@@ -360,6 +369,9 @@ public class AccountJobsTest extends AppTestBase {
         // A changed password asks for a new login.
         assertEquals(LoginActivity.class, foreground().getClass());
         assertFalse(UserManger.getInstance().isLogin());
+        tap("read_personal_agreement_checkbox");
+        assertFalse("the old password is refused", logsIn("acct05", "abc123"));
+        assertTrue(logsIn("acct05", "abc456"));
     }
 
     // ------------------------------------------------------------------ job 40

@@ -60,6 +60,8 @@ public class GasSourceJobsTest extends AppTestBase {
         tap("help_rel_qiyuan");
         assertEquals(GasHelpSourceSelectActivity.class, foreground().getClass());
         tap("国内");
+        tap("确定");  // nothing ticked: the picker stays
+        assertEquals(GasHelpSourceSelectActivity.class, foreground().getClass());
         tap("曹妃甸接收站");
         tap("确定");
         assertEquals(GasHelpSearchActivity.class, foreground().getClass());

@@ -37,10 +37,10 @@ public class QualificationJobsTest extends AppTestBase {
         assertEquals(AttorneyPowerActivity.class, foreground().getClass());
     }
 
-    /** Takes a photo for a slot: the camera writes it into the file the app handed it. */
-    private void takePhoto(String slot) throws Exception {
+    /** A photo for a slot: the camera writes it into the file the app handed it (拍照), or the gallery gives it (从相册选择). */
+    private void addPhoto(String slot, String from) throws Exception {
         tap(slot);
-        tap("拍照");
+        tap(from);
         result(Files.write(new File(app().getCacheDir(), "licence.jpg").toPath(), new byte[4096]).toFile());
     }
 
@@ -60,8 +60,8 @@ public class QualificationJobsTest extends AppTestBase {
         tap("请提交");
         assertEquals("请上传营业证书资质文件", ShadowToast.getTextOfLatestToast());
 
-        takePhoto("t_activity_qualification_auth_business_license3to1_view");
-        takePhoto("t_activity_qualification_auth_business_entrust_view");
+        addPhoto("t_activity_qualification_auth_business_license3to1_view", "拍照");
+        addPhoto("t_activity_qualification_auth_business_entrust_view", "从相册选择");
         List<String> uploads = backend.journal().stream().filter(l -> l.contains("fileInfo/uploadWatermark")).toList();
         assertTrue(uploads.toString(), uploads.size() == 2 && uploads.get(0).contains("[multipart"));
         List<String> commits = backend.journal().stream().filter(l -> l.contains("qualification/license/commit")).toList();

@@ -29,8 +29,8 @@ import java.util.Map;
  * tap <id name or text> [n] (the nth match, from 1; a list scrolls to it), type <id name> <text>,
  * back, swipe [back], open <activity> [name=value...],
  * js <json>, wait <ms>, shot <file.png>, allow, deny (the permission prompt), result <file> | cancel
- * (the screen outside the app), nfc <tag id hex> [card file], broadcast <action> [name=value...],
- * wechat [name=value...]. After each step it prints the foreground activity, the
+ * (the screen outside the app), contact <name or number> (a contact pick), nfc <tag id hex> [card file],
+ * broadcast <action> [name=value...], wechat [name=value...]. After each step it prints the foreground activity, the
  * texts on screen per window and what each web view was told to load or evaluate; at the end,
  * the stand-in's journal.
  */
@@ -92,14 +92,18 @@ public class AppHost extends AppTestBase {
                 start(intent);
                 break;
             case "js":
-                js(rest);
+                js(rest.replace("$base", backend.baseUrl()));
                 break;
             case "allow":
             case "deny":
                 permit(part[0].equals("allow"));
                 break;
             case "result":
-                result(rest.equals("cancel") ? null : new File(rest));
+            case "cancel":
+                result(part[0].equals("cancel") || rest.equals("cancel") ? null : new File(rest));
+                break;
+            case "contact":
+                contact(rest);
                 break;
             case "nfc":
                 String[] card = rest.split("\\s+");

@@ -468,9 +468,9 @@ public class AddGasStationActivity extends MyAbsBaseActivity {
             finish();
         }
 
-        // Result 12 clears the visible inputs so the user can add another station. Values already
-        // written into entity are not cleared here.
+        // Result 12 clears the visible inputs and the entity so the user can add another station.
         if (requestCode == 10 && resultCode == 12){
+            entity = new GasStationEntity();
             companyNameView.getInfoView().setText("");
             stationStyleView.getValueView().setText("");
             stationAddressView.init(getResources().getString(R.string.t_add_gas_station_address),

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Locale;
@@ -91,8 +92,13 @@ public class StationJobsTest extends OrdersTestBase {
         String sent = backend.journal().get(backend.journal().size() - 1);
         assertTrue(sent, sent.contains("station/addCustGasStation") && sent.contains("\"enforcement\":\"1\"")
                 && sent.contains("\"extStationId\":\"MS502\"") && sent.contains("\"stationType\":\"02\""));
-        // "查看卸气点" closes the add screen; the list is fetched again.
-        tap("查看卸气点");
+        // "继续新增": the next station starts empty, so it has no type of its own yet.
+        tap("继续新增");
+        type("t_add_gas_station_company_view", "星湖二号站");
+        tap("提交");
+        assertEquals("请选择场站分类", ShadowToast.getTextOfLatestToast());
+        // Back closes the add screen; the list is fetched again.
+        back();
         assertEquals(GasStationControlActivity.class, foreground().getClass());
         assertEquals(2, calls("station/findCustGasStationList"));
     }

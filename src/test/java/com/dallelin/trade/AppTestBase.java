@@ -76,6 +76,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -121,7 +122,7 @@ import backend.BackendStub;
  * entry as WeChat does, read the screen and take a screenshot. Every action ends with settle().
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppTestBase.Card.class, PhonePdf.class, PhonePdf.Page.class})
+@Config(shadows = {AppTestBase.Card.class, AppTestBase.Web.class, PhonePdf.class, PhonePdf.Page.class})
 public abstract class AppTestBase {
 
     protected static BackendStub backend;
@@ -169,6 +170,45 @@ public abstract class AppTestBase {
         protected byte[] transceive(byte[] command) {
             SENT.add(HexFormat.of().withUpperCase().formatHex(command));
             return HexFormat.of().parseHex(ANSWERS.getOrDefault(SENT.get(SENT.size() - 1), "6D00"));
+        }
+    }
+
+    /** A web view whose every load of a page ends as a browser's does: its client gets onPageStarted, then onPageFinished. */
+    @Implements(WebView.class)
+    public static class Web extends ShadowWebView {
+        @RealObject
+        private WebView real;
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            super.loadUrl(url, headers);
+            if (!url.startsWith("javascript:")) { // that runs in the page shown, as evaluateJavascript does
+                loaded(url);
+            }
+        }
+
+        @Implementation
+        @Override
+        protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+            loaded(baseUrl);
+        }
+
+        @Implementation
+        @Override
+        protected void loadData(String data, String mimeType, String encoding) {
+            super.loadData(data, mimeType, encoding);
+            loaded("data:" + mimeType + "," + data);
+        }
+
+        private void loaded(String url) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (getWebViewClient() != null) {
+                    getWebViewClient().onPageStarted(real, url, null);
+                    getWebViewClient().onPageFinished(real, url);
+                }
+            });
         }
     }
 
@@ -1003,26 +1043,33 @@ public abstract class AppTestBase {
         throw new AssertionError("no pager to swipe on " + texts());
     }
 
-    /** What a page does: calls android_js(json) on the "icome" bridge of the top web view, from the bridge thread. */
-    protected void js(String json) {
+    /**
+     * What a page does: calls object.method(args) (e.g. ENNTrade.closeDialog) on the top web view that
+     * holds the object, from the bridge thread; anything else (a json) goes to android_js of the "icome" bridge.
+     */
+    protected void js(String call, String... args) {
+        boolean json = !call.matches("\\w+\\.\\w+");
+        String[] given = json ? new String[] {call} : args;
+        String name = json ? "icome" : call.substring(0, call.indexOf('.'));
+        String method = json ? "android_js" : call.substring(name.length() + 1);
         Object bridge = null;
         for (WebView web : webViews()) {
-            bridge = shadowOf(web).getJavascriptInterface("icome");
+            bridge = shadowOf(web).getJavascriptInterface(name);
             if (bridge != null && onScreen((View) web.getParent())) {
                 break;
             }
         }
         if (bridge == null) {
-            throw new AssertionError("no web view with the icome bridge on " + foreground());
+            throw new AssertionError("no web view with the " + name + " bridge on " + foreground());
         }
         Method m;
         try {
-            m = bridge.getClass().getMethod("android_js", String.class);
+            m = bridge.getClass().getMethod(method, Collections.nCopies(given.length, String.class).toArray(new Class<?>[0]));
         } catch (NoSuchMethodException e) {
-            throw new AssertionError("icome bridge has no android_js(String)", e);
+            throw new AssertionError(name + " bridge has no " + method + " of " + given.length + " strings", e);
         }
         if (!m.isAnnotationPresent(JavascriptInterface.class)) {
-            throw new AssertionError("android_js is not a @JavascriptInterface: a page can't call it");
+            throw new AssertionError(method + " is not a @JavascriptInterface: a page can't call it");
         }
         m.setAccessible(true);
         Object target = bridge;
@@ -1035,7 +1082,7 @@ public abstract class AppTestBase {
         java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
         new Handler(bridgeThread.getLooper()).post(() -> {
             try {
-                m.invoke(target, json);
+                m.invoke(target, (Object[]) given);
             } catch (ReflectiveOperationException e) {
                 failed[0] = e.getCause() != null ? e.getCause() : e;
             } finally {
@@ -1048,7 +1095,7 @@ public abstract class AppTestBase {
             throw new IllegalStateException(e);
         }
         if (failed[0] != null) {
-            throw new AssertionError("android_js failed", failed[0]);
+            throw new AssertionError(method + " failed", failed[0]);
         }
         settle();
     }

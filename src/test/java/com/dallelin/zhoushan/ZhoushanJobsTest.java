@@ -33,6 +33,7 @@ import com.dallelin.zhoushan.agree.model.CreatOrderModel;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -98,10 +99,14 @@ public class ZhoushanJobsTest extends AppTestBase {
      * confirmed; then its sub-orders and one of them confirmed.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text of a phone's size: the station list starts within the screen
     public void buyerSplitsOrderOverStationsThenConfirmsSubOrder() {
         logIn("zsbuyer", "123456");
         start(MsgUtils.getIntentForMsgCode(app(), "1018_SELLER_SUREAGREE_PRESALE", "", "ZSA-PRE-2", false));
         assertTrue(texts().contains("待完成"));
+        tap("您有1笔订单确认");
+        assertEquals(ZhoushanAgreeOrderListActivity.class, foreground().getClass());
+        back();
         tap("下单");
         assertEquals(ZhoushanCreateOrder4SeparantAcitvity.class, foreground().getClass());
         assertTrue(texts().containsAll(List.of("订单总量：100吨", "待提取量：60吨")));
@@ -110,6 +115,7 @@ public class ZhoushanJobsTest extends AppTestBase {
         tap("否"); // separate unloading: no -> yes
         tap("是");
         tap("添加场站");
+        assertEquals(2, ((RecyclerView) find("create_order_subitems_view")).getChildCount()); // both rows laid out
         for (int i = 0; i < 2; i++) {
             tapRow(i, "subitems_create_order_station_view");
             tap(i == 0 ? "舟山一号站" : "舟山二号站");

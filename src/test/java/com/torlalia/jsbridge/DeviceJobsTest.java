@@ -178,9 +178,10 @@ public class DeviceJobsTest extends WebJobsBase {
     @Test
     public void aPageReadsABleSensorAndRecordsAudio() {
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO);
-        openPage(page("h5/sensor.html"));
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Activity page = openPage(page("h5/sensor.html"));
         js("{\"action\":\"bt.initBluetooth\",\"callback\":\"onBle\",\"params\":{}}");
+        grant(page, Manifest.permission.ACCESS_FINE_LOCATION); // the scan goes on after the user allows
         waitFor(500);
         assertTrue(web(), web().contains("onBle({\"code\":\"0\",\"desc\":\"未扫描到设备\"})"));
         System.setProperty("ble.sensor", "VS-T01"); // a flaw-detection sensor comes into reach

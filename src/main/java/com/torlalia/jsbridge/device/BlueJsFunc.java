@@ -1,6 +1,12 @@
 package com.torlalia.jsbridge.device;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.fastjson.JSONObject;
+import com.torlalia.jsbridge.BaseJsBridge;
 import com.torlalia.jsbridge.BaseNativeJsFunc;
 import com.torlalia.jsbridge.bean.BleResultBean;
 import com.torlalia.jsbridge.constant.JsConstants;
@@ -10,7 +16,7 @@ import com.torlalia.jsbridge.utils.JsonUils;
 /**
  * 蓝牙设备
  */
-public class BlueJsFunc extends BaseNativeJsFunc implements BleUtils.BleResultCallBack {
+public class BlueJsFunc extends BaseNativeJsFunc implements BleUtils.BleResultCallBack, BaseJsBridge.PermissionCallBack {
 
     /**
      * Routes bridge actions by name; init and write remember the JS callback name globally so
@@ -24,6 +30,9 @@ public class BlueJsFunc extends BaseNativeJsFunc implements BleUtils.BleResultCa
                 //当前js调用的
                 JsConstants.callBackHtmlName = getCallBack();
                 // Results come back later through callBack(), not as a direct reply to this call.
+                if (ContextCompat.checkSelfPermission(getJsBridge().getmActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    getJsBridge().setPermissionCallBack(this);
+                }
                 BleUtils.initBle(getJsBridge().getmActivity(), this);
                 break;
             case "bt.closeBluetooth":
@@ -74,6 +83,15 @@ public class BlueJsFunc extends BaseNativeJsFunc implements BleUtils.BleResultCa
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == BleUtils.REQUEST_CODE_PERMISSION_LOCATION) {
+            getJsBridge().removePermissionCallBack(this);
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                BleUtils.onPermissionGranted(getJsBridge().getmActivity(), permissions[0]);
+            }
+        }
+    }
 
     public class BlueParams {
         private String bleCMD;

@@ -285,7 +285,8 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void forgotPasswordFromTheLoginScreenEndsOnResetSuccessThenLogin() {
-        start(new Intent(app(), LoginActivity.class));
+        mineTab();
+        tap("t_fragement_personal_login_view");
         tap("login_forget_pwd");
         assertEquals(FindPwdActivity.class, foreground().getClass());
         type("findpwd_edt_telphone", "13900000013");
@@ -304,6 +305,16 @@ public class AccountJobsTest extends AppTestBase {
         tap("read_personal_agreement_checkbox");
         assertFalse("the old password is refused", logsIn("acct03", "abc123"));
         assertTrue(logsIn("acct03", "new123"));
+        assertEquals("one login screen, gone after the login", TradeMainActivity.class, foreground().getClass());
+    }
+
+    @Test
+    public void aUserWithBothRolesSwitchesTheMineTabBetweenThem() {
+        mineTab();
+        loginAs("acct06", "abc123");
+        tap("切换为卖家");
+        assertTrue(texts().toString(), texts().contains("切换为买家"));
+        assertEquals("20", UserManger.getInstance().lastAuthor(app()));
     }
 
     @Test

@@ -46,9 +46,7 @@ public class AgreeJobsTest extends OrdersTestBase {
         start(new Intent(app(), XieyiActivity.class).putExtra("xieyi", xieyi));
         assertTrue(texts().contains("电子协议"));
         WebView web = webViews().get(0);
-        assertEquals("file:///android_asset/htmls/dadan/contact_dadan.html", shadowOf(web).getLastLoadedUrl());
-        // The asset page finishes loading: the agreement is handed to its refreshui1.
-        shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/htmls/dadan/contact_dadan.html");
+        // The asset page (contact_dadan.html) finishes loading: the agreement is handed to its refreshui1.
         String js = shadowOf(web).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:refreshui1({") && js.contains("\"agreeNo\":\"XY20261210001\"") && js.contains("\"preSalePrice\":\"4500.00\""));
     }

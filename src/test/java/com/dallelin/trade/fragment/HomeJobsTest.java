@@ -198,6 +198,10 @@ public class HomeJobsTest extends AppTestBase {
             logIn("home01");
             tap("我的");
             assertTrue(webLoads().toString().contains(backend.baseUrl() + "/gash5/#/questionnaire?id=3"));
+            assertNotNull(find("dialog_web_view")); // shown once its page has loaded
+            js("ENNTrade.closeDialog");
+            tap("配送中");
+            assertEquals(OrderLisActivity.class, foreground().getClass());
         } finally {
             serverSets("{\"dialogId\":\"HD1\",\"open\":\"false\"}");
         }

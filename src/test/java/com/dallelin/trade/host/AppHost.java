@@ -28,7 +28,7 @@ import java.util.Map;
  * launcher activity starts, then each line of the steps file runs ('#' starts a comment):
  * tap <id name or text> [n] (the nth match, from 1; a list scrolls to it), type <id name> <text>,
  * back, swipe [back], open <activity> [name=value...],
- * js <json>, wait <ms>, shot <file.png>, allow, deny (the permission prompt), result <file> | cancel
+ * js <json> | <object>.<method> [arg...], wait <ms>, shot <file.png>, allow, deny (the permission prompt), result <file> | cancel
  * (the screen outside the app), contact <name or number> (a contact pick), nfc <tag id hex> [card file],
  * broadcast <action> [name=value...], wechat [name=value...]. After each step it prints the foreground activity, the
  * texts on screen per window and what each web view was told to load or evaluate; at the end,
@@ -92,7 +92,13 @@ public class AppHost extends AppTestBase {
                 start(intent);
                 break;
             case "js":
-                js(rest.replace("$base", backend.baseUrl()));
+                String page = rest.replace("$base", backend.baseUrl());
+                List<String> call = words(page);
+                if (page.matches("\\w+\\.\\w+(\\s.*)?")) {
+                    js(call.remove(0), call.toArray(new String[0]));
+                } else {
+                    js(page);
+                }
                 break;
             case "allow":
             case "deny":

@@ -213,7 +213,7 @@ public class ApduCommands {
             byte[] all = HexUtils.hexToBytes(hex);
             byte[] part = new byte[16];
             for (int i = 0; i < part.length; ++i) {
-                part[i] = all[17 + i];
+                part[i] = all[16 + i];
             }
             return HexUtils.bytesToHexFull(part);
         } else {

@@ -44,9 +44,9 @@ public class BeanMapper {
         T bean = component.newInstance();
         for (Field field : fields) {
             Object value = map.get(field.getName());
-            // Absent or null entries leave the field at its constructor default instead of
-            // overwriting it.
-            if (value == null)
+            // Absent or null entries, and empty values for primitive fields, leave the field at its
+            // constructor default instead of overwriting it.
+            if (value == null || (field.getType().isPrimitive() && TextUtils.isEmpty(value.toString())))
                 continue;
             field.setAccessible(true);
             field.set(bean, convertValue(value, field.getType()));

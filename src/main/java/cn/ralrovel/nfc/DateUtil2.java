@@ -56,7 +56,8 @@ public class DateUtil2 {
                 }
             } else {
                 int d = Integer.parseInt(day);
-                if (d < 10 || d > 31)
+                int m = Integer.parseInt(month);
+                if (d < 10 || d > 31 || (d == 31 && (m == 4 || m == 6 || m == 9 || m == 11)))
                 	return false;
             }
             return true;

@@ -135,6 +135,6 @@ public class HexUtils {
     public static byte[] hexStringToBytes(String hexString) {
         // A null string becomes an empty array through the padding step with length 0.
         int length = hexString != null ? hexString.length() : 0;
-        return hexToBytesPadded(hexString, length);
+        return hexToBytesPadded(hexString != null ? hexString : "", length);
     }
 }

@@ -78,7 +78,7 @@ public class HttpsUtils {
 	  * GET
     */
     public static String get(String url, String query) {
-        return getWithParams(url + "?" + query, null, null);
+        return request(url + "?" + query, "GET", null, null);
     }
     
 	/**
@@ -102,8 +102,7 @@ public class HttpsUtils {
      * GET method请求
      */
     public static String getWithParams(String url, Map<String, String> params, String charset) {
-    	// A null params map makes buildQuery throw NullPointerException, and get always passes
-    	// null here.
+    	// A null params map makes buildQuery throw NullPointerException.
     	return request(url + "?" + encodeParams(params), "GET", null, null);
     }
     
@@ -167,7 +166,7 @@ public class HttpsUtils {
 	        // setRequestMethod must come before the output stream is opened, since opening it
 	        // sends the request.
 	        con.setRequestMethod(method);
-		    con.setDoOutput(true);
+		    con.setDoOutput(!"GET".equalsIgnoreCase(method));
 		    con.setDoInput(true);
 
 		    // Blank or whitespace-only bodies are not written at all.

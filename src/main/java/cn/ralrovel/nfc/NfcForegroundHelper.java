@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.nfc.NfcAdapter;
+import android.os.Build;
 
 /**
  * NFC Activity 辅助工具，封装 NFC 适配器和 pending intent 实现
@@ -40,7 +41,8 @@ public class NfcForegroundHelper {
     private void setupForegroundDispatch(Activity activity) {
         // Create a PendingIntent so the system can return the data we read
         pendingIntent = PendingIntent.getActivity(activity, 0, new Intent(activity, activity.getClass())
-                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 
         // Declare intent filters to handle the data.
         IntentFilter ndef = new IntentFilter(NfcAdapter.ACTION_NDEF_DISCOVERED);

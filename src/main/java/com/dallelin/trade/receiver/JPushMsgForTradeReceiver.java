@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -145,7 +146,8 @@ public class JPushMsgForTradeReceiver extends BroadcastReceiver {
 		intent.setAction(INTENT_OPEN_ACTIVITY_FLAG);
 		// The notification id is the request code, so each notification gets its own
 		// PendingIntent; FLAG_ONE_SHOT lets it fire only once.
-		PendingIntent pendingIntent= PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_ONE_SHOT);
+		PendingIntent pendingIntent= PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_ONE_SHOT
+				| (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
 		return pendingIntent;
 	}
 	private Intent getChangeIntent(Context context,Class<?> action,String ActivityPath) {

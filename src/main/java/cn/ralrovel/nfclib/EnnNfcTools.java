@@ -1226,11 +1226,11 @@ public class EnnNfcTools {
                     .withReadCardPath(readCardPath)
                     .withWriteCardPath(writeCardPath)
                     .withWriteCardFinishPath(writeCardFinishPath)
-                    .withBuyCountAuto(true)
-                    .withDebug(true)
-                    .withSkipReadAfterWrite(false)
-                    .withSkipWriteSuccessReport(false)
-                    .withSkipReadBeforeWrite(false);
+                    .withBuyCountAuto(buyCountAuto)
+                    .withDebug(debug)
+                    .withSkipReadAfterWrite(skipReadAfterWrite)
+                    .withSkipWriteSuccessReport(skipWriteSuccessReport)
+                    .withSkipReadBeforeWrite(skipReadBeforeWrite);
         }
     }
 

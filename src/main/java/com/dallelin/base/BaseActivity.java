@@ -279,7 +279,7 @@ public class BaseActivity extends FragmentActivity {
     }
     public void showSoftBroad(View v){
         if(inputMethodManager!=null)
-            inputMethodManager.showSoftInputFromInputMethod(v.getWindowToken(), 0);
+            inputMethodManager.showSoftInput(v, 0);
     }
 
     public void  hideSoftBroad(){

@@ -153,6 +153,7 @@ public abstract class MyAbsBaseActivity extends BaseActivity implements BaseView
             RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             titleParams.height = barHeight;
+            titleParams.topMargin = StatusBarCompat.getStatusBarHeight(this);
             titleView.setLayoutParams(titleParams);
         }
 

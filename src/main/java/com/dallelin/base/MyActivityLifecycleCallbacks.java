@@ -56,14 +56,14 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
     @Override
     public void onActivityResumed(Activity activity) {
-        // Switching between two activities pauses one and then resumes the next; the pending
-        // "background" post is removed here, so a quick switch reports nothing.
+        // Switching between two activities pauses one, resumes the next and only then stops the
+        // first; background is reported at stop only if nothing resumed, so a switch reports nothing.
         isForegound = true;
         if (check != null) {
             handler.removeCallbacks(check);
             check = null;
         }
-        // A foreground event is sent only after a pause, so the first resume never reports one.
+        // A foreground event is sent only after a background one, so the first resume never reports one.
         if (isBack && isForegound) {
             handler.post(check = new Runnable() {
                 @Override
@@ -79,13 +79,14 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
     @Override
     public void onActivityPaused(Activity activity) {
-        isBack = true;
-        if (check != null) {
-            handler.removeCallbacks(check);
-            check = null;
-        }
-        // isForegound is true only after a resume, so repeated pauses report background just once.
-        if (isBack && isForegound) {
+        isForegound = false;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        // isForegound stays false only if no activity resumed since the pause, and isBack makes
+        // repeated stops report background just once.
+        if (!isForegound && !isBack) {
             handler.post(check = new Runnable() {
                 @Override
                 public void run() {
@@ -94,12 +95,8 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
                     }
                 }
             });
-            isForegound = false;
+            isBack = true;
         }
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
     }
 
     @Override

@@ -41,9 +41,8 @@ public abstract class MyRecyclerViewBaseAdapter<T, K extends RecyclerView.ViewHo
     @SuppressWarnings("unchecked")
     public void justSetDate(List<T> datas) {
         if (datas != null) {
-            // The cast needs an ArrayList; any other List fails with a ClassCastException. The
-            // copy is shallow.
-            data = (ArrayList<T>) ((ArrayList<T>) datas).clone();
+            // Any List is copied into a new ArrayList. The copy is shallow.
+            data = new ArrayList<>(datas);
         } else {
             data = null;
         }
@@ -72,7 +71,10 @@ public abstract class MyRecyclerViewBaseAdapter<T, K extends RecyclerView.ViewHo
      */
     public void upData(List<T> datas) {
         if (datas != null) {
-            // Needs setData with a non-null list first; with data still null this throws.
+            // With data still null, a new list is started.
+            if (data == null) {
+                data = new ArrayList<>();
+            }
             data.addAll(datas);
         }
         notifyDataSetChanged();

@@ -23,9 +23,9 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void clearFragments() {
-        // No notifyDataSetChanged here, so the pager sees the change only at the next add or
-        // remove.
+        // Notify so the pager sees the change at once.
         mListFragments.clear();
+        notifyDataSetChanged();
     }
 
     public boolean contains(Fragment fragment) {

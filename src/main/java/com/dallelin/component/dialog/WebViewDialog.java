@@ -103,7 +103,7 @@ public class WebViewDialog extends Dialog {
             myWebView.setWebContentsDebuggingEnabled(true);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            myWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            myWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             CookieManager.getInstance().setAcceptThirdPartyCookies(myWebView, true);
         } else {
             CookieManager.getInstance().setAcceptCookie(true);
@@ -137,7 +137,7 @@ public class WebViewDialog extends Dialog {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 url = url.toLowerCase();
-                if (url.contains(WebViewDialog.this.url)) {
+                if (ToolUtils.isSameOrigin(url, WebViewDialog.this.url)) {
                     return super.shouldInterceptRequest(view, url);
                 } else if(ToolUtils.isBelivableUrl(getContext(),url)) {
                     return super.shouldInterceptRequest(view, url);

@@ -23,7 +23,7 @@ import com.dallelin.trade.R;
 import com.dallelin.trade.utils.ToolUtils;
 
 /**
- * Plain WebView screen that loads one URL and answers only requests matching that URL or passing
+ * Plain WebView screen that loads one URL and answers only requests to that URL's host or passing
  * ToolUtils.isBelivableUrl.
  */
 public class NormalWebViewActivity extends FragmentActivity {
@@ -102,10 +102,10 @@ public class NormalWebViewActivity extends FragmentActivity {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
-                // Matching is on the lower-cased URL, so a mixed-case start url can fail the first
-                // check; the lower-cased string is also what gets passed on.
+                // Requests to the start url's own scheme, host and port load directly; the
+                // lower-cased string is what gets passed on.
                 String nowUrl = s.toLowerCase();
-                if (nowUrl.contains(url)) {
+                if (ToolUtils.isSameOrigin(nowUrl, url)) {
                     return super.shouldInterceptRequest(webView, nowUrl);
                 }
 

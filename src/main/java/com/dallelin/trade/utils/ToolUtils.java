@@ -132,6 +132,21 @@ public class ToolUtils {
 		return false;
 	}
 
+	/**
+	 * 是否与当前页面同域（scheme、host、port 相同）
+	 */
+	public static boolean isSameOrigin(String target, String base) {
+		if (target == null || base == null) {
+			return false;
+		}
+		Uri t = Uri.parse(target);
+		Uri b = Uri.parse(base);
+		return t.getScheme() != null && t.getHost() != null
+				&& t.getScheme().equalsIgnoreCase(b.getScheme())
+				&& t.getHost().equalsIgnoreCase(b.getHost())
+				&& t.getPort() == b.getPort();
+	}
+
 	private static boolean matchesBelivableEntry(Uri uri, String host, String entry) {
 		if (StringUtil.isEmpty(entry)) {
 			return false;

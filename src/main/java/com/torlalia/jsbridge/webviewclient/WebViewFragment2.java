@@ -338,8 +338,8 @@ public class WebViewFragment2 extends Fragment {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0: 始终允许混合内容
-            myWebView.getSettings().setMixedContentMode(0);
+            // 1: 不允许混合内容
+            myWebView.getSettings().setMixedContentMode(1);
             CookieManager.getInstance().setAcceptThirdPartyCookies(myWebView, true);
         } else {
             CookieManager.getInstance().setAcceptCookie(true);

@@ -49,7 +49,7 @@ public class MyPwdTextView extends RelativeLayout implements CompoundButton.OnCh
         if (isChecked) {
             // Checked shows the password as plain text; unchecked restores the masked class-text
             // input type.
-            text.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            text.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             text.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         }

@@ -97,9 +97,9 @@ public class MutiImageAdapter extends StaticPagerAdapter {
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 //只有已获得读写存储权限时才下载文件
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M
-                        && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                        && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M
+                        || (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
                     // Only web URLs are downloaded; any other string only gets an error toast.
                     if (StringUtil.isWebStr(imageUrls.get(position))) {
                         DownloadTask.downloadFile(context, imageUrls.get(position), handler);
@@ -107,8 +107,7 @@ public class MutiImageAdapter extends StaticPagerAdapter {
                         Toast.makeText(context, "该文件网络地址错误", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    // Reached below API 23 as well, because the version check is part of the same
-                    // condition.
+                    // Reached only on API 23 or later when a storage permission is missing.
                     Toast.makeText(context, "该文件是pdf文件，需要下载展示。请在应用管理中打开“SDK读写”访问权限！", Toast.LENGTH_SHORT).show();
                 }
             }

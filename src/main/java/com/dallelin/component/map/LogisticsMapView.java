@@ -76,4 +76,10 @@ public class LogisticsMapView extends MyMapGroupView {
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(optionsList.get(0).getPosition(), ZOOM));
         }
     }
+
+    /** Puts the start and end markers, replacing the last ones. */
+    @Override
+    public void setPoint(ArrayList<MarkerOptions> optionsList) {
+        setPoint((List<MarkerOptions>) optionsList);
+    }
 }

@@ -47,6 +47,7 @@ public class TitleBarForNew extends RelativeLayout implements View.OnClickListen
         LayoutInflater.from(context).inflate(R.layout.view_base_title_layout, this);
 
         root = findViewById(R.id.titlebar_backview);
+        relativeLayout = root;
 
         txt_title = findViewById(R.id.titlebar_title_name);
         ibt_left =  findViewById(R.id.titlebar_btn_left);
@@ -101,7 +102,7 @@ public class TitleBarForNew extends RelativeLayout implements View.OnClickListen
     }
 
     /**
-     * relativeLayout is never assigned in this class, so this call throws a NullPointerException.
+     * Sets the background colour of the title bar's back view.
      */
     public void setBackColor(int mcolor) {
         relativeLayout.setBackgroundColor(mcolor);

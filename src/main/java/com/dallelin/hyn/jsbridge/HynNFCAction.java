@@ -8,6 +8,7 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 import android.nfc.tech.NfcF;
+import android.os.Build;
 import android.os.Parcelable;
 
 import cn.ralrovel.nfclib.EnnNfcTools;
@@ -181,7 +182,8 @@ public class HynNFCAction extends NFCAction {
 
 
     public void NfcInit(Activity activity) {
-        this.mPendingIntent = PendingIntent.getActivity(activity, 0, new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+        this.mPendingIntent = PendingIntent.getActivity(activity, 0, new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
         IntentFilter ndef = new IntentFilter(NfcAdapter.ACTION_NDEF_DISCOVERED);
         IntentFilter tag = new IntentFilter(NfcAdapter.ACTION_TAG_DISCOVERED);
         try {
@@ -226,7 +228,7 @@ public class HynNFCAction extends NFCAction {
 
     private boolean connectTXCNCard(HynNFCParams params) {
         Parcelable tag_Parcelable;
-        tag_Parcelable = nfcIntent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+        tag_Parcelable = nfcIntent != null ? nfcIntent.getParcelableExtra(NfcAdapter.EXTRA_TAG) : null;
         if (tag_Parcelable != null) {
             Tag modeTag = (Tag) tag_Parcelable;
             rapi.isodep = IsoDep.get(modeTag);

@@ -42,7 +42,7 @@ public abstract class HynSubscribe<T> implements Observer<T> {
 
     /**
      * Maps known failure types to a code and a user message for fail(); exceptions of any other
-     * type are logged only, and fail() is never called for them.
+     * type are passed to fail() with an empty code and a generic message.
      */
     @Override
     public void onError(Throwable e) {
@@ -61,6 +61,8 @@ public abstract class HynSubscribe<T> implements Observer<T> {
             HttpException httpException = (HttpException) e;
             // Falls back to a generic message when the HTTP status line has no reason text.
             fail("" + httpException.code(), StringUtil.isNotEmpty(httpException.message()) ? httpException.message() : "请求失败");
+        } else {
+            fail("", "请求失败");
         }
     }
 }

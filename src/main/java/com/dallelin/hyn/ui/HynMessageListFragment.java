@@ -81,8 +81,8 @@ public class HynMessageListFragment extends ListFragment {
                     GetServerModel.getServerModelBuidler().getUserInfoBean().getId(),currentPageNo), new  TradeSubscriber<HynMsgResponse>(){
                 @Override
                 public void call(HynMsgResponse MYBaseHttpDataResponse1) {
-                    // A response with no data entry or a null list in its first entry neither adds
-                    // items nor calls onDataFinishComplete, leaving the refresh state open.
+                    // A response with no data entry or a null list in its first entry adds no
+                    // items and ends the refresh state with no data.
                     if(null != MYBaseHttpDataResponse1 && null != MYBaseHttpDataResponse1.getData() && MYBaseHttpDataResponse1.getData().size() > 0 &&
                             null != MYBaseHttpDataResponse1.getData().get(0).getList()
                     ){
@@ -93,6 +93,8 @@ public class HynMessageListFragment extends ListFragment {
                         onDataFinishComplete(true);
                         // Further paging is enabled only while the server reports a next page.
                         listView.onLoadEnable(data.isHasNextPage());
+                    }else{
+                        onDataFinishComplete(false);
                     }
                 }
                 @Override

@@ -141,7 +141,7 @@ public class HynMsgAdapter extends MyRecyclerViewBaseAdapter<HynMsgBean, HynMsgA
             String[] mm = content.split("附件：");
             // Returns the text before the first marker; content that is only the marker yields an
             // empty string.
-            return mm[0];
+            return mm.length > 0 ? mm[0] : "";
         }else {
             return content;
         }
@@ -152,7 +152,10 @@ public class HynMsgAdapter extends MyRecyclerViewBaseAdapter<HynMsgBean, HynMsgA
             String[] mm = content.split("附件：");
             // Only the segment after the first marker is used; "附件：a.png,b.png" gives
             // ["a.png","b.png"]. If the marker ends the content, split drops the trailing empty
-            // part and this index is out of range.
+            // part, so no attachments are returned.
+            if (mm.length < 2){
+                return new ArrayList<>();
+            }
             String url = mm[1];
             if (url.contains(",")){
                  // Arrays.asList is fixed-size, so the returned list cannot be added to or removed

@@ -95,8 +95,10 @@ public class HynSubView extends LinearLayout implements GetServerModel.HynUserIn
                 // Clears the grid data so a later login does not briefly show the previous user's
                 // apps.
                 adapter.setData(null);
-                lineView.setVisibility(GONE);
+                grideView.setVisibility(GONE);
                 loadingView.setVisibility(GONE);
+                unbindView.setVisibility(GONE);
+                imageView.setVisibility(VISIBLE);
             }
         }
     }

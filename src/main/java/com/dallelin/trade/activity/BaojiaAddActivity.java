@@ -98,9 +98,8 @@ public class BaojiaAddActivity extends MyAbsBaseActivity implements View.OnClick
         contentLayout.setLayoutManager(new LinearLayoutManager(this));
 
 
-        // Only souce 1 fetches from the server. Any other value renders the entity passed in,
-        // which must then be non-null.
-        if (souce == 1) {
+        // Only souce 2 renders the entity passed in. Any other value fetches from the server.
+        if (souce != 2) {
             getData();
             toShowLoading();
         } else {
@@ -346,11 +345,11 @@ public class BaojiaAddActivity extends MyAbsBaseActivity implements View.OnClick
 
             // Prices are sent multiplied by 100, e.g. 3.5 becomes "350.0". cifcostText keeps the
             // value as typed.
-            bean1.setCifcost("" + StringUtil.toDouble(itemBean.getCifcost()) * 100);
+            bean1.setCifcost("" + (double) Math.round(StringUtil.toDouble(itemBean.getCifcost()) * 100));
 
             List<SourceInfoBean> beans = new ArrayList<>();
             SourceInfoBean bean2 = new SourceInfoBean();
-            bean2.setCifcost(StringUtil.toDouble(itemBean.getCifcost()) * 100);
+            bean2.setCifcost((double) Math.round(StringUtil.toDouble(itemBean.getCifcost()) * 100));
             bean2.setCifcostText(itemBean.getCifcost() + "");
             bean2.setSupplyNum(StringUtil.toInt(itemBean.getRequirementNum()));
             // When the row has no own source, the product and source chosen through the picker are

@@ -119,10 +119,9 @@ public class DefaultAreaSettingActivity extends MyAbsBaseActivity implements
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setOutsideTouchable(true);
-        // This inflated view is never attached; it only serves as the anchor passed to
-        // showAsDropDown.
-        View windowView = getLayoutInflater().inflate(
-                R.layout.t_activity_defaultarea, null);
+        // The activity's decor view is attached to the window; it only serves as the parent
+        // passed to showAtLocation.
+        View windowView = getWindow().getDecorView();
 
         searchhelp.setListener(new  CitySelectGasSearchhelp.OnSelectsListener() {
 
@@ -147,7 +146,7 @@ public class DefaultAreaSettingActivity extends MyAbsBaseActivity implements
         });
         view.setSelectExpandhelp(searchhelp, 0);
         view.setMutexPostion(0);
-        window.showAsDropDown(windowView, 0, 0, Gravity.BOTTOM);
+        window.showAtLocation(windowView, Gravity.BOTTOM, 0, 0);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class GasPriceHisActivity extends MyAbsBaseActivity implements GaspriceHi
             txt_city.setText(entity.getProvinceName()+entity.getCityName());
             txt_pricetype.setText("到岸价");
         }
-        txt_time.setText(StringUtil.getTimeString(entity.getCreateTime(), "YYYY-mm-dd hh:mm:ss"));
+        txt_time.setText(StringUtil.getTimeString(entity.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
 
         rag_mode.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

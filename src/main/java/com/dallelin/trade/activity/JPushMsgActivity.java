@@ -16,6 +16,7 @@ public class JPushMsgActivity extends InstrumentedActivity {
         super.onCreate(savedInstanceState);
 
         Intent intent = new Intent(JPushMsgActivity.this, LoadingActivity.class);
+        intent.putExtras(getIntent());
         startActivity(intent);
 
         finish();

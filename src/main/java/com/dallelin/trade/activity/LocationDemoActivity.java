@@ -66,6 +66,7 @@ public class LocationDemoActivity extends Activity implements AMapLocationListen
         super.onDestroy();
         if (aMapLocationClient != null) {
             aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
             aMapLocationClient = null;
         }
     }
@@ -122,6 +123,7 @@ public class LocationDemoActivity extends Activity implements AMapLocationListen
         // listener.
         if (aMapLocationClient != null) {
             aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
             aMapLocationClient = null;
         }
     }

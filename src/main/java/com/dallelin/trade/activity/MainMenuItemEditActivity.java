@@ -265,8 +265,7 @@ public class MainMenuItemEditActivity extends MyAbsBaseActivity implements Adapt
                             //获取终点的坐标
                             int[] endLocation = new int[2];
                             // If the new cell is not yet laid out or is off screen, getChildAt can
-                            // return null; the exception is swallowed and no animation or removal
-                            // happens.
+                            // return null; the move is then completed without animation.
                             recommondGridView.getChildAt(recommondGridView.getLastVisiblePosition())
                                     .getLocationInWindow
                                             (endLocation);
@@ -275,6 +274,10 @@ public class MainMenuItemEditActivity extends MyAbsBaseActivity implements Adapt
                             // onAnimationEnd.
                             dragadapter.setRemove(position);
                         } catch (Exception localException) {
+                            dragadapter.setRemove(position);
+                            recommondAdapter.setVisible(true);
+                            recommondAdapter.notifyDataSetChanged();
+                            dragadapter.remove();
                         }
                     }
                 }, 50L);
@@ -308,6 +311,10 @@ public class MainMenuItemEditActivity extends MyAbsBaseActivity implements Adapt
                             MoveAnim(moveImageView, startLocation, endLocation, "", dragGridView, false);
                             recommondAdapter.setRemove(position);
                         } catch (Exception localException) {
+                            recommondAdapter.setRemove(position);
+                            dragadapter.setVisible(true);
+                            dragadapter.notifyDataSetChanged();
+                            recommondAdapter.remove();
                         }
                     }
                 }, 50L);

@@ -40,8 +40,8 @@ public class XieyiListActicity extends BaseListActivity implements XieyiListView
 
     @Override
     public void getDataFormBundler() {
-        // An explicit action picks buyer or seller. Any extras bundle then overrides it, and
-        // isbuyer defaults to false when the key is absent.
+        // An explicit action picks buyer or seller. An extras bundle overrides it only when it
+        // carries the isbuyer key.
         if(!StringUtil.isEmpty(getIntent().getAction())&&getIntent().getAction().equals("com.dallelin.trade.procurement.agreement")){
             isbuyer=true;
         }else if(!StringUtil.isEmpty(getIntent().getAction())&&getIntent().getAction().equals("com.dallelin.trade.sale.agreement")){
@@ -50,7 +50,7 @@ public class XieyiListActicity extends BaseListActivity implements XieyiListView
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            isbuyer = bundle.getBoolean("isbuyer");
+            isbuyer = bundle.getBoolean("isbuyer", isbuyer);
             isFormApp = bundle.getBoolean("isFormAPP");
             role = bundle.getString("role", "");
         }

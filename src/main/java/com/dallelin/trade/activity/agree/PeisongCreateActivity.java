@@ -136,11 +136,11 @@ public class PeisongCreateActivity extends MyAbsBaseActivity implements View.OnC
 
     /**
      * Builds the station choices, and the first station is preselected so non-self-pickup plans
-     * start with a station. A non-null but empty list makes get(0) throw.
+     * start with a station. An empty list leaves no station preselected.
      */
     private void initStationlist(List<CustGasStationForPlan> list) {
         stalist = new ArrayList<>();
-        if (list != null) {
+        if (list != null && !list.isEmpty()) {
             for (CustGasStationForPlan data : list) {
                 AddSelectShowEntity entity = new AddSelectShowEntity();
                 entity.setId(data.getCustStationId());
@@ -298,7 +298,7 @@ public class PeisongCreateActivity extends MyAbsBaseActivity implements View.OnC
         requestbean.setAgreeId(agreeInfoBean.getAgreeDetailMap().getAgreeId());
         requestbean.setTobeCommitNum(StringUtil.toInt(shuliang.getText().toString().trim()));
         // Example: 50 with a standard of 20 gives three records of 20, 20 and 10. A standard of 0
-        // or less never lowers num, so the loop does not end.
+        // or less gives one record with the whole quantity.
         int num = StringUtil.toInt(shuliang.getText().toString().trim());
         int standard = StringUtil.toInt(agreeInfoBean.getAgreeDetailMap().getTransportStandard());
         List<CommitPlanRequest.DistributesBean> distributes = new ArrayList<>();
@@ -340,12 +340,12 @@ public class PeisongCreateActivity extends MyAbsBaseActivity implements View.OnC
     }
 
     /**
-     * Fills one record with min(num, standard), appends it, and returns the remainder, for example
-     * 50 and 20 give 20 with 30 remaining.
+     * Fills one record with min(num, standard), or num when standard is not positive, appends it,
+     * and returns the remainder, for example 50 and 20 give 20 with 30 remaining.
      */
     private int modifyData(int num, int standard, CommitPlanRequest.DistributesBean bean, List<CommitPlanRequest.DistributesBean> distributes) {
         int thisnum;
-        if (num <= standard) {
+        if (num <= standard || standard <= 0) {
             thisnum = num;
             num = 0;
         } else {

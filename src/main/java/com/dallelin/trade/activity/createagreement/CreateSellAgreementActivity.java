@@ -120,10 +120,9 @@ public class CreateSellAgreementActivity extends MvpBaseActivity<CreateSellAgree
                 // null station list shows a toast instead.
                 if (stationAdapter.getData() != null && stationAdapter.getData().size() > 0) {
                     mIsAllSelect = isAllSelect;
-                    // goodsPostion changes only when isAllSelect is true and the view has a tag,
-                    // yet it is read only in the single-item branch, so that branch reuses
-                    // whatever index was last stored.
-                    if (view.getTag() != null && isAllSelect)
+                    // goodsPostion is stored from the view's tag in single-item mode, the only
+                    // branch that reads it.
+                    if (view.getTag() != null && !isAllSelect)
                         goodsPostion = (int) view.getTag();
                     goToGoodsList();
                 } else {

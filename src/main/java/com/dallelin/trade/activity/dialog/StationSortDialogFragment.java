@@ -39,6 +39,10 @@ public class StationSortDialogFragment extends DialogFragment {
     private List<StationItem> stationItems;
     private StationConfirmListener listener;
 
+    public StationSortDialogFragment() {
+        this(null, null, null);
+    }
+
     public StationSortDialogFragment(Context context, List<StationItem> stationItems, StationConfirmListener listener) {
         this.context = context;
         this.stationItems = stationItems == null ? new ArrayList<StationItem>() : stationItems;

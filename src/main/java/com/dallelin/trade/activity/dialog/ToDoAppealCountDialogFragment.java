@@ -38,6 +38,9 @@ public class ToDoAppealCountDialogFragment extends DialogFragment {
 
     private ReminderToIndexBean reminderToIndexBean;
 
+    public ToDoAppealCountDialogFragment() {
+    }
+
     /**
      * The fields are set only through constructors and not saved to arguments, so a fragment
      * recreated by the system would come back with zero counts and a null bean.

@@ -425,6 +425,7 @@ public class AddGasStationActivity extends MyAbsBaseActivity {
                 stationAddressView.getDetailView().setTextColor(getResources().getColor(R.color.t_color_Typeface_P));
                 // The coordinates are stored as decimal strings. They are later compared as
                 // strings with the server's list of stations.
+                entity.setExtStationId(null);
                 entity.setStationLatitude(latLng.latitude + "");
                 entity.setStationLongitude(latLng.longitude + "");
                 // Region codes are resolved in order province, city, county, because each lookup

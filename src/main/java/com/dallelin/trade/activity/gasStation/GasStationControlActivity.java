@@ -406,8 +406,8 @@ public class GasStationControlActivity extends MyAbsBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // In manage mode the back key only returns to choose mode. super.onKeyDown is still called
-        // for every key.
+        // In manage mode the back key only returns to choose mode. super.onKeyDown is called for
+        // every other case.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             if (isFromeCenter || isChoose) {
@@ -417,6 +417,7 @@ public class GasStationControlActivity extends MyAbsBaseActivity {
                 refushView();
                 getListFormServer();
                 toShowLoading();
+                return true;
             }
         }
 

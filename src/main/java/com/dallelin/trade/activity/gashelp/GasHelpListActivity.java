@@ -90,21 +90,21 @@ public class GasHelpListActivity extends MyBaseListAvtivity {
         }
 
         /**
-         * beginNumber is not used: every call asks for the first page, 15 rows for sources and 10
-         * for stations.
+         * Requests page beginNumber (from 1), 15 rows for sources and 10 for stations; the
+         * server's beginNumber is the row to start at, 0 for the first page.
          */
         @Override
         public void getDataFormServer(int beginNumber) {
             if (mode == 1) {
                 GasSourceForHelpRequest request = new GasSourceForHelpRequest("gassourceforhelp", this);
                 request.setSourceName("");
-                request.setBeginNumber("0");
+                request.setBeginNumber(String.valueOf((beginNumber - 1) * 15));
                 request.setPageLength("15");
                 request.requestUIcallBack();
             } else if (mode == 2) {
                 GasStationForHelpRequest request = new GasStationForHelpRequest("gasstationforhelp", this);
                 request.setStationName("");
-                request.setBeginNumber("0");
+                request.setBeginNumber(String.valueOf((beginNumber - 1) * 10));
                 request.setPageLength("10");
                 request.requestUIcallBack();
             }
@@ -153,7 +153,7 @@ public class GasHelpListActivity extends MyBaseListAvtivity {
 
         @Override
         public void fail(FailMessageRes failMessageRes) {
-
+            onDataFinishComplete(false);
         }
     }
 }

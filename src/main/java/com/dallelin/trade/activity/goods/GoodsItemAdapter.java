@@ -104,9 +104,8 @@ public class GoodsItemAdapter extends MyRecyclerViewBaseAdapter<CustomerGoodsInf
                                     }
                                 }, null).show();
                     }
-                    // Returning false leaves the long press unconsumed, so the view's own
-                    // long-click handling still runs.
-                    return false;
+                    // Returning true consumes the long press, so no click follows on release.
+                    return true;
                 }
             });
         }

@@ -185,7 +185,8 @@ public class PurchaseDemandActivity extends MyAbsBaseActivity{
         //商品名称
         mGoodsNameView.setText(goodsDeatlBean.getGasSourcesName() + "-" + goodsDeatlBean.getGasSourcesType());
         //商品价格
-        goodsPrice = "" + StringUtil.toInt(goodsDeatlBean.getGoodsGuidingPrice()) / 100;
+        int guidingCents = StringUtil.toInt(goodsDeatlBean.getGoodsGuidingPrice());
+        goodsPrice = guidingCents % 100 == 0 ? "" + guidingCents / 100 : "" + guidingCents / 100.0;
         mGoodsPriceView.setText("¥" + goodsPrice + "/吨");
         //商品供货时间
         mSupplyPeriodView.setText(getResources().getString(R.string.t_mall_adapter_list_item_goods_time,
@@ -242,8 +243,7 @@ public class PurchaseDemandActivity extends MyAbsBaseActivity{
         if(StringUtil.isNotEmpty(goodsDeatlBean.getMinPurchase())){
             mPurchaseNumView.setText(goodsDeatlBean.getMinPurchase());
             // This initial total divides the raw guiding price by 100 without truncation. Later
-            // totals multiply by the truncated goodsPrice, e.g. min 10 at 12345 gives 1234.5 here
-            // but 1230 after an edit.
+            // totals multiply by goodsPrice, which holds the same exact price until edited.
             totalMony = StringUtil.toDouble(goodsDeatlBean.getMinPurchase()) *
                     StringUtil.toDouble(goodsDeatlBean.getGoodsGuidingPrice()) / 100;
             // A zero or negative total shows blank rather than "0.0".
@@ -318,10 +318,9 @@ public class PurchaseDemandActivity extends MyAbsBaseActivity{
             public void onClick(View v) {
                 dialogView.cancel();
                 String strPriceContent = priceView.getText().toString().trim();
-                // goodsPrice is overwritten even with empty input. In that case the label and
-                // total are left as they were.
-                goodsPrice = strPriceContent;
-                if (StringUtil.isNotEmpty(goodsPrice)) {
+                // Empty input leaves goodsPrice, the label and the total as they were.
+                if (StringUtil.isNotEmpty(strPriceContent)) {
+                    goodsPrice = strPriceContent;
                     mGoodsPriceView.setText("¥" + goodsPrice + "/吨");
                     //计算总价格
                     totalMony = StringUtil.toDouble(mPurchaseNumView.getText()) *

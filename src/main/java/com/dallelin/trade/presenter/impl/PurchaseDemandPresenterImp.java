@@ -100,9 +100,9 @@ public class PurchaseDemandPresenterImp {
         list.add(d);
         requestBean.setDeliveryRequireInfos(list);
         requestBean.setAgreeSupplyNum(goodsNum);
-        // Price is multiplied by 100 after integer parsing, so any fraction is dropped before
-        // scaling. For example, "35" becomes "3500".
-        requestBean.setApplyPrice(StringUtil.toInt(price) * 100 + "");
+        // The yuan price is sent in cents. For example, "35" becomes "3500" and "123.45" becomes
+        // "12345".
+        requestBean.setApplyPrice(Math.round(StringUtil.toDouble(price) * 100) + "");
         requestBean.setPayMethod((String) publishPaymendFatcorEntity.getPaymentEntity().getValue());
         // Ticket entity is not null-checked above, unlike the payment entity.
         requestBean.setVoteType((String) publishPaymendFatcorEntity.getTicketEntity().getValue());
@@ -131,7 +131,7 @@ public class PurchaseDemandPresenterImp {
      */
     public void previewAgreement(String stationName, String price, String goodsNum, String deliveryMode, String payMethod, String deliveryTime) {
         previewAgreeForMallBean.setDeliveryMode(deliveryMode);
-        previewAgreeForMallBean.setApplyPrice(StringUtil.toInt(price) * 100 + "");
+        previewAgreeForMallBean.setApplyPrice(Math.round(StringUtil.toDouble(price) * 100) + "");
         previewAgreeForMallBean.setStationName(stationName);
         previewAgreeForMallBean.setGoodsNum(goodsNum);
         previewAgreeForMallBean.setPayMethod(payMethod);

@@ -81,7 +81,9 @@ public class AddInoviceActivity extends MyAbsBaseActivity {
                             if (isRight(bankCodeview.getValue(), getResources().getString(R.string.t_activity_invoice_is_not_empty, "银行账号"))) {
                                 if (isRight(addressView.getValue(), getResources().getString(R.string.t_activity_invoice_is_not_empty, "注册地址"))) {
                                     if (isRight(telView.getValue(), getResources().getString(R.string.t_activity_invoice_is_not_empty, "联系电话"))) {
-                                        addInvoice();
+                                        if (isCorrectName()) {
+                                            addInvoice();
+                                        }
                                     }
                                 }
                             }

@@ -17,6 +17,8 @@ import com.dallelin.trade.net.api.CouponServerApi;
 import com.dallelin.trade.net.subscriber.TradeSubscriber;
 import com.dallelin.zhoushan.coupon.entity.MainCouponListResponse;
 
+import java.util.ArrayList;
+
 /**
  * Screen with a two-column grid of coupons: the main list is fetched first, then the right coupons
  * are appended after it.
@@ -63,10 +65,12 @@ public class MainCouponListActivity extends MyAbsBaseActivity {
         MyRequestDispatch.excute(new CouponServerApi().getMainCouponList(), new TradeSubscriber<MainCouponListResponse>() {
             @Override
             public void call(MainCouponListResponse obj) {
-                // A null or empty main list leaves the adapter's current data in place.
+                // A null or empty main list clears the adapter's current data.
                 if (obj != null && obj.getList() != null && !obj.getList().isEmpty()) {
                     adapter.setData(obj.getList());
 
+                } else {
+                    adapter.setData(new ArrayList<>());
                 }
                 // Running this after the main list is set keeps the right coupons after the main
                 // ones, because addData appends.
@@ -76,6 +80,7 @@ public class MainCouponListActivity extends MyAbsBaseActivity {
             @Override
             public void fail(FailResponse failResponse) {
                 Log.i("asd", "");
+                adapter.setData(new ArrayList<>());
                 getRightCouponList();
             }
         });

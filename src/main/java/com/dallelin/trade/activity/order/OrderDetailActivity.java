@@ -360,9 +360,9 @@ public class OrderDetailActivity extends MvpBaseActivity implements MyScrollView
                     }
 
                     // A confirm action appears only when the detail status text contains the
-                    // "changing" marker and the bean allows confirmation. getDetailStatusText must
-                    // not be null here.
-                    if (bean.getDetailStatusText().contains("变更中") && bean.isConfirmChange()) {
+                    // "changing" marker and the bean allows confirmation. A null detail status text
+                    // shows no confirm action.
+                    if (StringUtil.isNotEmpty(bean.getDetailStatusText()) && bean.getDetailStatusText().contains("变更中") && bean.isConfirmChange()) {
                         index++;
                         onClickForOrderChangConfirm(getActionView(index), bean, entity);
                     }

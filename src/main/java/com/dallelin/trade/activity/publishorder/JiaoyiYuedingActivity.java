@@ -235,6 +235,7 @@ public class JiaoyiYuedingActivity extends MyAbsBaseActivity implements
                 baojiabean.getQuote().setOilheadStdGap(
                         entity.getValue().toString());
                 baojiabean.getQuote().setOilheadStdGapText(entity.getName());
+                txt_youtouchuli.setText(entity.getName());
                 break;
             case 2:
                 // 启气头范围

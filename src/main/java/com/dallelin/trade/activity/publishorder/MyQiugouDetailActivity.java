@@ -144,8 +144,8 @@ public class MyQiugouDetailActivity extends MyAbsBaseActivity implements QiugouD
     public void toShowContentView(final MyPublishOrderItemBean entity) {
         this.entity = entity;
         toShowData();
-        // parseInt throws on a non-numeric count; only null is guarded against here.
-        if (entity.getQuoteNum() != null && Integer.parseInt(entity.getQuoteNum()) > 0) {
+        // The count is read with the same safe parser as the waiting count; null is guarded against here.
+        if (entity.getQuoteNum() != null && StringUtil.toInt(entity.getQuoteNum()) > 0) {
             scanBtn.setText("查看报价(" + entity.getQuoteNum() + ")");
             scanBtn.setVisibility(View.VISIBLE);
             // Status "01" gets the highlighted button style; any other status gets the plain

@@ -115,9 +115,8 @@ public class QuoteActivity extends MyAbsBaseActivity implements View.OnClickList
                 sourceIds = addStr(sourceIds, bean.getSourceId());
                 sourceNames = addStr(sourceNames, bean.getSourceName());
             }
-            // An empty or null field still adds a separator, but trim() removes leading and
-            // trailing ones, so empty values at either end are dropped and positions no longer
-            // line up across lists. Empty values in the middle survive as "||".
+            // An empty or null field still adds a separator, and only the single leading one is
+            // removed, so empty values keep their position in every list.
             requestBean.setDelIdFs(modifyStr(delIds));
             requestBean.setCifcosts(modifyStr(cifcosts));
             requestBean.setGoodsIds(modifyStr(goodsIds));
@@ -158,16 +157,16 @@ public class QuoteActivity extends MyAbsBaseActivity implements View.OnClickList
     }
 
     /**
-     * Always appends a space, even for empty input, e.g. ("", "a") gives " a".
+     * Always appends a "|", even for empty input, e.g. ("", "a") gives "|a".
      */
     private String addStr(String str, String add) {
-        return str + " " + (StringUtil.isNotEmpty(add) ? add : "");
+        return str + "|" + (StringUtil.isNotEmpty(add) ? add : "");
     }
     /**
-     * Any space inside a value also turns into "|", which adds extra fields.
+     * Removes the single leading "|" added for the first item.
      */
     private String modifyStr(String str){
-        return str.trim().replace(" ","|");
+        return str.startsWith("|") ? str.substring(1) : str;
     }
 
     @Override

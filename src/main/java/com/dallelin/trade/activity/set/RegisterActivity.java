@@ -277,8 +277,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					}
 				});
 			}else if(!isForceRegister&&StringUtil.isQualsStr(failResponse.getFailCode(),"TX03")){
-				 // For TX03, the server message is shown and "登录" is the negative button, which
-				 // does nothing. "取消" is the positive button, which opens login.
+				 // For TX03, the server message is shown and "取消" is the negative button, which
+				 // does nothing. "登录" is the positive button, which opens login.
 				 DialogUtils.showAlertDialog(RegisterActivity.this,"提示",failResponse.getFailMsg(), "取消", "登录", false, false, new AlertDialogFragment.AlertDialogOnClickListener() {
 	   	        	
 		   	        	@Override

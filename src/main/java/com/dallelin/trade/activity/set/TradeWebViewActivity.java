@@ -67,11 +67,10 @@ public class TradeWebViewActivity extends MyAbsBaseActivity implements View.OnCl
              */
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                // The URL is lowercased before matching, so the page URL extra must be lowercase
-                // too or the same-page check never matches.
+                // The URL is lowercased before matching; the same-domain check ignores case.
                 final String currentUrl = url.toLowerCase();
                 //如果是当前页面域名下资源的请求，直接加载
-                if (currentUrl.contains(TradeWebViewActivity.this.url)) {
+                if (ToolUtils.isSameOrigin(currentUrl, TradeWebViewActivity.this.url)) {
                     return super.shouldInterceptRequest(view, currentUrl);//直接加载网页内所有资源（img css图片等等）
                 } else { //如果是可信任资源，执行super  不是则返回 WebResourceResponse(null, null, null)
                     if (ToolUtils.isBelivableUrl(TradeWebViewActivity.this, currentUrl))

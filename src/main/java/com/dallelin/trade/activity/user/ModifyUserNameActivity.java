@@ -72,9 +72,10 @@ public class ModifyUserNameActivity extends MyAbsBaseActivity{
                     Toast.makeText(ModifyUserNameActivity.this,"用户名不能为空",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // This compares against the raw name, not the desensitized text shown, and unlike
+                // This compares against both the raw name and the desensitized text shown, and unlike
                 // init it reads the customer without a null check.
-                if(StringUtil.isQualsStr(value,UserManger.getInstance().getUserMessage().getCustomer().getCustomerPersonalName())){
+                if(StringUtil.isQualsStr(value,UserManger.getInstance().getUserMessage().getCustomer().getCustomerPersonalName())
+                        || StringUtil.isQualsStr(value,EncipherUtils.desensitizeName(UserManger.getInstance().getUserMessage().getCustomer().getCustomerPersonalName()))){
                     Toast.makeText(ModifyUserNameActivity.this,"用户名没有修改",Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -297,8 +297,10 @@ public class UserDataActivity extends MyAbsBaseActivity implements View.OnClickL
                         // The new icon path is written to the session, the personal info and the
                         // stored multi-account entry, so the avatar agrees across screens and the
                         // account list.
-                        UserManger.getInstance().getPersonalInfoBean().getCustomer().setCustomerIconPath(customerIconPathBean.getCustomerIconPath());
-                        UserManger.getInstance().getPersonalInfoBean().setHeadPhoto(customerIconPathBean.getCustomerIconPath());
+                        if (UserManger.getInstance().getPersonalInfoBean() != null) {
+                            UserManger.getInstance().getPersonalInfoBean().getCustomer().setCustomerIconPath(customerIconPathBean.getCustomerIconPath());
+                            UserManger.getInstance().getPersonalInfoBean().setHeadPhoto(customerIconPathBean.getCustomerIconPath());
+                        }
                         MutiAccountManger.getInstance().modifyAccountPhotoUrl(UserDataActivity.this, UserManger.getInstance().getCustomerId(false), customerIconPathBean.getCustomerIconPath());
                         // The local file is shown instead of the server URL, so the new avatar
                         // appears without another download.

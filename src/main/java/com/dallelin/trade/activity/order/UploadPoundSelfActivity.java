@@ -686,7 +686,7 @@ public class UploadPoundSelfActivity extends MvpBaseActivity<UploadPoundPresente
 
         // 100 is the camera permission request. Only the first result is checked.
         if (requestCode == 100) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.showS(this, "申请失败，请在应用管理中打开“相机”访问权限！");
             }
 

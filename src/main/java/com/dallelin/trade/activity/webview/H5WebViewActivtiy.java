@@ -218,7 +218,7 @@ public class H5WebViewActivtiy extends MyAbsBaseActivity implements View.OnClick
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 //判断是否非法网址（白名单），然后阻止
                 url = url.toLowerCase();
-                if (!url.contains(H5WebViewActivtiy.this.url)) {
+                if (!ToolUtils.isSameOrigin(url, H5WebViewActivtiy.this.url)) {
                     if (!ToolUtils.isBelivableUrl(H5WebViewActivtiy.this, url)) {
                         WebResourceResponse webResourceResponse = new WebResourceResponse(null, null, null);
                         return webResourceResponse;
@@ -352,7 +352,7 @@ public class H5WebViewActivtiy extends MyAbsBaseActivity implements View.OnClick
         }
         //https与http混合内容处理
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            myWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            myWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             CookieManager.getInstance().setAcceptThirdPartyCookies(myWebView, true);
         } else {
             CookieManager.getInstance().setAcceptCookie(true);
@@ -459,6 +459,10 @@ public class H5WebViewActivtiy extends MyAbsBaseActivity implements View.OnClick
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                        }
+                        if (valueCallback != null) {
+                            valueCallback.onReceiveValue(null);
+                            valueCallback = null;
                         }
                     } else {
                         if (valueCallback != null) {
@@ -602,9 +606,13 @@ public class H5WebViewActivtiy extends MyAbsBaseActivity implements View.OnClick
         switch (requestCode) {
             case 100:
                 //如果用户同意使用该权限
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     selectPhoto();
                 } else {
+                    if (valueCallback != null) {
+                        valueCallback.onReceiveValue(null);
+                        valueCallback = null;
+                    }
                     ToastUtils.showS(this, "申请失败，请在应用管理中打开“相机”访问权限！");
                 }
         }

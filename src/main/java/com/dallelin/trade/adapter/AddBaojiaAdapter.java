@@ -129,9 +129,13 @@ public class AddBaojiaAdapter extends MyRecyclerViewBaseAdapter<PublishOrderItem
         //成交价
         holder.priceView.initEditValue(false, "成交价  ");
         // Only a positive price is written back into the field, so zero, empty or unparseable
-        // cifcost leaves the field as the layout had it.
+        // cifcost leaves the field empty. The listener of an earlier bind is dropped first, so
+        // filling the field does not write into that row's bean.
+        holder.priceView.setChangeListenter(null);
         if (StringUtil.toDouble(sngData.getCifcost()) > 0) {
             holder.priceView.getEidtText().setText(sngData.getCifcost() + "");
+        } else {
+            holder.priceView.getEidtText().setText("");
         }
         holder.priceView.getEidtText().setTextColor(Color.parseColor("#ff6666"));
         holder.priceView.getEidtText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL

@@ -85,6 +85,9 @@ public class AgreementQiYuanDiAdapter extends
             GoodsSourceEntity qiyuanInfoBean = getData().get(position);
             // 气源地名称
             holder.qiyuanNameTV.setText(qiyuanInfoBean.getSourceName());
+            // Watchers from an earlier bind are removed before the fields are refilled.
+            holder.sellPriceET.removeTextChangedListener(holder.sellPriceWatcher);
+            holder.gylET.removeTextChangedListener(holder.gylWatcher);
             // If no real sell price has been set yet, the list price is shown instead.
             holder.sellPriceET.setText(StringUtil.isEmpty(qiyuanInfoBean.getRealSellPrice()) ? qiyuanInfoBean.getListPrice() : qiyuanInfoBean.getRealSellPrice());
             //供应量
@@ -95,9 +98,11 @@ public class AgreementQiYuanDiAdapter extends
             holder.sellPriceET.setTag(position);
             holder.gylET.setTag(position);
             // 销售价
-            holder.sellPriceET.addTextChangedListener(new MyTextWatcher(holder.sellPriceET));
+            holder.sellPriceWatcher = new MyTextWatcher(holder.sellPriceET);
+            holder.sellPriceET.addTextChangedListener(holder.sellPriceWatcher);
             //供应量
-            holder.gylET.addTextChangedListener(new MyTextWatcher(holder.gylET));
+            holder.gylWatcher = new MyTextWatcher(holder.gylET);
+            holder.gylET.addTextChangedListener(holder.gylWatcher);
             // 气源地名称，可修改
             holder.qiyuanNameTV.setTag(position);
             // The adapter itself handles name clicks and recognises them by view id.
@@ -133,6 +138,8 @@ public class AgreementQiYuanDiAdapter extends
         EditText gylET;
         TextView parmasTitleTV;
         TextView parmasSelectTV;
+        MyTextWatcher sellPriceWatcher;
+        MyTextWatcher gylWatcher;
 
 
         public ViewHolder(@NonNull View itemView) {

@@ -78,6 +78,7 @@ public class CommonSelectAdapter extends BaseAdapter {
             });
         } else {
             holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setChecked(dataListChecked.contains(dataList.get(position)));
             final CheckBox checkBoxTemp = holder.checkBox ;
             holder.messageRl.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -85,9 +86,9 @@ public class CommonSelectAdapter extends BaseAdapter {
                     boolean checked = !checkBoxTemp.isChecked();
                     checkBoxTemp.setChecked(checked);
                     if (checked){
-                        // Checked items are kept by map reference; the checkbox state lives in the
-                        // recycled view, so scrolling can show a tick that does not match
-                        // dataListChecked.
+                        // Checked items are kept by map reference; the checkbox state is set from
+                        // dataListChecked each time a row is bound, so recycled views stay in
+                        // step.
                         dataListChecked.add(dataList.get(position));
                     }else{
                         dataListChecked.remove(dataList.get(position));

@@ -196,9 +196,11 @@ public class MallListAdapter extends MyRecyclerViewBaseAdapter<StoreGoodsMessage
         // getApplyTypeName returns "" for unknown codes, so the notice is blank but still visible
         // on H5 rows.
         holder.priceNoticeView.setText(getApplyTypeName(message.getGoodsApplyType()));
-        // goodsInfo1View and goodsInfo3View are written here only when a restricted area exists.
-        // Otherwise a recycled holder keeps text from an earlier row.
+        // goodsInfo1View and goodsInfo3View are cleared first and then written here only when a
+        // restricted area exists.
         if (isCanEnterShop) {
+            holder.goodsInfo1View.setText("");
+            holder.goodsInfo3View.setText("");
             //自提
             if (message.getGoodsDeliveryCode() != null && message.getGoodsDeliveryCode().contains("自提")) {
                 if (StringUtil.isNotEmpty(message.getZtRestrictedArea())) {
@@ -272,7 +274,8 @@ public class MallListAdapter extends MyRecyclerViewBaseAdapter<StoreGoodsMessage
             @Override
             public void onClick(View v) {
                 if (isCanEnterShop) {
-                    enterH5View(message.getDealDetailUrl(), false, null);
+                    enterH5View(StringUtil.isNotEmpty(message.getDealDetailUrl()) ?
+                            message.getDealDetailUrl() : message.getDealUrl(), false, null);
                     if (StringUtil.isNotEmpty(fromName)) {
                         ZhugeModel.clickGoodsDetail(cx, "挂牌价");
                         ZhugeModel.clickEnterCard(cx, message.getCompanyName(),

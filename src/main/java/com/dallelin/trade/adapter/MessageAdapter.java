@@ -114,9 +114,9 @@ public class MessageAdapter extends MyRecyclerViewBaseAdapter<MessageBean, com.d
                 if(longClick!=null){
                     longClick.longClick(data);
                 }
-                // Returning false leaves the long press unconsumed, so normal click handling can
-                // still follow.
-                return false;
+                // A long press that ran the long-click action is consumed, so no click handling
+                // follows it; without that action it stays unconsumed.
+                return longClick!=null;
             }
         });
 

@@ -196,11 +196,12 @@ public class QiugouListAdapter extends MyRecyclerViewBaseAdapter {
             }
         });
         // A cancelled ("04") row returns early, so it gets no btn1 click listener and no unload
-        // icon or buyer line. A recycled holder keeps the icon and buyer visibility from its
-        // previous row.
+        // icon or buyer line. The icon and buyer views are hidden before returning.
         if (entity.getStatus().equals("04")){
             hold.btn2.setVisibility(View.GONE);
             hold.btn1.setVisibility(View.GONE);
+            hold.unloadIcon.setVisibility(View.GONE);
+            hold.factoryBuyerView.setVisibility(View.GONE);
             return;
         }
         // Both buttons are hidden here, so the visibility that the status switch gave btn2 never

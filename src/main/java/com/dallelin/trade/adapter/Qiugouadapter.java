@@ -63,8 +63,8 @@ public class Qiugouadapter extends MyRecyclerViewBaseAdapter<PublishOrderForQuot
 
         holder.qiyuantv.setText("气源要求：" + StringUtil.removeRerepectForStr(entity.getSourceAreas()));
         // Type "05" shows only a single start date and hides the row when it is empty; other types
-        // always show a start-to-end range and never hide jiaofutv, so it keeps whatever
-        // visibility a recycled "05" row left.
+        // always show a start-to-end range and make jiaofutv visible again after a recycled "05"
+        // row.
         if (StringUtil.isQualsStr("05", entity.getReqType())) {
             if (StringUtil.isNotEmpty(entity.getArrivalStartDate())) {
                 holder.jiaofutv.setVisibility(View.VISIBLE);
@@ -74,6 +74,7 @@ public class Qiugouadapter extends MyRecyclerViewBaseAdapter<PublishOrderForQuot
             }
 
         } else {
+            holder.jiaofutv.setVisibility(View.VISIBLE);
             // Dates arrive as yyyy-MM-dd and are shortened to MM-dd, e.g. 2023-04-01 becomes
             // 04-01.
             holder.jiaofutv.setText("交货期：" + DateUtil.getDateStringByFormat(entity.getArrivalStartDate(), "yyyy-MM-dd", "MM-dd") + "至"

@@ -103,9 +103,9 @@ public class QueryGoodsListAdapter extends MyRecyclerViewBaseAdapter<GoodsSource
 
         //如果是多选的情况
         if (isCheck) {
-            // The click handler is attached to a recycled view and replaced on each bind. Until
-            // then the checkbox's checked state is not reset from the entity, so it may show a
-            // previous row's tick.
+            // The click handler is attached to a recycled view and replaced on each bind. The
+            // checkbox's checked state is reset from the entity so it shows this row's choice.
+            holder.checkview.setChecked(entity.isCheck());
             holder.checkview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -99,9 +99,9 @@ public class QuoteDetailGasReouseAdapter extends MyRecyclerViewBaseAdapter<Quote
         holder.selectGasResourceLineView.setVisibility(View.GONE);
         holder.selectGasResourceView.setVisibility(View.GONE);
         if (isEdit) {
-            // The picker is offered only when the source name is "不限". A null source name throws
-            // here in edit mode.
-            if (item.getSourceName().equals("不限")) {//不限时进行气源地选择，否则气源地非编辑
+            // The picker is offered only when the source name is "不限". A null source name does
+            // not offer it.
+            if ("不限".equals(item.getSourceName())) {//不限时进行气源地选择，否则气源地非编辑
                 holder.selectGasResourceLineView.setVisibility(View.VISIBLE);
                 holder.selectGasResourceView.setVisibility(View.VISIBLE);
                 // The click listener is empty, so tapping the picker currently does nothing.

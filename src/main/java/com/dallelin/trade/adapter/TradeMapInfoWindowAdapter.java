@@ -231,8 +231,9 @@ public class TradeMapInfoWindowAdapter implements AMap.MultiPositionInfoWindowAd
         @Override
         public void onClick(View v) {
             UmengUtils.onCountEvent(cx,"0111");
-            // getDrawingCache returns null unless drawing cache was enabled on the view, and the
+            // Drawing cache is enabled first, since getDrawingCache returns null without it. The
             // saved path is put in a Bundle that is then not used.
+            parentView.setDrawingCacheEnabled(true);
             Bitmap bit = parentView.getDrawingCache();
             String path = FileUtils.genFile("/trade/hanxin/img").getAbsolutePath();
             String savePath = ImageUtil.saveBitmap(bit, path);

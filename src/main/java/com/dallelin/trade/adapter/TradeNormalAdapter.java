@@ -137,7 +137,15 @@ public class TradeNormalAdapter extends StaticPagerAdapter {
      */
     private void openDetailPage(String detailUrl, boolean isFromTrader) {
         if (detailUrl.contains("infoId=")) {
-            String infoId = detailUrl.substring(detailUrl.indexOf("infoId=") + "infoId=".length(), detailUrl.indexOf("&artemisToken="));
+            int start = detailUrl.indexOf("infoId=") + "infoId=".length();
+            int end = detailUrl.indexOf("&artemisToken=", start);
+            if (end < 0) {
+                end = detailUrl.indexOf("&", start);
+            }
+            if (end < 0) {
+                end = detailUrl.length();
+            }
+            String infoId = detailUrl.substring(start, end);
             if (infoId != null && !infoId.equals("")) {
                 Intent intent = new Intent(context, TradeWebViewForDetailActivity.class);
                 Bundle bundle = new Bundle();

@@ -102,12 +102,15 @@ public class XieyiDetailAdpater extends MyRecyclerViewBaseAdapter<AgreeDetailInf
 
         // Prices look like they are kept in cents. The quotient is integer or float depending on
         // the getter's type, which is not shown here. When neither price is above zero the price
-        // view is not set, so a recycled row keeps the previous item's price.
+        // view is cleared.
         if (item.getCifcost()>0){
             holder.priveView.setText("¥"+StringUtil.floatTostring(""+item.getCifcost()/100)+"/吨");
         }
         else if (item.getListingPrice()>0){
             holder.priveView.setText("¥"+StringUtil.floatTostring(""+item.getListingPrice()/100)+"/吨");
+        }
+        else {
+            holder.priveView.setText("");
         }
 
         holder.arriveTimeView.initValue(ToolUtils.getTimeTitleStr(deliveryMode)+"：",item.getSuppDate());

@@ -87,10 +87,12 @@ public class XieyiRecAdapter extends MyRecyclerViewBaseAdapter {
         myViewHolder.agreeTypeView.setText(mxieyi.getAgreeTypeText());
         myViewHolder.agreeSourceView.setText("订单来源：" + mxieyi.getAgreeSourceText());
 
-        // Text is set only when the number is non-null. A recycled holder can therefore keep the
-        // previous row's number when this row has none.
+        // Text is cleared when the number is null, so a recycled holder never keeps the previous
+        // row's number.
         if(mxieyi.getAgreeNo() != null) {
             myViewHolder.agreeNoView.setText(mxieyi.getAgreeNo());
+        } else {
+            myViewHolder.agreeNoView.setText("");
         }
         // Type "14" or source "08" shows the product title instead of goods names. Duplicate names
         // joined by "/" are removed from the goods names.

@@ -210,6 +210,7 @@ public class AgreeBusUtils {
             agreeActionBeanForList.setCanCreateSubAgree(false);
             agreeActionBeanForList.setCanConfirmSubAgreeNum(0);
             agreeActionBeanForList.setCanSeeSubPlan(false);
+            agreeActionBeanForList.setCanCreateSubPlan(false);
         }
 
         // Type "13" discards everything computed so far, including the esign and PNG adjustments,

@@ -41,6 +41,19 @@ public class TabPage2Adapter extends FragmentStateAdapter {
         return mListFragments != null ? mListFragments.size() : 0;
     }
 
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mListFragments.get(position));
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (Fragment fragment : mListFragments) {
+            if (System.identityHashCode(fragment) == itemId) return true;
+        }
+        return false;
+    }
+
     /**
      * Every change calls notifyDataSetChanged so the pager recounts pages right away.
      */

@@ -34,11 +34,11 @@ public class TabPageAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Unlike the other mutators this does not notify, so the pager keeps its old count until a
-     * later change notifies.
+     * Like the other mutators this notifies, so the pager drops its pages at once.
      */
     public void clearFragments(){
         this.mListFragments.clear();
+        notifyDataSetChanged();
     }
 
     public boolean contains(Fragment fragment) {
@@ -62,6 +62,17 @@ public class TabPageAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return mListFragments.size();
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        int index = mListFragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return mListFragments.get(position).hashCode();
     }
 
 }

@@ -469,7 +469,7 @@ public class MyQiugouEntity implements Serializable {
     // true when the current account is not the one that published the request
     private boolean ifSelfAuct(String buyerId) {
         if (StringUtil.isNotEmpty(UserManger.getInstance().getParentId())) {
-            return !(UserManger.getInstance().getParentId().equals(UserManger.getInstance().getCustomerId(false)));
+            return !(UserManger.getInstance().getParentId().equals(buyerId));
         } else {
             // If getCustomerId(false) returns null this call throws a NullPointerException,
             // because equals is called on that value.

@@ -191,6 +191,12 @@ public class StationInfo implements Serializable,Cloneable{
 		si.setUptime(uptime);
 		si.setBasicProvince(basicProvince);
 		si.setBasicCity(basicCity);
+		si.setDelId(delId);
+		si.setStationId(stationId);
+		si.setStationMainid(stationMainid);
+		si.setStationName(stationName);
+		si.setStationAddr(stationAddr);
+		si.setBasicType(basicType);
 		return si;
 	}
 }

@@ -802,9 +802,9 @@ public class PersonalCenterFragment extends Fragment implements PersonalView, Us
         MyRequestDispatch.excute(new CouponServerApi().getCouponCount(), new TradeSubscriber<CouponUsableCountBean>() {
             @Override
             public void call(CouponUsableCountBean data) {
-                // The badge and couponNum are updated only while couponView exists, is activated
-                // and is in layout. Otherwise the result is dropped and the old count remains.
-                if (couponView!=null && couponView.isActivated() && couponView.isInLayout()){
+                // The badge and couponNum are updated only while couponView exists. Otherwise the
+                // result is dropped and the old count remains.
+                if (couponView!=null){
                     if (data!=null && data.getUsableCount()>0){
                         couponNum=data.getUsableCount();
                         couponView.getInfoView().setVisibility(View.VISIBLE);

@@ -147,12 +147,13 @@ public class QiugoubaojiaDetailFragment extends MyBaseFragment {
 
     private void getDetail() {
         PublishOrderServerApi api = new PublishOrderServerApi();
-        // The success callback touches views and the activity. It assumes the fragment is still
-        // attached when the response arrives, since there is no getActivity check as in refreshUI.
+        // The success callback touches views and the activity. Like refreshUI, it skips rendering
+        // when the fragment is no longer attached as the response arrives.
         MyRequestDispatch.excute(api.getQuoteDetail(quoteid), new TradeSubscriber<QuoteDetailBean>() {
 
             @Override
             public void call(QuoteDetailBean quoteDetailBean) {
+                if (getActivity() == null) return;
                 refushUIByDeatilInfo(quoteDetailBean.getBuyEndDate(), quoteDetailBean.getQuote());
                 toShowLoadingOrContent(false);
                 if (listener!=null)

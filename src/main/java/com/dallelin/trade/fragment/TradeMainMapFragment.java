@@ -675,7 +675,7 @@ public class TradeMainMapFragment extends Fragment implements AMap.OnMarkerClick
     private void clearALLPonit() {
         // Removes every tracked marker and any highlighted copy, and resets the click state. After
         // this, the next onMarkerClick has nothing to restore.
-        if (markerListInView != null && !mapItemListInView.isEmpty()) {
+        if (markerListInView != null && !markerListInView.isEmpty()) {
             for (Marker marker : markerListInView) {
                 marker.remove();
             }
@@ -777,18 +777,27 @@ public class TradeMainMapFragment extends Fragment implements AMap.OnMarkerClick
     @Override
     public void onResume() {
         super.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
         UmengUtils.onPageStart(getResources().getString(R.string.u_t_main_page_price));
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        if (mapView != null) {
+            mapView.onPause();
+        }
         UmengUtils.onPageEnd(getResources().getString(R.string.u_t_main_page_price));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.renladex.response.FailResponse;
@@ -159,6 +160,7 @@ public class TradeMainPageFragment extends Fragment implements TradeMainView {
     public void  syncLastLoginInfo(){
         // Both outcomes post "init_app" first and then a login-state event, so listeners always
         // see init before login_in or login_out.
+        final FragmentActivity hostActivity = getActivity();
         UserManger.getInstance().autoLogin(new UserManger.ILoginCallBack() {
             @Override
             public void loginSuccess() {
@@ -168,9 +170,10 @@ public class TradeMainPageFragment extends Fragment implements TradeMainView {
 
             @Override
             public void loginFail(String errorCode,String errorMsg) {
-                // getActivity() is not null-checked here; if the callback arrives after the
-                // fragment is detached, this line throws.
-                UserManger.getInstance().clearALLInfo(getActivity().getApplicationContext());
+                // The activity is taken when the request starts, so the callback still has a
+                // context if it arrives after the fragment is detached. Without one, clearALLInfo
+                // falls back to its own context.
+                UserManger.getInstance().clearALLInfo(hostActivity != null ? hostActivity.getApplicationContext() : null);
                 // Only for error code "900000" are the events delayed by 500 ms on the current
                 // looper; every other failure posts them at once.
                 if(StringUtil.isQualsStr(errorCode, "900000")){

@@ -1,5 +1,6 @@
 package com.dallelin.trade.fragment;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -68,14 +69,18 @@ public class TradeMapListFragement extends MyBaseFragment {
             public void onClick(View view) {
 
                 // The search runs on a plain background thread. A detached fragment makes
-                // getActivity() null inside the thread.
+                // getActivity() null inside the thread, and the result is then dropped.
                 keyWords = index.getTitleTxt().getText().toString();
 
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         final List<MapItemEntity> result = search(keyWords);
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 adapter.setData(result);

@@ -42,6 +42,10 @@ public   class XieyiListFragment extends ListFragment {
     private boolean isbuyer;
     private  String role;
 
+    public XieyiListFragment() {
+        super();
+    }
+
     public XieyiListFragment(XieyiListView view) {
         super();
         this.view = view;

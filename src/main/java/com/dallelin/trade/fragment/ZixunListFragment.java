@@ -1,6 +1,7 @@
 package com.dallelin.trade.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.renladex.response.FailResponse;
 import com.dallelin.base.adapter.MyRecyclerViewBaseAdapter;
@@ -27,6 +28,12 @@ public class ZixunListFragment extends ListFragment {
      */
     public  void setArguments(String type) {
         this.type = type;
+        Bundle args = getArguments();
+        if (args == null) {
+            args = new Bundle();
+            setArguments(args);
+        }
+        args.putString("type", type);
     }
 
     @Override
@@ -35,6 +42,9 @@ public class ZixunListFragment extends ListFragment {
     }
     @Override
     public RefushListHelp setRefushListHelp() {
+        if (type == null && getArguments() != null) {
+            type = getArguments().getString("type");
+        }
         return new ZixunRefushListHelpImp(getContext(), this);
     }
 

@@ -174,7 +174,7 @@ public class PriceDetailDialog extends DialogFragment {
                         couponView.setVisibility(orderPromotionBean.isExpressPrice() ? View.GONE : View.VISIBLE);
                         couponLine.setVisibility(orderPromotionBean.isExpressPrice() ? View.GONE : View.VISIBLE);
 
-                        couponOther.setText(orderPromotionBean.getCouponDiscount().equals("") ? "" : "-￥" + orderPromotionBean.getOtherDiscount() + "/吨");
+                        couponOther.setText(orderPromotionBean.getOtherDiscount().equals("") ? "" : "-￥" + orderPromotionBean.getOtherDiscount() + "/吨");
 
                         // TextUtils.isEmpty treats both null and "" as no remark, so the row and
                         // its divider are hidden together.

@@ -719,8 +719,11 @@ public class PromptDialog extends Dialog {
                 if (titleColorStateList != null) {
                     titleText.setTextColor(titleColorStateList);
                 }
-                // setCompoundDrawables uses the drawable's bounds. An icon with no bounds set may
-                // not appear.
+                // setCompoundDrawables uses the drawable's bounds. An icon with no bounds set is
+                // given its intrinsic size.
+                if (icon != null && icon.getBounds().isEmpty()) {
+                    icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+                }
                 titleText.setCompoundDrawables(icon, null, null, null);
                 // The default gravity is CENTER. setViewStyle switches it to LEFT for the two
                 // title-bar styles, and a later setTitleBarGravity call overrides that.

@@ -30,6 +30,8 @@ public abstract class BaseOrderDetaiFragment extends Fragment implements OrderDe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        noDataView = null;
+        contentLayout = null;
         // Unregisters on view teardown so the presenter stops pushing updates to a fragment whose
         // views are gone.
         imp.removeDetailView(this);

@@ -110,18 +110,13 @@ public class OrderAllListFragment extends OrderListFragment {
     }
 
     /**
-     * Decrements every sortNum above 1. This keeps numbers contiguous only when they were already
-     * 1..n in list order, because every later entry shifts down by one. If the first entry is the
-     * one removed, the new first already holds 2 and drops to 1; entries holding 1 never change.
+     * Renumbers every entry to its 1-based position in the list, so numbers stay contiguous
+     * 1..n in list order whichever entry was removed.
      */
     private void modifyListSortNum() {
         if (queryListBean != null) {
-            for (OrderListQueryBean queryBean : queryListBean) {
-                int sortNum = queryBean.getSortNum();
-                if (sortNum > 1) {
-                    sortNum--;
-                    queryBean.setSortNum(sortNum);
-                }
+            for (int i = 0; i < queryListBean.size(); i++) {
+                queryListBean.get(i).setSortNum(i + 1);
             }
         }
     }

@@ -158,8 +158,9 @@ public class OrderListFragment extends ListFragment {
                 @Override
                 public void call(OrderListBean orderListBean) {
                     if (orderListBean != null) {
-                        // getPage() is not checked for null, unlike the quote list.
-                        setTotalNum(orderListBean.getPage().getTotalCount());
+                        // getPage() is checked for null, as in the quote list.
+                        if (orderListBean.getPage() != null)
+                            setTotalNum(orderListBean.getPage().getTotalCount());
                         addAllList(orderListBean.getList());
                         // A null bean skips this, so the list is never told the load finished in
                         // that case.

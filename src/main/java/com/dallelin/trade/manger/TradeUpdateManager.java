@@ -541,7 +541,7 @@ public class TradeUpdateManager {
                 fos.close();
                 is.close();
                 // 已经成功下载
-                if (newfile.length() == length) {
+                if ((length < 0 && !cancelUpdate) || newfile.length() == length) {
                     //重命名压缩包文件
                     renameFile(mSavePath + "/" + APP_NAME, mSavePath + "/" + APP_NAME + ".apk");
                 }

@@ -34,13 +34,14 @@ public class LocationModel implements AMapLocationListener {
      */
     public void startLocationByDevice() {
         try {
-            // The client is created once and reused. Later calls only reapply the options and the
-            // listener.
+            // The client is created once and reused. Later calls reapply the options and the
+            // listener and start location again.
             if (aMapLocationClient == null) {
                 aMapLocationClient = new AMapLocationClient(context);
             }
             aMapLocationClient.setLocationOption(initOption());
             aMapLocationClient.setLocationListener(this);
+            aMapLocationClient.startLocation();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -129,6 +129,7 @@ public class MyGoodsModel {
                 if (submintGoodsInfBean == null) {
                     submintGoodsInfBean = new CustomerGoodsInfBean();
                 }
+                submintGoodsInfBean.setProductId(productBean.getProduct_id());
                 submintGoodsInfBean.setGclsId(productBean.getP_CLS_id());
                 List<SelectShowEntity> goodsNames = getGoodsNamelistById(productBean.getProduct_id());
                 if (listener != null && goodsNames != null) {

@@ -38,6 +38,7 @@ public class GasStationModelImp implements GasStationModel {
     }
 
     private void getDataFormServer(String areaCode, String billId) {
+        final List<BigBillGasStationEntity> requestData = data;
         MyRequestDispatch.excute(gasStationServerAPi.getGasStationListS(), new TradeSubscriber<GasStationBean>() {
             @Override
             public void call(GasStationBean infoResult) {
@@ -45,11 +46,11 @@ public class GasStationModelImp implements GasStationModel {
                 // A null or empty city list still reports success, with an empty list.
                 if (stationCityEntities != null && stationCityEntities.size() > 0) {
                     for (BigBillGasStationCityEntity entity : stationCityEntities) {
-                        data.addAll(entity.getList());
+                        requestData.addAll(entity.getList());
                     }
                 }
                 if (listener != null) {
-                    listener.onSuccess(true, data);
+                    listener.onSuccess(true, requestData);
                 }
             }
 

@@ -15,8 +15,8 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.dallelin.trade.utils.ToastUtils;
 
 /**
- * Results come back on the given Message, which is stored in one field, so a new search replaces
- * the target of any search still running.
+ * Name search results come back on the given Message, which is stored in one field, so a new name
+ * search replaces the target of any name search still running.
  */
 public class MapModel implements GeocodeSearch.OnGeocodeSearchListener{
     private PoiSearch poiSearch;
@@ -26,8 +26,7 @@ public class MapModel implements GeocodeSearch.OnGeocodeSearchListener{
     public MapModel(Context cx){
         this.cx=cx;
         try {
-            // Construction errors are ignored, so geocoderSearch can stay null and
-            // getLocalNameByLatlng would then throw.
+            // Construction errors are ignored, so geocoderSearch can stay null.
             geocoderSearch = new GeocodeSearch(cx);
             geocoderSearch.setOnGeocodeSearchListener(this);
         }catch(Exception e){
@@ -80,7 +79,26 @@ public class MapModel implements GeocodeSearch.OnGeocodeSearchListener{
         LatLonPoint point=new LatLonPoint(laltlng.latitude,laltlng.longitude);
         // Searches within 200 of the point, using the AMAP coordinate type.
         RegeocodeQuery query=new RegeocodeQuery(point ,200,GeocodeSearch.AMAP);
-        geocoderSearch.getFromLocationAsyn(query);
+        try {
+            GeocodeSearch search = new GeocodeSearch(cx);
+            search.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+                @Override
+                public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                    if(i==1000){
+                        msg.obj=regeocodeResult.getRegeocodeAddress();
+                        msg.sendToTarget();
+                    }
+                }
+
+                @Override
+                public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+                    MapModel.this.onGeocodeSearched(geocodeResult, i);
+                }
+            });
+            search.getFromLocationAsyn(query);
+        }catch(Exception e){
+
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ public class MallSelectParamsBean implements Serializable{
     private HashMap<String,String> areaMap;
     private HashMap<String,String> timeMap;
     private List<ProvinceBean> proviceList;
+    private transient boolean proviceAllAdded;
     private List<GasResourceSelectBean> goodsGasSourceList;
     private HashMap<String, List<GasResourceSelectBean>> goodsGasSourceHashMap;
 
@@ -33,20 +34,24 @@ public class MallSelectParamsBean implements Serializable{
     }
 
     /**
-     * Inserts an entry with code " " and name "全部" at index 0 of the stored list itself, then
-     * returns that same list. A null list fails here with a NullPointerException.
+     * Inserts an entry with code " " and name "全部" at index 0 of the stored list itself, once per
+     * list set, then returns that same list. A null list fails here with a NullPointerException.
      */
     public List<ProvinceBean> getProviceList() {
 
         ProvinceBean provinceBean = new ProvinceBean();
         provinceBean.setCode(" ");
         provinceBean.setName("全部");
-        proviceList.add(0,provinceBean);
+        if (!proviceAllAdded) {
+            proviceList.add(0,provinceBean);
+            proviceAllAdded = true;
+        }
         return proviceList;
     }
 
     public void setProviceList(List<ProvinceBean> proviceList) {
         this.proviceList = proviceList;
+        this.proviceAllAdded = false;
     }
 
     public List<GasResourceSelectBean> getGoodsGasSourceList() {

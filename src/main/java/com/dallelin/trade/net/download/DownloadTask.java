@@ -20,7 +20,7 @@ import okhttp3.Response;
 
 /**
  * Downloads a URL into the app file directory and reports the saved path through a Handler.
- * Nothing is sent on failure, so callers only ever see success messages.
+ * A failed read or write deletes the partial file and sends what 1.
  */
 public class DownloadTask {
 
@@ -54,6 +54,7 @@ public class DownloadTask {
                         byte[] buf = new byte[2048];
                         int len = 0;
                         FileOutputStream fos = null;
+                        File file = null;
                         // 储存下载文件的目录
                         String savePath = AppConfig.getFilePath(context);
                         // Runs before every download, ahead of the stream being opened.
@@ -64,7 +65,7 @@ public class DownloadTask {
                             // The file name is whatever follows the last slash, including any
                             // query string. A URL ending in "/" gives an empty name, so the file
                             // becomes the directory itself and opening it fails into the catch.
-                            File file = new File(savePath, url.substring(url.lastIndexOf("/") + 1));
+                            file = new File(savePath, url.substring(url.lastIndexOf("/") + 1));
                             fos = new FileOutputStream(file);
                             while ((len = is.read(buf)) != -1) {
                                 fos.write(buf, 0, len);
@@ -79,6 +80,11 @@ public class DownloadTask {
                             handler.sendMessage(msg);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (fos != null && file != null) {
+                                file.delete();
+                            }
+                            // What 1 marks the failure message.
+                            handler.sendEmptyMessage(1);
                         } finally {
                             // Each stream is closed in its own try so a failure closing the input
                             // still lets the output be closed.

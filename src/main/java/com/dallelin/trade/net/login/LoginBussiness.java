@@ -60,9 +60,9 @@ public class LoginBussiness implements UserManger.ILoginCallBack {
      * 报文体中带有loginType:url字段就要给该字段赋值
      */
     public void setUrl(String url) {
-        // The static field is written only when it is already non-null. Since it is reset to null
-        // after every login result, calls made after that leave it null.
-        if (null != this.url) {
+        // The static field is written only when the given value is non-null. It is reset to null
+        // after every login result.
+        if (null != url) {
             this.url = url;
         }
     }

@@ -30,11 +30,9 @@ public class TradeDownloadFormer implements Observable.Transformer<ResponseBody,
 
     @Override
     public Observable<String> call(Observable<ResponseBody> responseBodyObservable) {
-        // The body is read inside flatMap after observeOn, so the file write runs on the main
-        // thread, not on io.
+        // The body is read inside flatMap on io; the result is delivered on the main thread.
         return  responseBodyObservable
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .flatMap(new Func1<ResponseBody, Observable<String>>() {
                     @Override
@@ -62,6 +60,7 @@ public class TradeDownloadFormer implements Observable.Transformer<ResponseBody,
                                 public void call(Subscriber<? super String> subscriber) {
                                     try {
                                         subscriber.onNext(savePath);
+                                        subscriber.onCompleted();
                                     } catch (Exception e) {
                                         if (!subscriber.isUnsubscribed()) {
                                             subscriber.onError(new APIExcption("100000","获取失败"));
@@ -92,7 +91,8 @@ public class TradeDownloadFormer implements Observable.Transformer<ResponseBody,
                             }
                         });
                     }
-                });
+                })
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获取下载的文件

@@ -235,11 +235,16 @@ public class MallListPresenterImpl extends GetDataFromServersPresenterImp<IListV
 
         }
 
+        final List<StoreGoodsMessage> requestList = this.list;
         new MallServerApi().getMallList(this.list == null ? 0 : this.list.size(),
                 sortField, orderType, keywords, list).subscribe(new TradeSubscriber<ResultMapBean<MallListBean>>() {
             @Override
             public void call(ResultMapBean<MallListBean> mallListBeanResultMapBean) {
                 // Appends to the current list, so pages build up until firstReuqest clears it.
+                // A response for a list that has since been replaced is dropped.
+                if (requestList != MallListPresenterImpl.this.list) {
+                    return;
+                }
                 MallListPresenterImpl.this.list
                         .addAll(mallListBeanResultMapBean.getResultMap().getGoodsList());
                 totalNum = mallListBeanResultMapBean.getResultMap().getTotalNum();
@@ -253,6 +258,9 @@ public class MallListPresenterImpl extends GetDataFromServersPresenterImp<IListV
             @Override
             public void fail(FailResponse failResponse) {
                 // Rolls back the page counter so a retry asks for the same page.
+                if (requestList != MallListPresenterImpl.this.list) {
+                    return;
+                }
                 resumePageNum();
                 if (mView != null) {
                     getmView().getDataFailtrue(failResponse.getFailMsg());

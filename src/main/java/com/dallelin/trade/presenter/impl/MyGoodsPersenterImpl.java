@@ -102,10 +102,10 @@ public class MyGoodsPersenterImpl extends MyGoodsPersenter {
      * shows the full list again.
      */
     public void searchData(String key) {
-        if (StringUtil.isNotEmpty(key)) {
+        if (StringUtil.isNotEmpty(key) && database != null) {
             List<GoodsEntityBase> newDatabase = new ArrayList<>();
 
-            // Needs a loaded database; searching before getData has returned fails here.
+            // Needs a loaded database; searching before getData has returned does nothing.
             for (GoodsEntityBase g : database) {
 
                 List<CustomerGoodsInfBean> customerGoodsInfBeans = new ArrayList<>();

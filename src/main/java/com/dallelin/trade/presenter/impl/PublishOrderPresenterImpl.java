@@ -42,8 +42,8 @@ public class PublishOrderPresenterImpl extends BasePresenter<PublishOrderView> {
     private String form;
     private LocationModelImp locationModelImp;
     /**
-     * Cached sum of every item's requirement number; only recomputed in setAddAddressNum, and
-     * submit checks and sends this cached value.
+     * Cached sum of every item's requirement number; recomputed when items are built and in
+     * setAddAddressNum, and submit checks and sends this cached value.
      */
     private int totalNum;//总需求量
 
@@ -72,6 +72,10 @@ public class PublishOrderPresenterImpl extends BasePresenter<PublishOrderView> {
             form = bundle.getString("DeliveryForm", "02");
             conditionsEntity = new PublishConditionsEntity();
             modifyData(form);
+            totalNum = 0;
+            for (PublishOrderItemBean publishOrderItemBean : addPublishOrderItemBeanList) {
+                totalNum += StringUtil.str2Int(publishOrderItemBean.getRequirementNum());
+            }
             conditionsEntity.setDeliveryForm(form);
             conditionsEntity.setBuyerFirmName(UserManger.getInstance().getBuyerFirmName());
             conditionsEntity.setBuyerName(UserManger.getInstance().getCustomerName());

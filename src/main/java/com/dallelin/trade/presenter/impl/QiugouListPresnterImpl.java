@@ -86,7 +86,7 @@ public class QiugouListPresnterImpl extends BasePresenter<QiugouView> {
     }
 
     /**
-     * Pages are 1-based on the wire. A refresh sets from to 0, and the pre-increment sends page 1.
+     * Pages are 1-based on the wire. A refresh sets from to 0, and the request sends from + 1, page 1.
      */
     public void getData(boolean isRefresh) {
         this.isRefresh = isRefresh;
@@ -117,9 +117,9 @@ public class QiugouListPresnterImpl extends BasePresenter<QiugouView> {
 
         PublishOrderForQuoteListRequestBean bean = new PublishOrderForQuoteListRequestBean();
         bean.setConditions(list);
-        // from is advanced here and advanced again on success. For example, a refresh sends page 1
-        // and leaves from at 2, so the next load-more sends page 3.
-        bean.setCurrentPage(++from);
+        // from is advanced only on success. For example, a refresh sends page 1 and leaves from at
+        // 1, so the next load-more sends page 2.
+        bean.setCurrentPage(from + 1);
         bean.setKeywords(keyword);
 
         MyRequestDispatch.excute(new PublishOrderServerApi().getPublishOrderForQuoteList(bean), new TradeSubscriber<PublishOrderForQuoteListMapBean>() {

@@ -194,7 +194,9 @@ public class MyQuoteDetailFragment extends MyBaseFragment {
             if (StringUtil.isQualsStr("01", data.getQuote().getIfUnloading())) {
                 loadStationAdapter = new LoadStationAdapter(getActivity());
                 supplyListView.setAdapter(loadStationAdapter);
-                loadStationAdapter.setData(modfiyStationLst(data.getQuote().getQuoteInfoDetail()));
+                List<StationInfoBean> stationLst = modfiyStationLst(data.getQuote().getQuoteInfoDetail());
+                loadStationAdapter.setData(stationLst);
+                final String firstCifcost = stationLst.isEmpty() ? null : stationLst.get(0).getCifcostText();
 
                 loadTotalView.setVisibility(View.VISIBLE);
                 loadTotalLine.setVisibility(View.VISIBLE);
@@ -214,9 +216,9 @@ public class MyQuoteDetailFragment extends MyBaseFragment {
                 stationStatusView.setText(Html.fromHtml(stringBuffer.toString()));
 
 
-                // Assumes the first detail entry has a non-empty station map list; an empty or
-                // null list here throws, even though modfiyStationLst tolerates them.
-                StringBuffer stringPriceBuffer = new StringBuffer().append("<font color=\"#FF8C00\"> ").append(data.getQuote().getQuoteInfoDetail().get(0).getStationMapList().get(0).getCifcostText() + "</font>")
+                // Uses the first station of the flattened list, so entries with an empty or null
+                // station map list are skipped as in modfiyStationLst.
+                StringBuffer stringPriceBuffer = new StringBuffer().append("<font color=\"#FF8C00\"> ").append((stationLst.isEmpty() ? missedinfo : firstCifcost) + "</font>")
                         .append("元/吨");
                 priceView.setText(Html.fromHtml(stringPriceBuffer.toString()));
 
@@ -238,7 +240,7 @@ public class MyQuoteDetailFragment extends MyBaseFragment {
                                 data.getQuote().getQuotationId(),
                                 data.getQuote().getQuoteInfoDetail().get(0).getSourceId(),
                                 data.getQuote().getQuoteInfoDetail().get(0).getSourceName(),
-                                data.getQuote().getQuoteInfoDetail().get(0).getStationMapList().get(0).getCifcostText());
+                                firstCifcost);
                         modifyQuoteInfoView.show();
                     }
                 });

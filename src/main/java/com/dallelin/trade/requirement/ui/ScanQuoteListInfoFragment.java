@@ -121,8 +121,8 @@ public class ScanQuoteListInfoFragment extends MyBaseFragment {
 
         // Data may arrive through setDate before the views exist; it is stored there and applied
         // here once the views are bound.
-        setDate(reqQuoteListDetail);
         toShowLoading();
+        setDate(reqQuoteListDetail);
     }
 
     public View getquoteContentiew() {
@@ -151,9 +151,11 @@ public class ScanQuoteListInfoFragment extends MyBaseFragment {
         // An empty or null quote list hides the grid and shows a "no quotes" hint. The code below
         // still runs, so getReqInfo must be non-null and the station list must be non-null.
         if (quotePriceList == null || quotePriceList.size() == 0) {
+            quotePriceList = new ArrayList<>();
             quoteContentiew.setVisibility(View.GONE);
             indexView.setText("暂无报价");
         } else {
+            quoteContentiew.setVisibility(View.VISIBLE);
             StringBuffer indexStr = new StringBuffer();
             indexStr.append("<font color=\"#FF8C00\"> 请点击 </font>").append("下方报价，查看报价单并确认招采");
             indexView.setText(Html.fromHtml(indexStr.toString()));

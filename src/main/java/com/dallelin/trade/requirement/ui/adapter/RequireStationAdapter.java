@@ -165,12 +165,17 @@ public class RequireStationAdapter extends MyRecyclerViewBaseAdapter<StationInfo
 
 
         hodler.salePriceLayout.setVisibility(isShowSalePrice && isCanEdit ? View.VISIBLE : View.GONE);
+        if (hodler.priceWatcher != null) {
+            hodler.salePriceView.removeTextChangedListener(hodler.priceWatcher);
+            hodler.priceWatcher = null;
+        }
         hodler.salePriceView.setText(bean.getSuggestSalePrice());
         // The flag comment means the field is editable only when shown and the status is "01".
-        // addTextChangedListener adds to earlier watchers and does not replace them, so a recycled
-        // EditText can also update the rows it was bound to before.
+        // The previous watcher is removed before rebinding, so a recycled EditText only updates
+        // the row it is currently bound to.
         if (isShowSalePrice && isCanEdit && StringUtil.isQualsStr(bean.getStatus(), "01")) {//显示则代表可编辑
-            hodler.salePriceView.addTextChangedListener(new MyPriceChangeListener(position));
+            hodler.priceWatcher = new MyPriceChangeListener(position);
+            hodler.salePriceView.addTextChangedListener(hodler.priceWatcher);
             hodler.salePriceView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             // Numeric input limited by NumberInputFilter(6, 2).
             hodler.salePriceView.setFilters(new InputFilter[]{new NumberInputFilter(6, 2)});
@@ -290,6 +295,7 @@ public class RequireStationAdapter extends MyRecyclerViewBaseAdapter<StationInfo
         TextView modifyQuoteView;
         TextView supplyNum1View;
         EditText salePriceView;
+        TextWatcher priceWatcher;
 
         public ViewHodler(View view) {
             super(view);

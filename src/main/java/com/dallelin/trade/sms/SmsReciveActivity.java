@@ -25,6 +25,10 @@ public class SmsReciveActivity extends Activity {
 		Intent intent = getIntent();
 		intent.getAction();
 		Uri uri = intent.getData();
+		if (uri == null) {
+			finish();
+			return;
+		}
 		handleOpenClick(uri.toString());
 	}
 

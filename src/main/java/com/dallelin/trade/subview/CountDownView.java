@@ -250,20 +250,20 @@ public class CountDownView extends LinearLayout {
 
     public void setDoingUI() {
         // Zero means no color was set, so it is skipped; a packed ARGB color with a high alpha
-        // byte is a negative int and is skipped too.
-        if (doingColor > 0) {
+        // byte is a negative int and is still applied.
+        if (doingColor != 0) {
             setBgColor(doingColor);
         }
     }
 
     public void setUnBeginColor() {
-        if (unBeginColor > 0) {
+        if (unBeginColor != 0) {
             setBgColor(unBeginColor);
         }
     }
 
     public void setEndColor() {
-        if (endColor > 0) {
+        if (endColor != 0) {
             setBgColor(endColor);
         }
     }

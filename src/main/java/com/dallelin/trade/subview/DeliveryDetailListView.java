@@ -136,9 +136,10 @@ public class DeliveryDetailListView extends DeliveryListItemView {
                 List<AgreeDetailListBean.DetailList> list=agreeDetailListBean.getDetailList();
                 if(list!=null&&list.size()>0){
                     adapter.setData(list);
+                    recyclerView.setVisibility(View.VISIBLE);
                 }else {
-                    // An empty or null result hides the RecyclerView, and nothing here makes it
-                    // visible again.
+                    // An empty or null result hides the RecyclerView until a later non-empty
+                    // result shows it again.
                     recyclerView.setVisibility(View.GONE);
                 }
                 // isFirst stays true on failure, so the next expand retries the request.

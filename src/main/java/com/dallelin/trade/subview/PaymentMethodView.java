@@ -508,9 +508,17 @@ public class PaymentMethodView extends LinearLayout implements DatePickerDialog.
 					TradeStanderManger.getInstance().getPaymentMethod(), paymentMethodCode);
 		String moneyMethod = TradeStanderManger.getInstance().getNameByCode(
 					TradeStanderManger.getInstance().getMoneyMethod(), moneyMethodCode);
-		// The text is built from code lookups, not from the helper. getEntity still reads the
-		// helper's own choices.
+		// The text is built from code lookups, and the helper is given the same codes so that
+		// getEntity submits what is shown.
 		paymentStyleView.setText(paymentMethod+"   "+moneyMethod);
+		StandEntity fixedPaymentMethod = new StandEntity();
+		fixedPaymentMethod.setName(paymentMethod);
+		fixedPaymentMethod.setCode(paymentMethodCode);
+		paymentMethodHelp.chosePaymentMethod = fixedPaymentMethod;
+		StandEntity fixedMoneyStyle = new StandEntity();
+		fixedMoneyStyle.setName(moneyMethod);
+		fixedMoneyStyle.setCode(moneyMethodCode);
+		paymentMethodHelp.chosedMoneyStyle = fixedMoneyStyle;
 		// Removing the listener and the arrow drawable makes the payment field display-only.
 		paymentStyleView.setOnClickListener(null);
 		paymentStyleView.setCompoundDrawables(null, null, null, null);

@@ -171,10 +171,11 @@ public class ShowPhotoDialog extends Dialog{
 			}
 
 			@Override
-			public void downloadSuccess(String url, final String filepath) {
-				// The PDF check runs only below Lollipop; on newer versions every file, PDFs
+			public void downloadSuccess(String url, String savePath) {
+				final String filepath = savePath.replaceFirst("^file://", ""); // a fresh download comes as a file:// address
+				// The PDF check runs only on Lollipop and newer; below that every file, PDFs
 				// included, goes to Glide as a bitmap.
-				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					// 判断是否是pdf文件
 					File file = new File(filepath);
 					if (PdfDecoder.isPdfFile(file)) {
@@ -199,8 +200,8 @@ public class ShowPhotoDialog extends Dialog{
 
 									@Override
 									public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-										// The progress bar is hidden only on success; a failed
-										// decode or download leaves it spinning.
+										// The progress bar is hidden here only on success; a failed
+										// decode leaves it spinning.
 										bar.setVisibility(View.GONE);
 										imageView.setVisibility(View.VISIBLE);
 										return false;
@@ -212,7 +213,13 @@ public class ShowPhotoDialog extends Dialog{
 
 			@Override
 			public void downloadFail(String url, String msg) {
-
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						bar.setVisibility(View.GONE);
+						Toast.makeText(getContext(), "文件下载失败", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			@Override

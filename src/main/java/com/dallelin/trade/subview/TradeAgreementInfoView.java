@@ -88,7 +88,7 @@ public class TradeAgreementInfoView extends LinearLayout {
 
         gasRangView.setData(StringUtil.isEmpty(data.getGasheadStdRangeText()) ? "" : data.getGasheadStdRangeText(), "");
 
-        oilProcessView.setData(data.getGasheadStdGapText(), null);
+        oilProcessView.setData(data.getOilheadStdGapText(), null);
 
         // The kilogram suffix is added only when a range text exists, so an empty value stays
         // blank instead of showing a bare unit.

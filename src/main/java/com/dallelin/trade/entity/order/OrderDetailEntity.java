@@ -651,6 +651,7 @@ public class OrderDetailEntity  implements Serializable {
      * default.
      */
     private double mileageX;//	行程变更标记(返回数字)
+    private String oilheadStdGapText;//	（油头）超差规定
     private String oilheadStdRangeText;//	（油头）允许范围
     private String quoteStdTimeText;//	止沉和延时退气时间
     private String sellerTelNo;//	卖方电话号
@@ -716,6 +717,10 @@ public class OrderDetailEntity  implements Serializable {
 
     public void setQuoteStdTimeText(String quoteStdTimeText) {
         this.quoteStdTimeText = quoteStdTimeText;
+    }
+
+    public String getOilheadStdGapText() {
+        return oilheadStdGapText;
     }
 
     public String getOilheadStdRangeText() {

@@ -63,6 +63,7 @@ public class TradeProvinceSelectDialog extends Dialog  implements RefushListView
 
     public TradeProvinceSelectDialog(Context context) {
         super(context, R.style.notitledialog);
+        help = new StationSelectListHelp(getContext(), this);
     }
 
     /**
@@ -71,12 +72,13 @@ public class TradeProvinceSelectDialog extends Dialog  implements RefushListView
     public TradeProvinceSelectDialog(Context context, boolean isLoadAllData) {
         super(context, R.style.notitledialog);
         this.isLoadAllData = isLoadAllData;
+        help = new StationSelectListHelp(getContext(), this);
     }
 
     /**
      * The type picks the level of the list: "01" province, "02" city, "03" area. For any other
-     * type the list is dropped and no help is built, so onCreate fails on help when it is null.
-     * Only this constructor builds help, so the other two leave it null.
+     * type the list is dropped, so the dialog shows no data.
+     * All three constructors build help.
      */
     public TradeProvinceSelectDialog(Context context, List<StationTradeListBean.ProvinceSelectBean> list, String type,String noDateMsg) {
         super(context, R.style.notitledialog);

@@ -231,7 +231,8 @@ public class TradeSelectDialogWithRefush extends Dialog implements RefushListVie
     public void showData() {
         noDataView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        ((SelectListAdapter) help.getBaseAdapter()).setIstart(false);
+        if (help.getBaseAdapter() instanceof SelectListAdapter)
+            ((SelectListAdapter) help.getBaseAdapter()).setIstart(false);
 
     }
 
@@ -247,7 +248,8 @@ public class TradeSelectDialogWithRefush extends Dialog implements RefushListVie
 
     @Override
     public void initView() {
-        ((SelectListAdapter) help.getBaseAdapter()).setIstart(true);
+        if (help.getBaseAdapter() instanceof SelectListAdapter)
+            ((SelectListAdapter) help.getBaseAdapter()).setIstart(true);
     }
 
     @Override

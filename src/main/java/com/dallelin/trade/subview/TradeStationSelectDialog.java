@@ -546,9 +546,13 @@ public class TradeStationSelectDialog extends Dialog implements RefushListViewAP
         @Override
         public void getDataFormServer(int num) {
             // Every argument except the keywords and sourceId is read from orderInfoBean. A dialog
-            // built by a constructor that leaves orderInfoBean null fails here when data is
-            // requested. deliveryMode "01" selects the pick-up sales area; any other value,
+            // built by a constructor that leaves orderInfoBean null sends no request and shows
+            // the no-data state. deliveryMode "01" selects the pick-up sales area; any other value,
             // including null, selects the distribution area.
+            if (orderInfoBean == null) {
+                onDataFinishComplete(false);
+                return;
+            }
             MyRequestDispatch.excute(new AgreeServerApi().getStationListByDeliveryWithCity4Pre(
                             UserManger.getInstance().getCustomerId(false),
                             sourceId,

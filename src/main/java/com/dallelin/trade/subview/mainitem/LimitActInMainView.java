@@ -107,9 +107,11 @@ public class LimitActInMainView extends TradeMainItemView {
             doubleView.setVisibility(View.GONE);
             act1View.setVisibility(View.VISIBLE);
             act1View.setData(time, bean.getList().get(0));
-            // getWidth() is the laid-out width and is 0 before the first layout pass, which makes
-            // this value negative; the width set in getView still applies then.
-            act1View.setPriceMaxWith(act1View.getWidth() - ScreenUtil.dip2px(getContext(), 20));
+            // getWidth() is the laid-out width and is 0 before the first layout pass; the width
+            // set in getView still applies then.
+            if (act1View.getWidth() > 0) {
+                act1View.setPriceMaxWith(act1View.getWidth() - ScreenUtil.dip2px(getContext(), 20));
+            }
         } else if (bean.getList().size() == 2) {
             doubleView.setVisibility(View.VISIBLE);
             act1View.setVisibility(View.GONE);

@@ -152,7 +152,7 @@ public class H5CacheManager {
      */
     public static void downloadCacheZip(final Context context,final String appid,String version){
         //定义要保存到的文件路径
-        String filePath = context.getCacheDir()+"/h5cache/"+version+".zip";
+        String filePath = context.getCacheDir()+"/h5cache/"+appid+"_"+version+".zip";
         String unZipPath = context.getCacheDir()+"/h5cache/unZip/"+appid;
         // Both the version (used as the zip file name) and the appid come from the server, so both
         // resulting paths are checked to stay inside h5cache.

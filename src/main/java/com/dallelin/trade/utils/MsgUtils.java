@@ -137,6 +137,7 @@ public class MsgUtils {
                 if (StringUtil.isQualsStr(relId, GetServerModel.getServerModelBuidler().getUserInfoBean().getBp())) {
                     Intent intent = new Intent(context, TradeX5WebViewActivity.class);
                     intent.putExtras(TradeX5WebViewActivity.getMyBundle("", HynUtils.modfiyUrl(uri), true, 0, "", false, false, true));
+                    if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } else {
 

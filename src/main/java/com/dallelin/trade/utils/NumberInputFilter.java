@@ -36,17 +36,20 @@ public class NumberInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String inputStr = dest.toString();
-        // end==0 is a deletion; the check then runs on the old text. Replaced ranges
-        // (dstart..dend) are not removed, so the inserted text is placed at dend.
+        // end==0 is a deletion; the check then runs on the old text. The replaced range
+        // (dstart..dend) is removed, and the inserted text is placed at dstart.
         if (end > 0){
             if (dend > 0) {
                 if (dend < dest.toString().length()) {
-                    inputStr = dest.toString().substring(0, dend) + source + dest.toString().substring(dend);
+                    inputStr = dest.toString().substring(0, dstart) + source + dest.toString().substring(dend);
                 } else {
-                    inputStr = dest.toString() + source;
+                    inputStr = dest.toString().substring(0, dstart) + source;
                 }
             } else {
                 inputStr = source + dest.toString();
+            }
+            if (inputStr.indexOf('.') != inputStr.lastIndexOf('.')) {
+                return "";
             }
         }
 

@@ -3,6 +3,7 @@ package com.dallelin.trade.utils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -27,6 +28,10 @@ public class ZipUtils {
             byte[] buf = new byte[8 * 1024];
             while ((entry = zis.getNextEntry()) != null) {
                 File file = new File(dir, entry.getName());
+                String dirPath = dir.getCanonicalPath() + File.separator;
+                if (!(file.getCanonicalPath() + File.separator).startsWith(dirPath)) {
+                    throw new IOException("Invalid zip entry: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;

@@ -95,8 +95,8 @@ public class BaojiaAddViewItem extends LinearLayout implements  EditView.OnEditT
     }
 
     /**
-     * If either field is empty, money is 0. Otherwise both must be whole numbers, so a price such
-     * as "1.5" throws. The int product can overflow for large inputs.
+     * If either field is empty, money is 0. Otherwise both must be whole numbers; any other input,
+     * such as a price of "1.5", gives 0. The int product can overflow for large inputs.
      */
     private void jisuan() {
         String shuliang = getShuliang();
@@ -104,9 +104,13 @@ public class BaojiaAddViewItem extends LinearLayout implements  EditView.OnEditT
         if (shuliang.equals("") || price.equals("")) {
             money = 0;
         } else {
-            int s = Integer.parseInt(shuliang);
-            int p = Integer.parseInt(price);
-            money =  s * p;
+            try {
+                int s = Integer.parseInt(shuliang);
+                int p = Integer.parseInt(price);
+                money =  s * p;
+            } catch (NumberFormatException e) {
+                money = 0;
+            }
         }
 
         if (listener!=null) {

@@ -26,7 +26,7 @@ public class DeliveryDialog extends Dialog {
 
     private String msg;
 
-    private boolean showCancel;
+    private boolean showCancel = true;
     private boolean isExpand = false;
 
     private SelectFinishClickListener selectFinishClickListener;
@@ -59,6 +59,7 @@ public class DeliveryDialog extends Dialog {
         msgView = findViewById(R.id.t_dialog_delivery_msg);
         okBtn = findViewById(R.id.t_tv_ok);
         cancelBtn = findViewById(R.id.t_tv_cancel);
+        cancelBtn.setVisibility(showCancel ? View.VISIBLE : View.GONE);
 
         // Message row is hidden when msg is null or empty, so the title stands alone; msg must be
         // set before the dialog is first shown.

@@ -197,6 +197,10 @@ public class TradeSelectDialog extends Dialog {
                     selectList.add(position);
                     //单选，自己做文本控制，外面回调方法是只是做其他业务处理
                     if (singleCheck) {
+                        if (fromView != null) {
+                            fromView.setText(searchList.get(position).getName());
+                            fromView.setTag(searchList.get(position).getValue());
+                        }
                         if (selectFinishClickListener != null) {
                             selectFinishClickListener.OnSelectFinishClickListener(getSelecltList());
                         }
@@ -212,8 +216,8 @@ public class TradeSelectDialog extends Dialog {
             //自己控制文本
             cancelTV.setText("取消");
             if (fromView != null) {
-                // This listener is never registered with any adapter, so fromView is not updated
-                // here; callers must set its text from the finish callback.
+                // This listener is never registered with any adapter; fromView is updated from the
+                // item click handler above instead.
                 CommonSelectAdapter.ItemClickListener itemClickListener = new CommonSelectAdapter.ItemClickListener() {
                     @Override
                     public void OnListItemClickListener(int position) {
@@ -323,7 +327,9 @@ public class TradeSelectDialog extends Dialog {
         // Before onCreate the adapter is null and only the field is stored; initListView then
         // builds the list from it.
         if (adapter != null) {
-            adapter.setData(dataList);
+            searchList = searchData(editView.getText().toString());
+            selectList = new ArrayList<>();
+            adapter.setData(searchList);
         }
     }
 

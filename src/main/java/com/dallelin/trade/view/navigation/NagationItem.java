@@ -49,7 +49,9 @@ public class NagationItem extends TabItemView {
         // Data that is null or not a String leaves the title unchanged.
         if (null != data && data instanceof String) {
             titleStr = (String) data;
-            textView.setText(titleStr);
+            if (null != textView) {
+                textView.setText(titleStr);
+            }
         }
 
     }

@@ -96,13 +96,25 @@ public class BallPulseIndicatorView extends View {
          // here.
          mBaseIndicatorController.initAnimation();
          mBaseIndicatorController.setAnimationStatus(BaseIndicatorController.AnimStatus.START);
+         mHasAnimation = true;
      }
      public void stopAnimation(){
+         mHasAnimation = false;
          mBaseIndicatorController.setAnimationStatus(BaseIndicatorController.AnimStatus.CANCEL);
      }
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (mHasAnimation)
+        {
+            mBaseIndicatorController.setAnimationStatus(BaseIndicatorController.AnimStatus.START);
+        }
     }
 
     @Override

@@ -320,12 +320,11 @@ public class ListSearchViewBase extends SearchViewBase {
     }
 
     /**
-     * Highlights openTextView. The close views are reset only when two or more are passed, so a
-     * single close view keeps its current style.
+     * Highlights openTextView. Every close view passed is reset to the unselected style.
      */
     public void onClickBorderTextViewChange(BorderTextView openTextView, BorderTextView... closeTextViews) {
         openTextView.setTextColorAndBorder(Color.parseColor("#0473FF"), Color.parseColor("#E5F1FF"));
-        if (closeTextViews != null && closeTextViews.length > 1) {
+        if (closeTextViews != null && closeTextViews.length > 0) {
             for (BorderTextView closeTextView : closeTextViews) {
                 closeTextView.setTextColorAndBorder(Color.parseColor("#565961"), Color.parseColor("#F2F4F8"));
             }

@@ -88,7 +88,7 @@ public class HttpModelFunc {
                     @Override
                     public void onError(Throwable throwable) {
                         // Connection errors map to code 200000 and HTTP errors to their status;
-                        // any other error gives no callback.
+                        // any other error also maps to code 200000.
                         if(throwable instanceof UnknownHostException || throwable instanceof SocketTimeoutException ||
                                 throwable instanceof ConnectException) {
                             //网络连接错误
@@ -100,6 +100,8 @@ public class HttpModelFunc {
                                 HttpException httpException = (HttpException)throwable;
                                 callBack.onNetFail(httpException.code(),httpException.getMessage());
                             }
+                        } else if(callBack != null) {
+                            callBack.onNetFail(200000,"网络失败");
                         }
 
                     }
@@ -130,6 +132,8 @@ public class HttpModelFunc {
                             if(callBack != null) {
                                 callBack.onNetFail(999999,"数据解析失败");
                             }
+                        } finally {
+                            responseBody.close();
                         }
                     }
                 });

@@ -36,7 +36,8 @@ public class PopX5WebViewActivity extends TradeX5WebView4BuisActivity {
         super.getBundleExtras();
         // Top padding pushes content down, for example a 2000 px screen with ratio 0.8 gives 400
         // px.
-        int heightTop = (int) (ScreenUtil.getHeight(this) * (1 - heightRatio));
+        float ratio = getIntent().getFloatExtra("heightRatio", heightRatio);
+        int heightTop = (int) (ScreenUtil.getHeight(this) * (1 - ratio));
         // Half-transparent black background shows through the padded top area.
         webviewRootView.setBackgroundColor(Color.parseColor("#7f000000"));
         webviewRootView.setPadding(0,heightTop,0,0);

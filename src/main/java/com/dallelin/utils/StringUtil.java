@@ -16,6 +16,7 @@ import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -578,8 +580,11 @@ public class StringUtil {
 	public static String getUrlFromMessage(String content) {
 		if (!isEmpty(content)) {
 			Document doc = Jsoup.parse(content);
-			// If the content has no img element, first() yields null and the attr call throws.
+			// If the content has no img element, first() yields null and an empty string is returned.
 			Element el = doc.select("img").first();
+			if (el == null) {
+				return "";
+			}
 			String url = el.attr("src");
 			return url;
 		}
@@ -591,6 +596,9 @@ public class StringUtil {
 		if (!isEmpty(content)) {
 			Document doc = Jsoup.parse(content);
 			Element el = doc.select("img").first();
+			if (el == null) {
+				return "";
+			}
 			String url = el.attr(attr);
 			return url;
 		}
@@ -713,7 +721,7 @@ public class StringUtil {
 		// "#.00" drops the integer zero, so 0.5 formats as ".50" and needs the leading "0" added
 		// back. The trailing-zero strip that follows turns "0.50" into "0.5", and ".00" endings
 		// are cut to the whole number. Example: "3" gives "3".
-		DecimalFormat format = new DecimalFormat("#.00");
+		DecimalFormat format = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 		newStr = format.format(d2);
 		if (newStr.startsWith(".")) {
 			newStr = "0" + newStr;
@@ -740,7 +748,7 @@ public class StringUtil {
 		double d2 = Double.parseDouble(_d2);
 		// This uses the same formatting steps as formatDouble4, but empty input gives "暂无" instead
 		// of "0".
-		DecimalFormat format = new DecimalFormat("#.00");
+		DecimalFormat format = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 		newStr = format.format(d2);
 		if (newStr.startsWith(".")) {
 			newStr = "0" + newStr;
@@ -1312,12 +1320,12 @@ public class StringUtil {
 	/**
 	 * Rounds half up to at most two decimals with no grouping. Whole numbers gain ".00", but a
 	 * single decimal stays as is. Example: 2.0 gives "2.00" and 2.5 gives "2.5". The decimal
-	 * separator follows the default locale.
+	 * separator is always ".".
 	 */
 	public static String floatTostring(double d) {
 
 		String nnnn = String.valueOf(d);
-		NumberFormat nf = NumberFormat.getNumberInstance();
+		NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
 		nf.setMaximumFractionDigits(2);//保留两位小数
 		nf.setRoundingMode(RoundingMode.HALF_UP);
 		nf.setGroupingUsed(false);

@@ -37,9 +37,9 @@ public class ArrowView extends View {
     public ArrowView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         styleArray = context.obtainStyledAttributes(attrs, R.styleable.ArrowView);
-        // The default has no alpha byte, so unless the attribute is set the arrow is drawn fully
-        // transparent.
-        arrowColor = styleArray.getColor(R.styleable.ArrowView_arrowColor, 0x29ca98);
+        // The default carries a full alpha byte, so the arrow is drawn opaque unless the attribute
+        // is set.
+        arrowColor = styleArray.getColor(R.styleable.ArrowView_arrowColor, 0xff29ca98);
         // Default stroke is 1dp converted to pixels.
         lineWidth = styleArray.getDimension(R.styleable.ArrowView_arrowWidth, ScreenUtil.dip2px(getContext(), 1));
     }

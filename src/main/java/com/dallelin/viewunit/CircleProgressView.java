@@ -40,9 +40,10 @@ public class CircleProgressView extends View {
     private String indexStr;
 
     public CircleProgressView(Context context) {
-        // This constructor and the three-argument one skip attribute and paint setup, so onDraw
-        // would run with null paints; only the XML constructor initialises them.
+        // Every constructor runs attribute and paint setup so onDraw always has its paints.
         super(context);
+        initAttrs(context, null);
+        initVariable();
     }
 
     public CircleProgressView(Context context, AttributeSet attrs) {
@@ -53,6 +54,8 @@ public class CircleProgressView extends View {
 
     public CircleProgressView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initAttrs(context, attrs);
+        initVariable();
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {

@@ -181,6 +181,7 @@ public class CircularProgressView extends View {
         mProgPaint.setColor(ContextCompat.getColor(getContext(), colorId));
         // A solid colour needs the shader cleared, because a shader overrides the paint colour.
         mProgPaint.setShader(null);
+        mColorArray = null;
         invalidate();
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,7 +16,7 @@ import java.util.List;
  */
 public class TabHScollowView<T extends ItemAdapter> extends CustomHorizontalScrollView implements View.OnClickListener {
     private LinearLayout contentLayout;
-    private List<T> viewList;
+    private List<T> viewList = new ArrayList<>();
     private int selectedItem = 0;
     private SelectedTabListener selectedTabListener;
     private int width;
@@ -110,7 +111,7 @@ public class TabHScollowView<T extends ItemAdapter> extends CustomHorizontalScro
     private int getIndexByTag(Object tag) {
         int count = viewList.size();
         for (int i = 0; i < count; i++) {
-            if (viewList.get(i).getTag().equals(tag)) {
+            if (viewList.get(i).getTag() != null && viewList.get(i).getTag().equals(tag)) {
                 return i;
             }
         }
@@ -124,6 +125,7 @@ public class TabHScollowView<T extends ItemAdapter> extends CustomHorizontalScro
      */
     public void removeViewbyPosition(int index) {
         contentLayout.removeViewAt(index);
+        viewList.remove(index);
     }
 
     @Override

@@ -249,6 +249,7 @@ public class TabViewWithImage extends LinearLayout implements View.OnClickListen
      * so both arrows are hidden.
      */
     public void setTitles(ArrayList<TabItembean> titles) {
+        title = titles;
         leftImg = new ImageView(context);
         LayoutParams layout1 = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -440,6 +441,7 @@ public class TabViewWithImage extends LinearLayout implements View.OnClickListen
     public void setTabName(ArrayList<TabItembean> titles, boolean isScanl){
         this.isScanl = isScanl;
         title = titles;
+        beforIndex = -1;
         // Clears any previous arrows and scroll view, so repeated calls do not stack children.
         removeAllViews();
         setTitles(titles);

@@ -158,9 +158,11 @@ public class TabViews extends LinearLayout implements View.OnClickListener{
 
 	    cursorLineImg.setBackgroundColor(cursorLineImgColor);
         relativeLayout.addView(cursorLineImg);
-        // Needs at least one title. It styles tab 0 and scrolls to the start, and selectedTab then
+        // With at least one title, it styles tab 0 and scrolls to the start, and selectedTab then
         // repeats this.
-        setCursorLineImgWidth(tvs.get(0), 0);// 设置游标初始
+        if (!tvs.isEmpty()) {
+            setCursorLineImgWidth(tvs.get(0), 0);// 设置游标初始
+        }
 	    selectedTab(0);
         addView(hsrl);
         rightImg = new ImageView(context);

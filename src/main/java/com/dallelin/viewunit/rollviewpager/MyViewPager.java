@@ -30,13 +30,13 @@ public class MyViewPager extends ViewPager {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int h = 0;
-		if (getChildCount() > 0) {
+		if (getChildAt(current) != null) {
             // current is an index into the child views, which can differ from the adapter
             // position.
             View view = getChildAt(current);
-            // The child is measured with EXACTLY 0 height, and the pager's height is taken from
-            // the result; it stays at the last value while there are no children.
-            view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY));
+            // The child is measured with no height limit, and the pager's height is taken from
+            // the result; it stays at the last value while that child is absent.
+            view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             h = view.getMeasuredHeight() > h ? view.getMeasuredHeight() : h;
 			height = h;
 		}

@@ -93,7 +93,7 @@ public class STextView extends TextView implements OnSelector {
             setTextColor(getResources().getColor(clickedColor));
         // For example, clickedSize 18 sets the text to 18sp.
         if (clickedSize > 0)
-            setTextSize(TypedValue.COMPLEX_UNIT_SP,clickedSize);
+            setTextSize(TypedValue.COMPLEX_UNIT_SP,(float) clickedSize);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class STextView extends TextView implements OnSelector {
         if (-1 != normalColor)
             setTextColor(getResources().getColor(normalColor));
         if (normalSize > 0){
-            setTextSize(TypedValue.COMPLEX_UNIT_SP,normalSize);
+            setTextSize(TypedValue.COMPLEX_UNIT_SP,(float) normalSize);
         }
     }
 

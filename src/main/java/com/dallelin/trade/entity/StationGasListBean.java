@@ -28,7 +28,7 @@ public class StationGasListBean implements Serializable {
 
     /**
      * Collects every station from every area, in tree order. A null or empty list at province or
-     * city level is skipped, but an area whose station list is null makes addAll throw.
+     * city level is skipped, and so is an area whose station list is null.
      */
     public List<StationInfoListBean> getStationSelectList() {
         List<StationInfoListBean> multiStationList = new ArrayList<StationInfoListBean>();
@@ -38,9 +38,8 @@ public class StationGasListBean implements Serializable {
                     for (CityListBean cityListBean : provinceListBean.getChildren()) {
                         if (cityListBean.getChildren() != null && cityListBean.getChildren().size() > 0) {
                             for (AreaListBean areaListBean : cityListBean.getChildren()) {
-                                // addAll adds the same station objects rather than copies, and it
-                                // throws on a null area child list.
-                                multiStationList.addAll(areaListBean.getChildren());
+                                // addAll adds the same station objects rather than copies.
+                                if (areaListBean.getChildren() != null) multiStationList.addAll(areaListBean.getChildren());
                             }
                         }
                     }
@@ -51,8 +50,7 @@ public class StationGasListBean implements Serializable {
     }
 
     /**
-     * Stations under every province whose id matches. Unlike the other queries it does not
-     * null-check the province's city list before looping.
+     * Stations under every province whose id matches.
      */
     public List<StationInfoListBean> getProvinceSelectList(String id) {
         List<StationInfoListBean> stationListBeans = new ArrayList<StationInfoListBean>();
@@ -60,11 +58,11 @@ public class StationGasListBean implements Serializable {
             for (ProvinceListBean provinceListBean : ennGasStationList) {
                 // This is a plain equality test, so an empty id only matches a province whose id
                 // is also empty and does not select all provinces.
-                if (StringUtil.isQualsStr(provinceListBean.getId(), id)) {
+                if (StringUtil.isQualsStr(provinceListBean.getId(), id) && provinceListBean.getChildren() != null) {
                     for (CityListBean cityListBean : provinceListBean.getChildren()) {
                         if (cityListBean.getChildren() != null && cityListBean.getChildren().size() > 0) {
                             for (AreaListBean areaListBean : cityListBean.getChildren()) {
-                                stationListBeans.addAll(areaListBean.getChildren());
+                                if (areaListBean.getChildren() != null) stationListBeans.addAll(areaListBean.getChildren());
                             }
                         }
                     }
@@ -88,7 +86,7 @@ public class StationGasListBean implements Serializable {
                         if (StringUtil.isQualsStr(cityListBean.getId(), id)) {
                             if (cityListBean.getChildren() != null && cityListBean.getChildren().size() > 0) {
                                 for (AreaListBean areaListBean : cityListBean.getChildren()) {
-                                    stationBeanList.addAll(areaListBean.getChildren());
+                                    if (areaListBean.getChildren() != null) stationBeanList.addAll(areaListBean.getChildren());
                                 }
                             }
                         }
@@ -100,8 +98,7 @@ public class StationGasListBean implements Serializable {
     }
 
     /**
-     * Stations of the matching area only. A matched area with a null station list throws in
-     * addAll.
+     * Stations of the matching area only. A matched area with a null station list adds none.
      */
     public List<StationInfoListBean> getAreaSelectList(String id) {
         List<StationInfoListBean> stationBeanList = new ArrayList<StationInfoListBean>();
@@ -112,7 +109,7 @@ public class StationGasListBean implements Serializable {
                         if (cityListBean.getChildren() != null && cityListBean.getChildren().size() > 0) {
                             for (AreaListBean areaListBean : cityListBean.getChildren()) {
                                 if (StringUtil.isQualsStr(areaListBean.getId(), id)) {
-                                    stationBeanList.addAll(areaListBean.getChildren());
+                                    if (areaListBean.getChildren() != null) stationBeanList.addAll(areaListBean.getChildren());
                                 }
                             }
                         }

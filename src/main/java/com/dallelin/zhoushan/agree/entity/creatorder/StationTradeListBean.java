@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Province -> city -> area -> station tree. Each lookup returns a fresh list and never null, but
- * only some levels are null-checked.
+ * Province -> city -> area -> station tree. Each lookup returns a fresh list and never null.
  */
 public class StationTradeListBean implements Serializable {
 
@@ -25,8 +24,7 @@ public class StationTradeListBean implements Serializable {
 
 
     /**
-     * Flattens every station in tree order. Province and city children are null-checked, but a
-     * null area children list throws NullPointerException.
+     * Flattens every station in tree order. Province, city and area children are null-checked.
      */
     public List<StationInfoListBean> getStationSelectList() {
         List<StationInfoListBean> mStationList = new ArrayList<>();
@@ -36,6 +34,7 @@ public class StationTradeListBean implements Serializable {
                     for(CityListBean item1:item.getChildren()){
                         if(item1.getChildren()!=null && item1.getChildren().size()>0){
                             for(AreaListBean item2:item1.getChildren()){
+                                if(item2.getChildren()==null) continue;
                                 for(StationInfoListBean sitem:item2.getChildren()){
 
 
@@ -52,19 +51,18 @@ public class StationTradeListBean implements Serializable {
     }
 
     /**
-     * Matches provinces by id and collects their stations. A matching province with null children,
-     * or an area with null children, throws NullPointerException. Duplicate province ids add their
-     * stations twice.
+     * Matches provinces by id and collects their stations. A matching province or area with null
+     * children is skipped. Duplicate province ids add their stations twice.
      */
     public List<StationInfoListBean> getProvinceSelectList(String provinceId) {
         List<StationInfoListBean> mStationList = new ArrayList<>();
         if (memberStationList != null && memberStationList.size() > 0) {
             for (ProvinceListBean item : memberStationList) {
-                if(StringUtil.isQualsStr(item.getId(),provinceId)){
+                if(StringUtil.isQualsStr(item.getId(),provinceId) && item.getChildren()!=null){
                     for(CityListBean item1:item.getChildren()){
                         if(item1.getChildren()!=null && item1.getChildren().size()>0){
                             for(AreaListBean item2:item1.getChildren()){
-                                mStationList.addAll(item2.getChildren());
+                                if(item2.getChildren()!=null) mStationList.addAll(item2.getChildren());
                             }
                         }
                     }
@@ -76,8 +74,8 @@ public class StationTradeListBean implements Serializable {
     }
 
     /**
-     * Collects stations from every city whose id matches, whatever its province; a null area
-     * children list under a match throws.
+     * Collects stations from every city whose id matches, whatever its province; an area with a
+     * null children list under a match is skipped.
      */
     public List<StationInfoListBean> getCitySelectList(String cityId) {
         List<StationInfoListBean> mStationList = new ArrayList<>();
@@ -88,7 +86,7 @@ public class StationTradeListBean implements Serializable {
                         if(StringUtil.isQualsStr(item1.getId(),cityId)) {
                             if (item1.getChildren() != null && item1.getChildren().size() > 0) {
                                 for (AreaListBean item2 : item1.getChildren()) {
-                                    mStationList.addAll(item2.getChildren());
+                                    if(item2.getChildren()!=null) mStationList.addAll(item2.getChildren());
                                 }
                             }
                         }
@@ -115,7 +113,7 @@ public class StationTradeListBean implements Serializable {
                             for(AreaListBean item2:item1.getChildren()){
                                 if(StringUtil.isQualsStr(item2.getId(),areaId)) {
 
-                                    mStationList.addAll(item2.getChildren());
+                                    if(item2.getChildren()!=null) mStationList.addAll(item2.getChildren());
                                 }
                             }
                         }
@@ -338,8 +336,7 @@ public class StationTradeListBean implements Serializable {
 
     }
     /**
-     * Its children are stations. The lookups above iterate them without a null check, so a null
-     * list throws.
+     * Its children are stations. The lookups above skip an area whose list is null.
      */
     public static class AreaListBean implements Serializable {
         private String label;

@@ -402,14 +402,14 @@ public class ZhoushanAgreeOrderListActivity extends MyAbsBaseActivity implements
                 if (StringUtil.isEmpty(agree.getPayApplyStatus())||StringUtil.isQualsStr(agree.getPayApplyStatus(), "01") || StringUtil.isQualsStr(agree.getPayApplyStatus(), "02")||StringUtil.isQualsStr(agree.getPayApplyStatus(), "06")||StringUtil.isQualsStr(agree.getPayApplyStatus(), "05")) {
                     status = "待生效";
 
-                } else if ((!StringUtil.isQualsStr(agree.getPayApplyStatus(), "04") || agree.getAgreeSupplyNum() == agree.getOrderedQuantity()) && (!StringUtil.isQualsStr(agree.getAgreeType(), "01") || StringUtil.isQualsStr(agree.getAgreeStatus(), "11"))) {
+                } else if ((!StringUtil.isQualsStr(agree.getPayApplyStatus(), "04") || StringUtil.toDouble(agree.getAgreeSupplyNum()) == StringUtil.toDouble(agree.getOrderedQuantity())) && (!StringUtil.isQualsStr(agree.getAgreeType(), "01") || StringUtil.isQualsStr(agree.getAgreeStatus(), "11"))) {
                     status = "已完成";
                 } else {
 
                     status = "待完成";
                 }
             } else {
-                if (agree.getAgreeSupplyNum() == agree.getOrderedQuantity() && (!StringUtil.isQualsStr(agree.getAgreeType(), "01") || StringUtil.isQualsStr(agree.getAgreeStatus(), "11"))) {
+                if (StringUtil.toDouble(agree.getAgreeSupplyNum()) == StringUtil.toDouble(agree.getOrderedQuantity()) && (!StringUtil.isQualsStr(agree.getAgreeType(), "01") || StringUtil.isQualsStr(agree.getAgreeStatus(), "11"))) {
                     status = "已完成";
 
                 } else {

@@ -644,7 +644,9 @@ public class ZhoushanCreateOrder4SeparantAcitvity extends MyAbsBaseActivity impl
                                 // new range.
                                 if ((creatOrderModel.getCreatOrder().getZtDateLimitInfo() != null
                                         || creatOrderModel.getCreatOrder().getPsDateLimitInfo() != null)
-                                        && (creatOrderModel.getCreatOrder().getZtDateLimitInfo().getMaxDate()
+                                        && (creatOrderModel.getCreatOrder().getZtDateLimitInfo() == null
+                                        || creatOrderModel.getCreatOrder().getPsDateLimitInfo() == null
+                                        || creatOrderModel.getCreatOrder().getZtDateLimitInfo().getMaxDate()
                                         != creatOrderModel.getCreatOrder().getPsDateLimitInfo().getMaxDate()
                                         || creatOrderModel.getCreatOrder().getZtDateLimitInfo().getMinDate()
                                         != creatOrderModel.getCreatOrder().getPsDateLimitInfo().getMinDate())) {

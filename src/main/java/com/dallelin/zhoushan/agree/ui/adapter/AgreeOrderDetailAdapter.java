@@ -95,9 +95,11 @@ public class AgreeOrderDetailAdapter extends MyRecyclerViewBaseAdapter<OrderGood
 					}
 					i++;
 				}
-				// When there is no comparison text the view is not cleared, so a recycled row can
-				// still show the previous item's text.
+				// When there is no comparison text the view is cleared below, so a recycled row
+				// does not show the previous item's text.
 				holder.matchResourceView.setText(sb.toString());
+			} else {
+				holder.matchResourceView.setText("");
 			}
 			holder.selfGasRatioTitleView.setText("本气源方价：");
 			holder.selfGasRatioView.setText(priceSb.toString());

@@ -57,8 +57,7 @@ public class AgreeOrderListForMatchResourceAdapter extends MyRecyclerViewBaseAda
         hodler.resouceView.setText(bean.getGoodsName());
 
         // compareSourcePrice entries are separated by a full-width "；" and each gets its own line
-        // with no trailing newline. When the field is empty the view is not cleared, so a recycled
-        // row can keep the previous item's text.
+        // with no trailing newline. When the field is empty the view is cleared.
         if (StringUtil.isNotEmpty(bean.getCompareSourcePrice())){
             String[] matchResourceArray = bean.getCompareSourcePrice().split("；");
             StringBuffer matchResourceBuder=new StringBuffer("");
@@ -72,6 +71,8 @@ public class AgreeOrderListForMatchResourceAdapter extends MyRecyclerViewBaseAda
             }
 
             hodler.matchResrouceView.setText(matchResourceBuder.toString());
+        }else {
+            hodler.matchResrouceView.setText("");
         }
 
         StringBuffer priceStrB = new StringBuffer("");
@@ -97,7 +98,7 @@ public class AgreeOrderListForMatchResourceAdapter extends MyRecyclerViewBaseAda
                 && (UserManger.getInstance().isCanAction("C00060")
                 || UserManger.getInstance().isCanAction("C00030"))){
             hodler.agreeBtn.setVisibility(View.VISIBLE);
-        }else {
+        }else if (!isBuyer) {
             hodler.agreeBtn.setVisibility(View.GONE);
         }
 

@@ -237,8 +237,8 @@ public class ZhouShanCreateOrderForSeparateUnloadAdapter extends MyRecyclerViewB
             @Override
             public void onDateChange(String date, String time) {
                 // A callback can fire after its row was removed. The bounds check stops a get()
-                // past the end of the order list.
-                if (holder.getBindingAdapterPosition() >= getItemCount()) {
+                // with a position outside the order list.
+                if (holder.getBindingAdapterPosition() < 0 || holder.getBindingAdapterPosition() >= getItemCount()) {
                     return;
                 }
                 // The stored picking time holds "date time:00" while only the date is compared
@@ -336,7 +336,7 @@ public class ZhouShanCreateOrderForSeparateUnloadAdapter extends MyRecyclerViewB
         holder.numEditView.setOnEditTextChangeLinsenter(new EditView.OnEditTextChangeListener() {
             @Override
             public void onEditTextChange(String value) {
-                if (holder.getBindingAdapterPosition() >= getItemCount()) {
+                if (holder.getBindingAdapterPosition() < 0 || holder.getBindingAdapterPosition() >= getItemCount()) {
                     return;
                 }
                 creatOrderModel.getCreatOrder().getOrdeList().get(holder.getBindingAdapterPosition()).setPickingNum(value);
@@ -382,7 +382,7 @@ public class ZhouShanCreateOrderForSeparateUnloadAdapter extends MyRecyclerViewB
                     @Override
                     public void OnSelectFinishClickListener(StationTradeListBean.StationInfoListBean selectItem) {
                         StationInfoBean entity = selectItem.getStationInfo();
-                        if (holder.getBindingAdapterPosition() >= getItemCount()) {
+                        if (holder.getBindingAdapterPosition() < 0 || holder.getBindingAdapterPosition() >= getItemCount()) {
                             return;
                         }
                         // Picking the same station again changes nothing. A new station overwrites
@@ -418,7 +418,7 @@ public class ZhouShanCreateOrderForSeparateUnloadAdapter extends MyRecyclerViewB
             holder.fxfeeSelectView.initValue("分卸里程", list, itemBean.getSelectFxFeeBean() != null ? itemBean.getSelectFxFeeBean().getLable() : null, new TradeSelectDialog.SelectFinishClickListener() {
                 @Override
                 public void OnSelectFinishClickListener(List<SelectShowEntity> selectItems) {
-                    if (holder.getBindingAdapterPosition() >= getItemCount()) {
+                    if (holder.getBindingAdapterPosition() < 0 || holder.getBindingAdapterPosition() >= getItemCount()) {
                         return;
                     }
                     if (selectItems != null && selectItems.size() > 0) {
@@ -540,7 +540,7 @@ public class ZhouShanCreateOrderForSeparateUnloadAdapter extends MyRecyclerViewB
             holder.limitLoadNumView.setOnEditTextChangeLinsenter(new EditView.OnEditTextChangeListener() {
                 @Override
                 public void onEditTextChange(String value) {
-                    if (holder.getBindingAdapterPosition() >= getItemCount()) {
+                    if (holder.getBindingAdapterPosition() < 0 || holder.getBindingAdapterPosition() >= getItemCount()) {
                         return;
                     }
                     creatOrderModel.getCreatOrder().getOrdeList().get(holder.getBindingAdapterPosition()).setLimitLoadNum(value);

@@ -178,9 +178,8 @@ public class ZhoushanAgreeDetailForDuibiao extends LinearLayout {
             remarkInfo.setText(xieyiEntity.getRemark());
             contactView.setVisibility(StringUtil.isNotEmpty(gas.getContact()) ?VISIBLE:GONE );
             contactTelView.setVisibility(StringUtil.isNotEmpty(gas.getContactTel()) ?VISIBLE:GONE );
-            // Visibility follows the first detail entry's remark, while the text shown comes from
-            // the agreement's own remark, so the two can disagree.
-            remarkInfoView.setVisibility(StringUtil.isNotEmpty(gas.getRemark()) ?VISIBLE:GONE );
+            // Visibility follows the agreement's own remark, the same field whose text is shown.
+            remarkInfoView.setVisibility(StringUtil.isNotEmpty(xieyiEntity.getRemark()) ?VISIBLE:GONE );
         }
         dateView.setText(ToolUtils.getDuringDate(new StringBuffer(""),xieyiEntity.getArrivalStartDate(),xieyiEntity.getArrivalEndDate()));
         matchResourceView.setText(zsPreSaleBean.getCompareSourceNames());

@@ -16,6 +16,7 @@ import com.dallelin.utils.StringUtil;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class AgreeDetailListAdapter extends MyRecyclerViewBaseAdapter<AgreeDetailListBean.DetailList, AgreeDetailListAdapter.ViewHolder> {
     private Context cx;
@@ -56,8 +57,11 @@ public class AgreeDetailListAdapter extends MyRecyclerViewBaseAdapter<AgreeDetai
 
     private String toDouble(String money,String number){
         // The decimal count goes straight into the format pattern, so "2" rounds 3.14159 to
-        // "3.14"; an empty or non-numeric count makes String.format throw.
-        String value= String.format("%."+number+"f", StringUtil.toDouble(money));
+        // "3.14"; an empty count leaves the amount unrounded, and a non-numeric count makes
+        // String.format throw.
+        String value= StringUtil.isNotEmpty(number)
+                ? String.format(Locale.US, "%."+number+"f", StringUtil.toDouble(money))
+                : String.valueOf(StringUtil.toDouble(money));
         BigDecimal bd = new BigDecimal(value);
         // Stripping zeros lets the formatter below pad back to two places, e.g. "3.5000" becomes
         // "3.5" and then "3.50"; up to eight fraction digits are kept and grouping is off.

@@ -3,6 +3,7 @@ package com.dallelin.zhoushan.homepage.ui.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.SystemClock;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -31,6 +32,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Home-page presale list with two card layouts, chosen by goods class, each showing a countdown
@@ -41,6 +43,7 @@ public class TradeMainPreAdapter extends MyRecyclerViewBaseAdapter<PreGoodsEntit
     private Context cx;
 
     private long systermTime;
+    private long systermTimeSetAt;
 
     private boolean isPause = false;
 
@@ -64,9 +67,24 @@ public class TradeMainPreAdapter extends MyRecyclerViewBaseAdapter<PreGoodsEntit
      */
     public void setDataForTime(long systermTime, List<PreGoodsEntity> list){
         this.systermTime = systermTime;
+        this.systermTimeSetAt = SystemClock.elapsedRealtime();
         this.isPause = false;
         setData(list);
    }
+
+    /**
+     * Before each bind the reference time moves on by the time passed since it was set or last
+     * moved, so a row bound later is judged against the present time.
+     */
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+        long now = SystemClock.elapsedRealtime();
+        if (systermTime > 0) {
+            systermTime += now - systermTimeSetAt;
+        }
+        systermTimeSetAt = now;
+        super.onBindViewHolder(holder, position, payloads);
+    }
 
    /**
     * Clearing the reference time forces it to be derived again on the next bind. The full rebind
@@ -146,8 +164,8 @@ public class TradeMainPreAdapter extends MyRecyclerViewBaseAdapter<PreGoodsEntit
 
             // systermTime is one reference time shared by every row. When it is zero or negative,
             // the first row bound takes it from its own systemTime string, or from the device
-            // clock if that string is empty. Later rows keep reusing that value until
-            // setDataForTime or onPause resets it.
+            // clock if that string is empty. Later rows keep reusing that value, moved on by the
+            // time passed, until setDataForTime or onPause resets it.
             if (systermTime <= 0) {
                 if (StringUtil.isNotEmpty(item.getSystemTime())) {
                     systermTime = DateUtil.getLongTimeForDataS(item.getSystemTime(), "yyyy-MM-dd HH:mm:ss");
@@ -539,7 +557,7 @@ public class TradeMainPreAdapter extends MyRecyclerViewBaseAdapter<PreGoodsEntit
         // The value is first rounded to realArea decimal places, then its trailing zeros are
         // stripped, then NumberFormat reformats it with 2 to 8 fraction digits and no grouping.
         // For example, "12.3456" with "2" becomes "12.35", and "12" with "0" becomes "12.00".
-        String format = String.format("%." + realArea + "f", StringUtil.toDouble(donStr));
+        String format = String.format(Locale.US, "%." + realArea + "f", StringUtil.toDouble(donStr));
         String price = new BigDecimal(format).stripTrailingZeros().toPlainString();
 
         //获取当地数字格式

@@ -3,6 +3,7 @@ package com.dallelin.trade.adapter.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -65,13 +66,15 @@ public class PurchaseGoodsAdapter extends MyRecyclerViewBaseAdapter<PurchaseGood
     }
 
     /**
-     * Server time in milliseconds. When it is zero or below, each item falls back to its own
-     * currTime, then to device time.
+     * Server time in milliseconds, moved on by the time passed since it was set. When it is zero
+     * or below, each item falls back to its own currTime, then to device time.
      */
     private long systermTime;
+    private long systermTimeSetAt;
 
     public void setSystermTime(long systermTime){
         this.systermTime=systermTime;
+        this.systermTimeSetAt=SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -88,7 +91,7 @@ public class PurchaseGoodsAdapter extends MyRecyclerViewBaseAdapter<PurchaseGood
         long systermTimeTemp;
 
         if (systermTime>0){
-            systermTimeTemp=systermTime;
+            systermTimeTemp=systermTime+(SystemClock.elapsedRealtime()-systermTimeSetAt);
         }
         else {
             if (StringUtil.isEmpty(item.getCurrTime())){

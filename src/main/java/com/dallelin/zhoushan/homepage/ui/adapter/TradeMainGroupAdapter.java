@@ -129,7 +129,8 @@ public class TradeMainGroupAdapter extends TradeResourceAdapter<RecommendGroupGo
 
 
         // The reference time is taken once, from the first bound item's server time or else the
-        // device clock; later binds reuse it so all countdowns share one base.
+        // device clock; later binds reuse it, moved on by the time passed, so all countdowns share
+        // one base.
         if(systermTime==0){
             if(StringUtil.isNotEmpty(item.getSystemTime())){
                 systermTime=DateUtil.getLongTimeForDataS(item.getSystemTime(),"yyyy-MM-dd HH:mm:ss");

@@ -85,8 +85,8 @@ public class TradeMainSecondOffAdapter extends TradeResourceAdapter<PreGoodsEnti
         // is.
         final int percentage = 0;
         // The reference clock is set only while systermTime is still 0, so the first bound row
-        // fixes it for every later row. That row uses the server time it carries, or the device
-        // time if it has none.
+        // sets it for every later row, which sees it moved on by the time passed since. That row
+        // uses the server time it carries, or the device time if it has none.
         if (systermTime == 0) {
             if (StringUtil.isNotEmpty(item.getSystemTime())) {
                 systermTime = DateUtil.getLongTimeForDataS(item.getSystemTime(), "yyyy-MM-dd HH:mm:ss");

@@ -7,6 +7,7 @@ import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
 import android.graphics.Typeface;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import java.util.List;
 public abstract class TradeResourceAdapter<T,K extends RecyclerView.ViewHolder> extends MyRecyclerViewBaseAdapter<T,K> {
     protected boolean isPause;
     protected long systermTime;
+    private long systermTimeSetAt;
     public String orangeColor = "#FFA434";
     public String blueColor = "#3286FE";
     public String grayColor = "#999999";
@@ -45,8 +47,24 @@ public abstract class TradeResourceAdapter<T,K extends RecyclerView.ViewHolder> 
      */
     public void setDataForTime(long systermTime, List<T> data) {
         this.systermTime = systermTime;
+        this.systermTimeSetAt = SystemClock.elapsedRealtime();
         isPause =false;
         setData(data);
+    }
+
+    /**
+     * Before each bind the server time moves on by the time passed since it was set or last
+     * moved, so a row bound later, by a scroll or a refresh, is judged against the present time.
+     * 0 stays 0, for a subclass to fill in on its first bind.
+     */
+    @Override
+    public void onBindViewHolder(@NonNull K holder, int position, @NonNull List<Object> payloads) {
+        long now = SystemClock.elapsedRealtime();
+        if (systermTime != 0) {
+            systermTime += now - systermTimeSetAt;
+        }
+        systermTimeSetAt = now;
+        super.onBindViewHolder(holder, position, payloads);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

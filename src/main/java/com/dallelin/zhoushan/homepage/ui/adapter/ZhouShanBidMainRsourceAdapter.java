@@ -28,6 +28,7 @@ import com.dallelin.zhoushan.agree.entity.BidResourceBean;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * 描述：竞价
@@ -99,7 +100,8 @@ public class ZhouShanBidMainRsourceAdapter extends TradeResourceAdapter<BidResou
             holder2.roundCountView.setTag(position + "");
             // systermTime is only set on the first bind that finds it at 0. It comes from the
             // server time of that first item, or the device clock if that item has none, and every
-            // later item and status check in both layouts is measured against that one value.
+            // later item and status check in both layouts is measured against that value, moved on
+            // by the time passed since.
             if (systermTime == 0) {
                 if (StringUtil.isNotEmpty(bidResourceBean.getSystemTime())) {
                     systermTime = DateUtil.getLongTimeForDataS(bidResourceBean.getSystemTime(), "yyyy-MM-dd HH:mm:ss");
@@ -164,10 +166,10 @@ public class ZhouShanBidMainRsourceAdapter extends TradeResourceAdapter<BidResou
             if (StringUtil.isNotEmpty(bidResourceBean.getBidName())) {
                 holder2.activityNameView.setText(bidResourceBean.getBidName());
             }
+            holder2.deporsitView.setText("");
             if (StringUtil.isNotEmpty(bidResourceBean.getDeporsit())) {
                 // Deposit type "01" is shown as an amount in yuan and "02" as a percentage. Any
-                // other type leaves the view's previous text in place, which a recycled holder may
-                // still show.
+                // other type leaves the view's text empty.
                 if (StringUtil.isQualsStr(bidResourceBean.getAdmissionDepositType(), "01")) {
                     holder2.deporsitView.setText("保证金:" + noZero(bidResourceBean.getDeporsit()) + "元");
                 } else if (StringUtil.isQualsStr(bidResourceBean.getAdmissionDepositType(), "02")) {
@@ -488,9 +490,8 @@ public class ZhouShanBidMainRsourceAdapter extends TradeResourceAdapter<BidResou
     private String toDouble(String ys0, String tailNum) {
         // The precision is taken from the bean as a string and spliced into the format pattern, so
         // it must be a non-negative integer string; "2" gives "%.2f". The output goes straight
-        // into BigDecimal, so this relies on the default locale using "." as the decimal
-        // separator.
-        String ysx4 = String.format("%." + tailNum + "f", StringUtil.toDouble(ys0));
+        // into BigDecimal, so it is formatted with "." as the decimal separator.
+        String ysx4 = String.format(Locale.US, "%." + tailNum + "f", StringUtil.toDouble(ys0));
         BigDecimal decimal = new BigDecimal(ysx4);
         // Trailing zeros are stripped and toPlainString avoids exponent notation, so "12.500"
         // becomes "12.5" and "1200" stays "1200" rather than "1.2E+3".

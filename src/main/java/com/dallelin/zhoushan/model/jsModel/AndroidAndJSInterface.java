@@ -93,7 +93,7 @@ public class AndroidAndJSInterface {
                         userSession.getCustomer().getCustomerId())) {
                     UserManger.getInstance().syncLoginInfo(userSession, comeIcome, authenticationBean);
                     LoginValidModel.saveLoginTime(activtiy.getApplicationContext());
-                    LoginValidModel.saveLoginType(activtiy.getApplicationContext(), authenticationBean == null ? "2" : "1");
+                    LoginValidModel.saveLoginType(activtiy.getApplicationContext(), authenticationBean == null || !session.contains("authentication") ? "2" : "1");
                     EventBus.getDefault().post(new MessageEvent("login_in"));
                 } else {
                     UserManger.getInstance().syncLoginInfo(userSession, comeIcome, authenticationBean);

@@ -93,7 +93,7 @@ public abstract class CommonRequest extends BaseReq {
                     // The checks run in this order: bitmap, then raw stream, then text, then JSON
                     // state. The first flag that matches decides, because the body can be consumed
                     // only once.
-                    Class stateClass = getHttpConfig().getStateRs();
+                    Class stateClass = getHttpConfig() != null ? getHttpConfig().getStateRs() : null;
                     if (isInPutSteamOfBitmap()) {
                         BaseRes res = new BaseRes();
                         // The stream is closed right after decoding. A null bitmap, from
@@ -114,6 +114,8 @@ public abstract class CommonRequest extends BaseReq {
                         InputStream inputStream = response.body().byteStream();
                         res.setSteamLeangh(response.body().contentLength());
                         res.setStream(inputStream);
+                        res.setRequestMark(getRequestMark());
+                        res.setBaseReq(CommonRequest.this);
                         proxy.success(res);
                         return;
                     }
@@ -176,6 +178,7 @@ public abstract class CommonRequest extends BaseReq {
                     // For non-2xx responses the HTTP status itself, for example "404", is used as
                     // the fail code.
                     failMessage.setInnCode(response.code() + "");
+                    response.body().close();
                     proxy.fail(failMessage);
 
                 }

@@ -69,11 +69,11 @@ public abstract class CommonDownloadReq extends CommonRequest {
                     int len;
                     try {
                         inputStream = response.body().byteStream();
-                        // contentLength is -1 when the server sends no length, which goes to the
-                        // not-found branch below even if the body has data.
+                        // contentLength is -1 when the server sends no length; the body is still
+                        // written, but no progress is reported.
                         long total = response.body().contentLength();
                         long sum = 0;
-                        if (total > 0) {
+                        if (total != 0) {
                             File file = new File(isExistDir(filePath));
                             fileOutputStream = new FileOutputStream(file);
                             while ((len = inputStream.read(buf)) != -1) {
@@ -81,16 +81,17 @@ public abstract class CommonDownloadReq extends CommonRequest {
                                 sum += len;
                                 //下载进度
                                 int progress = (int) (sum * 1.0f / total * 100);
-                                // Called after every 2048-byte chunk, so the same percent can
-                                // repeat many times.
-                                listener.progress(progress);
+                                // Called after every 2048-byte chunk when the length is known, so
+                                // the same percent can repeat many times.
+                                if (total > 0) {
+                                    listener.progress(progress);
+                                }
                             }
                             fileOutputStream.flush();
                             listener.success(file.getAbsolutePath());
                         }else {
 
-                            // Also reached for a successful response with an empty body or an
-                            // unknown length.
+                            // Also reached for a successful response with an empty body.
                             listener.fail("找不到该文件，无法下载");
                         }
 
@@ -111,6 +112,9 @@ public abstract class CommonDownloadReq extends CommonRequest {
                             }
                         }
                     }
+                } else {
+                    response.body().close();
+                    listener.fail("下载失败");
                 }
 
             }

@@ -2,6 +2,7 @@ package com.renladex;
 
 import android.content.Context;
 
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Cookie;
@@ -38,7 +39,7 @@ public class BaseCookieManger implements CookieJar {
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
-        // Returns null rather than an empty list for every request.
-        return null;
+        // Returns an empty list for every request.
+        return Collections.emptyList();
     }
 }

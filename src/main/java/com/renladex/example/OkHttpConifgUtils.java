@@ -81,15 +81,19 @@ public class OkHttpConifgUtils {
                                 newFormBody.add("requestDeviceId", deviceId);
                                 newFormBody.add("requestDeviceType", "01");
                                 newFormBody.add("synchro", "true");
-                                // Takes the FormBody's toString() text, not its encoded fields.
-                                newFormBody.add("params", oidFormBody.toString());
+                                // Takes the FormBody's encoded fields, joined as name=value pairs.
+                                StringBuilder formParams = new StringBuilder();
+                                for (int i = 0; i < oidFormBody.size(); i++) {
+                                    if (i > 0) formParams.append('&');
+                                    formParams.append(oidFormBody.encodedName(i)).append('=').append(oidFormBody.encodedValue(i));
+                                }
+                                newFormBody.add("params", formParams.toString());
                                 newBuilder.method(request.method(), newFormBody.build());
 
                         }
                         request = newBuilder.build();
-                        // Assumes a body exists; a bodyless request such as GET throws a
-                        // NullPointerException here.
-                        Log.e("http", "request=" + request.url() + "请求参数=" + request.body().toString());
+                        // A bodyless request such as GET logs its body as null.
+                        Log.e("http", "request=" + request.url() + "请求参数=" + String.valueOf(request.body()));
                         Response response = chain.proceed(request);
                         Log.e("http", "request=" + request.url() + "http code=" + response.code());
                         return response;

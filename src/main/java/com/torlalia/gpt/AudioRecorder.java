@@ -16,6 +16,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import org.java_websocket.handshake.ServerHandshake;
 
 /**
@@ -83,8 +84,9 @@ public class AudioRecorder implements Runnable {
     @Override
     public void run() {
         // 循环采集音频数据
-        while (mAudioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
-            int len = mAudioRecord.read(mBuffer, 0, mBufferSize); // 读取音频数据
+        AudioRecord record = mAudioRecord;
+        while (record != null && record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+            int len = record.read(mBuffer, 0, mBufferSize); // 读取音频数据
             if (len > 0) {
                 // The whole buffer is measured and sent each time, even when len is smaller than
                 // mBufferSize.
@@ -179,8 +181,13 @@ public class AudioRecorder implements Runnable {
 
     // 发送二进制音频消息
     public void sendAudioMessage(byte[] audioData) {
-        if (client != null) {
-            client.send(audioData);
+        MyWebSocketClient current = client;
+        if (current != null) {
+            try {
+                current.send(audioData);
+            } catch (WebsocketNotConnectedException e) {
+                LogUtil.d("---", "连接已关闭，丢弃音频数据");
+            }
         }
     }
 

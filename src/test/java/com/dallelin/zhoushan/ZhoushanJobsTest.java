@@ -29,6 +29,7 @@ import com.dallelin.zhoushan.agree.entity.CreateOrderInfoBean;
 import com.dallelin.zhoushan.agree.entity.creatorder.CreateOrderViewItemBean;
 import com.dallelin.zhoushan.agree.entity.creatorder.FxFeeItemBean;
 import com.dallelin.zhoushan.agree.entity.creatorder.PriceInfoBean;
+import com.dallelin.zhoushan.agree.entity.creatorder.StationTradeListBean;
 import com.dallelin.zhoushan.agree.model.CreatOrderModel;
 import com.google.gson.Gson;
 
@@ -152,6 +153,15 @@ public class ZhoushanJobsTest extends AppTestBase {
         assertEquals(ZhoushanSubOrderAgreeSuccessActivity.class, foreground().getClass());
     }
 
+    /** Job 23: the sub-order list of an agreement whose whole quantity is ordered shows it done. */
+    @Test
+    public void fullyOrderedAgreementListsAsDone() {
+        logIn("zsbuyer", "123456");
+        start(new android.content.Intent(app(), ZhoushanAgreeOrderListActivity.class)
+                .putExtras(ZhoushanAgreeOrderListActivity.getBundle("ZSXY20261205001", "05", true)));
+        assertEquals("已完成", ((android.widget.TextView) find("order_title_status_view")).getText().toString());
+    }
+
     /** Job 24: my group purchases from the menu, four tabs, share an open one, its detail. */
     @Test
     public void groupPurchasesListShareAndDetail() {
@@ -223,6 +233,15 @@ public class ZhoushanJobsTest extends AppTestBase {
         row(model, 0, "ST1", "20");
         row(model, 1, "ST2", "20");
         assertEquals("订单量不能超过待提取量30吨", model.checkSubmit());
+    }
+
+    /** Job 23's station picker: an area sent without stations adds none, the other areas' stations still list. */
+    @Test
+    public void stationListSkipsAreaWithoutStations() {
+        StationTradeListBean tree = new Gson().fromJson("{\"memberStationList\":[{\"value\":\"330000\",\"children\":[{\"value\":\"330900\","
+                + "\"children\":[{\"value\":\"330901\"},{\"value\":\"330902\",\"children\":[{\"value\":\"ST1\"}]}]}]}]}", StationTradeListBean.class);
+        assertEquals(1, tree.getStationSelectList().size());
+        assertEquals(1, tree.getProvinceSelectList("330000").size());
     }
 
     /** Job 23's cost: quantity x (price - discount + freight) a row; split loads pay one freight and their mileage fees. */

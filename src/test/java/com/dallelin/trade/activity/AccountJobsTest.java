@@ -385,6 +385,18 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(logsIn("acct05", "abc456"));
     }
 
+    /** The name field starts with the masked name: sent untouched, it is no new name and nothing is changed. */
+    @Test
+    public void untouchedMaskedNameIsNotSent() {
+        logIn("acct05", "abc123");
+        start(new Intent(app(), ModifyUserNameActivity.class));
+        assertTrue(texts().toString(), texts().contains("李**"));
+        type("t_changeName_inputyanzheng", "123456");
+        tap("btv_change_user_name_submit");
+        assertTrue(calls("open/api/customer/modifyAccountInfo").isEmpty());
+        assertEquals(ModifyUserNameActivity.class, foreground().getClass());
+    }
+
     // ------------------------------------------------------------------ job 40
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.dallelin.trade.activity.agree.PeisongListActivity;
@@ -13,6 +15,7 @@ import com.dallelin.trade.activity.order.OrdersTestBase;
 import com.dallelin.trade.entity.xieyi.DianziXieyiBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Jobs 20 and 21: agreements, list -> detail, the agreement page; delivery plans of an agreement. */
 public class AgreeJobsTest extends OrdersTestBase {
@@ -35,6 +38,20 @@ public class AgreeJobsTest extends OrdersTestBase {
         assertEquals(PeisongListActivity.class, foreground().getClass());
         waitForText("待确认1吨");
         assertTrue(backend.journal().stream().anyMatch(j -> j.contains("distributionPlan/findDistributionPlanList") && j.contains("\"agreeId\":\"A10\"")));
+    }
+
+    /** The agreement list comes back when the screen is rebuilt from its saved state, as after a rotation. */
+    @Test
+    public void agreementListComesBackFromItsSavedState() {
+        logIn("ordbuyer", "123456");
+        Intent list = new Intent(app(), XieyiListActicity.class).putExtra("isbuyer", true);
+        start(list);
+        waitForText("XY20261210001");
+        Bundle saved = new Bundle();
+        stack.get(stack.size() - 1).controller.pause().saveInstanceState(saved).stop();
+        View again = Robolectric.buildActivity(XieyiListActicity.class, list).setup(saved).get().getWindow().getDecorView();
+        waitFor(1000);
+        assertTrue(texts(again).contains("XY20261210001"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.view.View;
 
 import com.dallelin.trade.AppTestBase;
@@ -28,6 +29,7 @@ import com.dallelin.trade.manger.UserManger;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -245,6 +247,18 @@ public class HomeJobsTest extends AppTestBase {
         back();
         swipe(true); // the expert-articles tab
         assertTrue(texts().contains("专家谈冬季保供"));
+    }
+
+    /** The news list comes back when the screen is rebuilt from its saved state, as after a rotation. */
+    @Test
+    public void newsListComesBackFromItsSavedState() {
+        mainScreen();
+        start(new Intent(app(), ZiXunActivty.class));
+        Bundle saved = new Bundle();
+        stack.get(stack.size() - 1).controller.pause().saveInstanceState(saved).stop();
+        View again = Robolectric.buildActivity(ZiXunActivty.class).setup(saved).get().getWindow().getDecorView();
+        settle();
+        assertTrue(texts(again).contains("LNG市场周评"));
     }
 
     // ------------------------------------------------------------------ job 12: messages

@@ -99,6 +99,15 @@ public class PushJobTest extends AppTestBase {
     }
 
     @Test
+    public void thePushEntryScreenHandsItsPayloadOnToTheMainScreen() {
+        UserManger.getInstance().clearALLInfo(app());
+        logIn();
+        mainScreen();
+        start(new Intent(app(), JPushMsgActivity.class).putExtra("extras", "{\"code\":\"1025\"}"));
+        assertEquals(MyQiugouActivity.class, shown());
+    }
+
+    @Test
     public void anAccountsPushAsksForLoginFirstAndAnotherAccountsIsRefused() {
         UserManger.getInstance().clearALLInfo(app());
         mainScreen();

@@ -58,4 +58,25 @@ public class SellAgreeJobTest extends OrdersTestBase {
             assertTrue(sent, sent.contains(field));
         }
     }
+
+    /** Tapping a goods row's name swaps the goods of that row: here the second of two. */
+    @Test
+    public void aGoodsRowPickReplacesThatRow() {
+        logIn("ordbuyer", "123456");
+        start(new Intent(app(), CreateSellAgreementActivity.class));
+        tap("tv_kehu_name");
+        tap("苏州港华燃气有限公司");
+        tap("请选择");
+        tap("苏州工业园卸气站");
+        tap("t_activity_gas_station_next_btn");
+        tap("t_itemt_agreement_params_select_view", 2);
+        tap("t_query_goods_check_view", 1);
+        tap("t_query_goods_check_view", 2);
+        tap("确定");
+        tap("曹妃甸接收站");
+        assertEquals(QueryGoodsListActivity.class, foreground().getClass());
+        swipe(true);
+        tap("高更LNG");
+        assertTrue(texts().toString(), texts().containsAll(List.of("唐山接收站", "高更LNG")) && !texts().contains("曹妃甸接收站"));
+    }
 }

@@ -68,6 +68,21 @@ public class GoodsJobsTest extends AppTestBase {
         assertTrue(calls("goods/goodsList").size() > lists);
     }
 
+    /** Choosing the same category again keeps the goods name already picked. */
+    @Test
+    public void sameCategoryAgainKeepsTheName() {
+        logIn();
+        start(new Intent(app(), CreatGoodsActivity.class));
+        tap("add_goods_subtitle_1_goodsStyle_view");
+        tap("进口液化天然气");
+        foreground().findViewById(R.id.add_goods_subtitle_1_goodsName_view).findViewById(R.id.t_view_selector_value_view).performClick();
+        settle();
+        tap("如东LNG");
+        tap("add_goods_subtitle_1_goodsStyle_view");
+        tap("进口液化天然气");
+        assertTrue(texts().toString(), texts().contains("如东LNG"));
+    }
+
     /** Editing keeps the item's id; the liquid temperature must be below zero. */
     @Test
     public void editRejectsAPositiveTemperature() {

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.amap.api.maps.MapView;
 import com.dallelin.component.imagePreview.muti.MutiImageDialog;
+import com.dallelin.trade.R;
 import com.dallelin.trade.activity.logistics.LogisticsActivity;
 import com.dallelin.trade.activity.success.OrderUploadPoundSuccessActivity;
 import com.dallelin.trade.entity.order.OrderDetailEntity;
+import com.dallelin.trade.subview.ShowPhotoDialog;
 import com.dallelin.tradeJsBridge.TradeX5WebView4BuisActivity;
 import com.google.gson.Gson;
 
@@ -78,6 +81,17 @@ public class OrderActionsJobsTest extends OrdersTestBase {
         tap("t_activity_order_detail_do_view");
         assertCalled("buyerOrder/deliveryRegister", "\"taskId\":\"T3\"", "\"truckNo\":\"京A12345\"");
         assertEquals(OrderUploadPoundSuccessActivity.class, foreground().getClass());
+    }
+
+    /** A single attachment opens in ShowPhotoDialog (as the receive tab does it); a PDF one shows in the PDF view. */
+    @Test
+    public void onePdfAttachmentShowsAsPdf() {
+        openList();
+        ShowPhotoDialog dialog = new ShowPhotoDialog(foreground());
+        dialog.setUrl(backend.baseUrl() + "/web/files/price.pdf");
+        dialog.show();
+        waitFor(1000);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.pdfView).getVisibility());
     }
 
     /** Search by goods name in the list, then the detail's logistics row opens the track on the map. */

@@ -41,6 +41,21 @@ public class OrderJobsTest extends OrdersTestBase {
         assertTrue(backend.journal().stream().anyMatch(j -> j.contains("orderAppeal/toRecord/DD20261203001")));
     }
 
+    /** Three sort criteria switched on, then the last switched off: the other two keep priorities 1 and 2. */
+    @Test
+    public void switchingOffTheLastSortKeepsTheOthersInOrder() {
+        logIn();
+        start(new Intent(app(), OrderLisActivity.class).putExtra("isbuyer", true));
+        waitForText("LNG 华东气源");
+        for (String sort : new String[]{"fragment_list_query_params_3", "fragment_list_query_params_1", "fragment_list_query_params_2", "fragment_list_query_params_2"}) {
+            tap(sort);
+            waitFor(600);
+        }
+        String last = backend.journal().stream().filter(j -> j.contains("tran/order/list")).reduce((a, b) -> b).orElse("");
+        assertTrue(last, last.contains("\"sortfield\":\"goods_price\",\"sort\":\"desc\",\"sortNum\":1"));
+        assertTrue(last, last.contains("\"sortfield\":\"has_task\",\"sort\":\"asc\",\"sortNum\":2"));
+    }
+
     /** Confirming the bill needs the user's C00025 right: the sample buyer lacks it. */
     @Test
     public void confirmBillNeedsTheRight() {

@@ -29,4 +29,17 @@ public class PublishJobTest extends AppTestBase {
         assertEquals(PublishOrderActivity.class, foreground().getClass());
         assertEquals("01", foreground().getIntent().getStringExtra("DeliveryForm"));
     }
+
+    /** In the station picker "管理" switches to manage mode; Back there returns to choosing, not to step 1. */
+    @Test
+    public void backInManageModeReturnsToChoosing() {
+        logIn();
+        start(new Intent(app(), PublishOrderStep1Activity.class));
+        tap("t_activity_publish_peisong_view");
+        tap("管理");
+        assertTrue(texts().toString(), texts().contains("新增"));
+        back();
+        assertEquals(GasStationControlActivity.class, foreground().getClass());
+        assertTrue(texts().toString(), texts().contains("管理"));
+    }
 }

@@ -63,4 +63,14 @@ public class QuoteJobTest extends AppTestBase {
         tap("继续报价");
         assertEquals(QiugouActivity.class, foreground().getClass());
     }
+
+    /** Loading more after the first page asks for page 2. */
+    @Test
+    public void loadMoreAsksForPageTwo() {
+        logIn();
+        start(new MainMenuModelImpl(app()).getIntent(app(), new Intent(), "com.dallelin.trade.tooffer"));
+        ((QiugouActivity) foreground()).onLoadMore(null); // the list scrolled to its end
+        settle();
+        assertTrue(lastCall(), lastCall().contains("\"currentPage\":2"));
+    }
 }

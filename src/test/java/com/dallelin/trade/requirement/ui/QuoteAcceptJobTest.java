@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Editable;
+import android.widget.EditText;
 
 import com.dallelin.trade.AppTestBase;
 import com.dallelin.trade.utils.MsgUtils;
@@ -85,5 +87,19 @@ public class QuoteAcceptJobTest extends AppTestBase {
         assertTrue(reject, reject.contains("\"quotationId\":\"Q62\"") && reject.contains("\"status\":\"02\"") && reject.contains("\"delIds\":\"D63\""));
         assertEquals(QuoteSuccessActivty.class, foreground().getClass());
         assertTrue(texts().contains("报价已拒绝"));
+    }
+
+    /** The seller types a new price over its selected decimals: the field takes it. */
+    @Test
+    public void sellerCorrectsTheNewPriceInPlace() {
+        logIn();
+        start(MsgUtils.getIntentForMsgCode(app(), "confirmInquiry", "", "Q62,R6", false));
+        tap("修改报价");
+        type("quote_info_new_cifcost_view", "4200.55");
+        Editable price = ((EditText) find("quote_info_new_cifcost_view")).getText();
+        price.replace(5, 7, "6"); // "55" selected, "6" typed over it
+        assertEquals("4200.6", price.toString());
+        tap("确定");
+        assertTrue(lastCall("quote/modify/quote").contains("\"cifCost\":\"4200.6\""));
     }
 }

@@ -84,10 +84,7 @@ public class MapModel implements GeocodeSearch.OnGeocodeSearchListener{
             search.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                    if(i==1000){
-                        msg.obj=regeocodeResult.getRegeocodeAddress();
-                        msg.sendToTarget();
-                    }
+                    sendAddress(msg, regeocodeResult, i);
                 }
 
                 @Override
@@ -103,6 +100,10 @@ public class MapModel implements GeocodeSearch.OnGeocodeSearchListener{
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        sendAddress(msg, regeocodeResult, i);
+    }
+
+    private static void sendAddress(Message msg, RegeocodeResult regeocodeResult, int i) {
         // On any code other than 1000 the message is never sent, so the caller gets no reply.
         if(i==1000){
             msg.obj=regeocodeResult.getRegeocodeAddress();

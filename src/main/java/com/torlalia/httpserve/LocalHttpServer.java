@@ -28,7 +28,7 @@ public class LocalHttpServer extends NanoHTTPD {
     private String rootFileName;
     private Context context;
     LocalHttpServer(Context context) {
-        super(HTTP_PORT);
+        super("127.0.0.1", HTTP_PORT);
         this.context = context;
     }
 
@@ -87,7 +87,7 @@ public class LocalHttpServer extends NanoHTTPD {
             localUrl += "index.html";
         }
         // For example, after that, "/main.js" becomes "app/main.js".
-        if (!localUrl.contains(rootFileName)){
+        if (rootFileName != null && !localUrl.contains(rootFileName)){
               localUrl = rootFileName + localUrl;
         }
         if (localUrl.contains(".html")  || localUrl.contains(".htm") ){
@@ -171,8 +171,8 @@ public class LocalHttpServer extends NanoHTTPD {
             BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(localPath)));
             String tempString;
             while ((tempString = reader.readLine()) != null) {
-                // readLine drops the line breaks, so the served text has them removed.
-                stringBuilder.append(tempString);
+                // readLine drops the line breaks, so they are appended back here.
+                stringBuilder.append(tempString).append('\n');
             }
             reader.close();
         } catch (IOException e) {

@@ -146,6 +146,10 @@ public class JsLocalFunc extends BaseNativeJsFunc implements BaseJsBridge.Permis
                 if(mDialog!=null &&mDialog.isShowing()){
                     mDialog.dismiss();
                 }
+                if(isJsLocalRequest){
+                    isJsLocalRequest = false;
+                    getJsBridge().callBackHtml(getCallBack(), null);
+                }
             }
         });
         mDialog = builder.create();

@@ -92,26 +92,33 @@ public class AMapLocationUtil {
                             } else if(aMapLocation != null) {
                                 amapLocation = aMapLocation;
                             }
-                            // Listeners get the failed location object as is when no earlier fix
-                            // is cached.
-                            if (tradeSubscriberList != null) {
-                                for (Iterator<MyLocationListener> iterator = tradeSubscriberList.iterator(); iterator.hasNext(); ) {
-                                    AMapLocationUtil.MyLocationListener tradeSubscriber = iterator.next();
-                                    tradeSubscriber.onLocationChanged(amapLocation);
+                        }
+                        CopyOnWriteArrayList<MyLocationListener> delivered = null;
+                        // Swaps the list and releases the client under the same monitor as
+                        // getLocation, so a listener added after the swap starts the next round
+                        // instead of being dropped.
+                        synchronized (AMapLocationUtil.this) {
+                            if (amapLocation != null) {
+                                synchronized (lock) {
+                                    delivered = tradeSubscriberList;
+                                    tradeSubscriberList = new CopyOnWriteArrayList();
                                 }
                             }
-                            // Clears and swaps under the lock so a listener added after delivery
-                            // starts the next round instead of being dropped.
-                            synchronized (lock) {
-                                tradeSubscriberList.clear();
-                                tradeSubscriberList = new CopyOnWriteArrayList();
-                            }
+                            // Runs even when the location is null, so the client is always released
+                            // and the field reset, letting the next call create a new client.
+                            locationClient.stopLocation();
+                            locationClient.onDestroy();
+                            locationClient = null;
                         }
-                        // Runs even when the location is null, so the client is always released
-                        // and the field reset, letting the next call create a new client.
-                        locationClient.stopLocation();
-                        locationClient.onDestroy();
-                        locationClient = null;
+                        // Listeners get the failed location object as is when no earlier fix
+                        // is cached.
+                        if (delivered != null) {
+                            for (Iterator<MyLocationListener> iterator = delivered.iterator(); iterator.hasNext(); ) {
+                                AMapLocationUtil.MyLocationListener tradeSubscriber = iterator.next();
+                                tradeSubscriber.onLocationChanged(amapLocation);
+                            }
+                            delivered.clear();
+                        }
                     }
                 });
                 locationClient.startLocation();

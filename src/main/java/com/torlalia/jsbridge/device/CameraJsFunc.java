@@ -78,6 +78,7 @@ public class CameraJsFunc extends BaseNativeJsFunc implements BaseJsBridge.Activ
      */
     private int imgStrAndPath;// `1`返回 `base64`字符串;  `2`返回原图路径;  `3`返回 `base64`字符串和原图路径;  默认返回`base64`字符串;
     private WaterMarker mWaterMarker;
+    private String videoFilePath;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -121,8 +122,9 @@ public class CameraJsFunc extends BaseNativeJsFunc implements BaseJsBridge.Activ
                 ImageItem imageItem = new ImageItem();
                 // Drops the first 12 characters of the returned URI path and uses the rest as a
                 // file path. This depends on the fixed shape of the URI handed back for the
-                // EXTRA_OUTPUT set in getVideoIntent.
-                String filePath = data.getData().getPath().substring(12);
+                // EXTRA_OUTPUT set in getVideoIntent. Without a returned URI the output path
+                // chosen in getVideoIntent is used.
+                String filePath = data != null && data.getData() != null ? data.getData().getPath().substring(12) : videoFilePath;
                 // jsBean may already be null here, because callbacks clear it; in that case the
                 // file stays where the recorder wrote it.
                 if (jsBean != null && jsBean.isSaveInDCIM()) {
@@ -521,6 +523,7 @@ public class CameraJsFunc extends BaseNativeJsFunc implements BaseJsBridge.Activ
     private Intent getVideoIntent(CameraParamsBean paramsBean) {
         String videoName = "Video_" + System.currentTimeMillis();
         String filePath = PBitmapUtils.getPickerFileDirectory(getJsBridge().getmActivity()).getAbsolutePath() + File.separator + videoName + ".mp4";
+        videoFilePath = filePath;
         Uri uri = PickerFileProvider.getUriForFile(getJsBridge().getmActivity(), new File(filePath));
         Intent i = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {

@@ -62,7 +62,7 @@ public class DeviceJsFunc extends BaseNativeJsFunc implements BaseJsBridge.Permi
 
     @Override
     public void process(String data) {
-        // jsBean can be null when data does not parse; only openNFC and previewFile check this,
+        // jsBean can be null when data does not parse; only openNFC, pingIpAddress and previewFile check this,
         // other actions dereference it.
         final DeviceParamsBean jsBean = JsonUils.parseStringToGson(data, DeviceParamsBean.class);
         switch (getAction()) {
@@ -122,6 +122,10 @@ public class DeviceJsFunc extends BaseNativeJsFunc implements BaseJsBridge.Permi
                 }
                 break;
             case "device.pingIpAddress":
+                if (jsBean == null) {
+                    getJsBridge().callBackHtmlVaule(getCallBack(), getFailMsg("参数错误"));
+                    break;
+                }
                 String ipAddress = jsBean.getIpAddress();
                 // An empty IP address gets no reply, so the JS callback stays pending.
                 if (!TextUtils.isEmpty(ipAddress)) {

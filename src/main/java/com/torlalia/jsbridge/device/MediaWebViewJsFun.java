@@ -184,6 +184,9 @@ public class MediaWebViewJsFun implements BaseJsBridge.ActivityCallBack {
                             activity.startActivityForResult(Intent.createChooser(i, "File Browser"), 45);
                         }
                     } else {
+                        if (callBack != null) {
+                            callBack.fail(permissionStr);
+                        }
                         Toast.makeText(activity, permissionStr, Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -172,9 +172,13 @@ public class RecoderJsFunc extends BaseNativeJsFunc {
                                             }
                                         });
                                     } else {
-                                        // Below M no message 301 is sent, so only the callback
-                                        // reports success and no capture is started here.
+                                        // Below M the permission was granted at install, so message
+                                        // 301 is sent directly to start capture.
                                         if (getCallBack() != null) {
+                                            Message msg = new Message();
+                                            msg.what = 301;
+                                            msg.obj = androdH5;
+                                            getJsBridge().getmHandler().sendMessage(msg);
                                             getJsBridge().callBackHtmlVaule(getCallBack(), descMsg("1", "授权成功"));
                                         }
                                     }

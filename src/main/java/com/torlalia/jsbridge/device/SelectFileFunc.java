@@ -266,6 +266,7 @@ public class SelectFileFunc extends BaseNativeJsFunc  implements BaseJsBridge.Pe
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, type.split(";"));
         Intent destIntent = Intent.createChooser(intent, "File Browser");
         // The result comes back through the MyLauncher callback, not through this class's
         // onActivityResult.

@@ -34,10 +34,9 @@ public class QingStorUploadFun
 {
     private static final String TAG = "QingStorUpload";
     /**
-     * Shared by every instance because it is static: two multipart uploads running at once would
-     * overwrite and clear each other's part map.
+     * Part tags of this instance's multipart upload.
      */
-    private static Map<Integer, String> partETags = new ConcurrentHashMap<Integer, String>();
+    private Map<Integer, String> partETags = new ConcurrentHashMap<Integer, String>();
 
     private final EnvContext mEnv;
     private final String zone;
@@ -185,6 +184,10 @@ public class QingStorUploadFun
             // Clears the part tags left by an earlier upload; the completion step later sends
             // every entry in this map.
             partETags.clear();
+            if (executorService.isShutdown())
+            {
+                executorService = Executors.newFixedThreadPool(5);
+            }
             for (int i = 0; i < partCnt; i++)
             {
                 // The multiplication is done in long because partSize is long, so offsets above 2
@@ -198,8 +201,8 @@ public class QingStorUploadFun
             }
 
             // Each instance gets its own pool of five threads in the instance initializer.
-            // Shutting it down here means this object cannot run a second multipart upload; the
-            // next execute call is rejected.
+            // Shutting it down here lets the wait below finish; a later multipart upload on this
+            // object creates a new pool.
             executorService.shutdown();
 
             // Blocks the calling thread until every part finishes. An interrupt is only printed
@@ -354,7 +357,7 @@ public class QingStorUploadFun
     /**
      * 上传单个分块，由五个线程的线程池并发执行
      */
-    private static class PartUploader implements Runnable
+    private class PartUploader implements Runnable
     {
         private String uploadId;
         private File localFile;
@@ -391,7 +394,7 @@ public class QingStorUploadFun
                 input1.setFileOffset(this.startPos);
                 input1.setContentLength(this.partSize);
                 Bucket.UploadMultipartOutput output1 = this.bucket.uploadMultipart(this.fileName, input1);
-                QingStorUploadFun.partETags.put(this.partNumber, output1.getETag());
+                QingStorUploadFun.this.partETags.put(this.partNumber, output1.getETag());
             } catch (Exception e)
             {
                 e.printStackTrace();

@@ -531,8 +531,6 @@ public class TradeUpdateManager {
                     // 更新进度
                     mHandler.sendEmptyMessage(DOWNLOAD);
                     if (numRead <= 0) {
-                        // 下载完成
-                        mHandler.sendEmptyMessage(DOWNLOAD_FINISH);
                         break;
                     }
                     fos.write(buf, 0, numRead);
@@ -544,6 +542,8 @@ public class TradeUpdateManager {
                 if ((length < 0 && !cancelUpdate) || newfile.length() == length) {
                     //重命名压缩包文件
                     renameFile(mSavePath + "/" + APP_NAME, mSavePath + "/" + APP_NAME + ".apk");
+                    // 下载完成
+                    mHandler.sendEmptyMessage(DOWNLOAD_FINISH);
                 }
             } catch (MalformedURLException e) {
                 LogUtil.e("" + e);

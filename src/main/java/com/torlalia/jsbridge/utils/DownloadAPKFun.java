@@ -95,19 +95,21 @@ public class DownloadAPKFun {
                do {
                    numread = is.read(buf);
                    sumlen += numread;
-                   progress = (int) (((float) sumlen / count) * 100);
+                   if (count > 0) {
+                       progress = (int) (((float) sumlen / count) * 100);
+                   }
                    mHandler.sendEmptyMessage(DOWNLOAD);// 下载进度
                    if(numread > 0){
                        fos.write(buf, 0, numread);
                    } else{
-                	   mHandler.sendEmptyMessage(DOWNLOAD_FINISH);// 下载完成
                        break;
                    }
                } while(!cancelUpdate);// 取消时停止下载
                fos.close();
                is.close();
-               if(tmpDownloadFile.length() == count) {
+               if(numread <= 0 && (count < 0 || tmpDownloadFile.length() == count)) {
             	   renameFile(mSavePath + "/" + appName, mSavePath + "/" + appName + ".apk");
+            	   mHandler.sendEmptyMessage(DOWNLOAD_FINISH);// 下载完成
                }
            } catch (MalformedURLException e) {
         	   LogUtil.e("" + e);

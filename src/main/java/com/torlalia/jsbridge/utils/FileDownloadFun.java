@@ -120,7 +120,7 @@ public class FileDownloadFun {
                     Iterator<String> iterator = set.iterator();
                     while (iterator.hasNext()) {
                         String key = iterator.next();
-                        builder.addEncodedQueryParameter(key, dowloadUri.getQueryParameter(key));
+                        builder.addQueryParameter(key, dowloadUri.getQueryParameter(key));
                     }
                 }
                 url = builder.build();

@@ -49,9 +49,12 @@ public class FileUploadFun {
 
     private UploadListener listener;
 
+    private String query;
+
     public FileUploadFun(String url, String filePath, String params, String headers, String keyName,  UploadListener listener) {
         this.listener = listener;
         Uri uri = Uri.parse(url);
+        query = uri.getEncodedQuery();
         String baseUrl = uri.getScheme() + "://" + uri.getHost();
         if (uri.getPort() > 0) {
             baseUrl += ":" + uri.getPort();
@@ -80,6 +83,17 @@ public class FileUploadFun {
                 ((HttpLoggingInterceptor) interceptor).setLevel(HttpLoggingInterceptor.Level.HEADERS);
                 break;
             }
+        }
+        if (!TextUtils.isEmpty(query)) {
+            httpClient.addInterceptor(new Interceptor() {
+
+                @Override
+                public Response intercept(Chain chain) throws IOException {
+                    Request request = chain.request();
+                    HttpUrl newUrl = request.url().newBuilder().encodedQuery(query).build();
+                    return chain.proceed(request.newBuilder().url(newUrl).build());
+                }
+            });
         }
         if (!TextUtils.isEmpty(headers)) {
             httpClient.addInterceptor(new Interceptor() {

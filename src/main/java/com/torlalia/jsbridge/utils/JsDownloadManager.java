@@ -20,6 +20,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -148,10 +149,19 @@ public class JsDownloadManager {
                     @Override
                     public void accept(ResponseBody responseBody) {
                         saveFilePath = FileUtil.saveFile(context, responseBody, fileName);
+                        File folder = new File(FileUtil.getDisk(context), folderName);
                         try {
-                            ZipUtils.unzipFile(saveFilePath, FileUtil.getDisk(context) + File.separator + folderName);
+                            ZipUtils.unzipFile(saveFilePath, folder.getPath());
+                            // A file that is no zip extracts nothing, without an error.
+                            String[] extracted = folder.list();
+                            if (extracted == null || extracted.length == 0) {
+                                throw new IOException("nothing extracted: " + saveFilePath);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // The next request would take a folder left here for a finished download.
+                            deleteDir(folder);
+                            throw new RuntimeException(e);
                         }
                     }
                 })
@@ -185,6 +195,16 @@ public class JsDownloadManager {
                         disDialog();
                     }
                 });
+    }
+
+    private static void deleteDir(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        file.delete();
     }
 
     private void disDialog() {

@@ -68,6 +68,8 @@ public class MediaRecorderPlayer {
         } catch (Exception e) {
             // The flag is reset so isRecorder() does not report a recording that never started.
             isRecorder = false;
+            mMediaRecorder.release();
+            mMediaRecorder = null;
             e.printStackTrace();
             if (mediaRecorderListener != null) {
                 mediaRecorderListener.onError("\u7cfb\u7edf\u9519\u8bef");
@@ -159,6 +161,7 @@ public class MediaRecorderPlayer {
                     playListener.onStop();
                     // The player is released on completion, so a later pausePlay or resumePlay
                     // needs a new startPlay first.
+                    isPlayer = false;
                     mediaPlayer.release();
                     mediaPlayer = null;
                 }
@@ -174,7 +177,10 @@ public class MediaRecorderPlayer {
      * 暂停播放
      */
     public void pausePlay(MediaPlayListener playListener) {
-        // mediaPlayer is dereferenced directly and is null after completion or stopPlay.
+        // mediaPlayer is null after completion or stopPlay, so it is checked first.
+        if (mediaPlayer == null) {
+            return;
+        }
         mediaPlayer.pause();
         if (playListener != null) {
             playListener.onPause();
@@ -185,6 +191,9 @@ public class MediaRecorderPlayer {
      * 恢复播放
      */
     public void resumePlay(MediaPlayListener playListener) {
+        if (mediaPlayer == null) {
+            return;
+        }
         mediaPlayer.start();
         if (playListener != null) {
             playListener.onResume();

@@ -171,7 +171,9 @@ public class MyPermissionUtils {
     public static void getAppDetailSettingIntent(Context context, int requestCode) {
         //Intent -> startActvityForResult / startActivity
         Intent intent = new Intent();
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         // Every SDK level is either at least 9 or at most 8, so exactly one branch sets the
         // intent.
         if (Build.VERSION.SDK_INT >= 9) {
@@ -414,6 +416,12 @@ public class MyPermissionUtils {
             return;
         }
         String[] permiss = MyPermissionUtils.getPermissMap().get(permissionname);
+        if (permiss == null) {
+            if (callBack != null) {
+                callBack.OnPermissionCallBack(false, getPermissionStr(permissionname) + "\u672a\u83b7\u53d6");
+            }
+            return;
+        }
 
         List<String> permitsstr = new ArrayList<String>();
         // grantResult is filled with 0 or -1 per entry but is not read afterwards.

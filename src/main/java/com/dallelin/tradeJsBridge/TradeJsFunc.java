@@ -353,6 +353,10 @@ public class TradeJsFunc extends BaseNativeJsFunc {
                                     PhoneInfoTools.getVersionName(getJsBridge().getmActivity()), new UICallBack() {
                                         @Override
                                         public void callback(Object object) {
+                                            if (!(object instanceof UpdateManager.AppVersionInfo)) {// "fail": the check did not answer
+                                                getJsBridge().callBackHtmlVaule(getCallBack(), getFailMsg("网络开小差了，请稍后再试"));
+                                                return;
+                                            }
                                             UpdateManager.AppVersionInfo versionInfo = (UpdateManager.AppVersionInfo) object;
                                             JSONObject successJson = getSuccess();
                                             try {

@@ -138,6 +138,10 @@ public class SystemJsFunc extends BaseNativeJsFunc {
           UpdateManager.getInstance().checkUpdate(getJsBridge().getmActivity(), false, getJsBridge().getContext().getPackageName(), PhoneInfoTools.getVersionName(getJsBridge().getmActivity()), new UICallBack() {
             @Override
             public void callback(Object obj) {
+              if (!(obj instanceof UpdateManager.AppVersionInfo)) {// "fail": the check did not answer
+                getJsBridge().callBackHtmlVaule(getCallBack(), getFailMsg("网络开小差了，请稍后再试"));
+                return;
+              }
               UpdateManager.AppVersionInfo result = (UpdateManager.AppVersionInfo) obj;
               JSONObject json = getSuccess();
               try {

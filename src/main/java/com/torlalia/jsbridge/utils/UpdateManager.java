@@ -95,7 +95,7 @@ public class UpdateManager {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialogCancel();
-                        if (uiCallBack != null && currentVersionName == null) {
+                        if (uiCallBack != null) {
                             uiCallBack.callback("fail");
                         }
                         if (isUICallBack) {
@@ -138,7 +138,7 @@ public class UpdateManager {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialogCancel();
-                        if (uiCallBack != null && currentVersionName == null) {
+                        if (uiCallBack != null) {
                             uiCallBack.callback("fail");
                         }
                         if (isUICallBack) {

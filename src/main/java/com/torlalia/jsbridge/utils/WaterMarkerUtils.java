@@ -302,12 +302,20 @@ public class WaterMarkerUtils {
         //字体颜色
         int color = Color.YELLOW;
         if (!TextUtils.isEmpty(waterMarker.getColor())) {
-            color = Color.parseColor(waterMarker.getColor());
+            try {
+                color = Color.parseColor(waterMarker.getColor());
+            } catch (IllegalArgumentException e) {
+                // 无法识别的颜色格式，使用默认颜色
+            }
         }
         //字体阴影颜色
         int textShadwoColor = Color.BLACK;
         if (!TextUtils.isEmpty(waterMarker.getTextShadowColor())) {
-            textShadwoColor = Color.parseColor(waterMarker.getTextShadowColor());
+            try {
+                textShadwoColor = Color.parseColor(waterMarker.getTextShadowColor());
+            } catch (IllegalArgumentException e) {
+                // 无法识别的颜色格式，使用默认颜色
+            }
         }
         //字体样式
         String fontFamily = waterMarker.getFontFamily();

@@ -36,6 +36,7 @@ public class PdfPageAdapter extends RecyclerView.Adapter{
      * is replaced without being closed here.
      */
     public void setFilePath(String path){
+        bitmapList.clear();
         File file=new File(path);
         if(file.exists()){
             try {
@@ -73,6 +74,7 @@ public class PdfPageAdapter extends RecyclerView.Adapter{
             return;
         }else{
             if(renderer!=null){
+                while(bitmapList.size()<position) bitmapList.add(null);
                 try {
                     // PdfRenderer allows only one open page at a time, so the page must be closed
                     // before another openPage call.
@@ -82,7 +84,7 @@ public class PdfPageAdapter extends RecyclerView.Adapter{
                     Bitmap bitmap=Bitmap.createBitmap(page.getWidth(),page.getHeight(), Bitmap.Config.ARGB_8888);
                     page.render(bitmap,null,null,PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                     page.close();
-                    // A slot emptied earlier is replaced; pages bind in ascending order from 0.
+                    // A slot emptied earlier is replaced; unbound earlier slots are padded with null.
                     if(position<bitmapList.size()) bitmapList.set(position,bitmap); else bitmapList.add(position,bitmap);
                     vh.imageView.setImageBitmap(bitmap);
                 }catch (Exception e){
@@ -101,10 +103,18 @@ public class PdfPageAdapter extends RecyclerView.Adapter{
             int position = (Integer) vh.imageView.getTag();
             if (position < bitmapList.size() && bitmapList.get(position) != null) {
                 // The bitmap is recycled and its slot emptied, so a later rebind renders it again.
+                vh.imageView.setImageDrawable(null);
                 bitmapList.get(position).recycle();
                 bitmapList.set(position,null);
             }
         }
+    }
+    @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        MyViewHolder vh= (MyViewHolder) holder;
+        int position=vh.getAdapterPosition();
+        if(position!=RecyclerView.NO_POSITION&&vh.imageView.getDrawable()==null) onBindViewHolder(vh,position);
     }
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {

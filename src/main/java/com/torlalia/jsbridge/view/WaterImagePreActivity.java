@@ -146,6 +146,10 @@ public class WaterImagePreActivity extends BaseActivity {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            if (fileBitmap == null) {
+                closeDialog(0);
+                return;
+            }
 
             // The text view's gravity decides where the watermark is placed on the picture, with
             // an 8 dp margin.

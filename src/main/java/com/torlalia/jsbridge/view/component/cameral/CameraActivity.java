@@ -531,8 +531,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
     private  String[] getRequirePermission(){
         String[]  permissions;
-        //水印内容为空时额外请求录音权限
-        if (TextUtils.isEmpty(mWatermarkContent)){
+        //录像模式时额外请求录音权限
+        if (!isTakePicture){
             permissions = new String[]{WRITE_EXTERNAL_STORAGE, CAMERA,RECODE};
         }else {
             permissions = new String[]{WRITE_EXTERNAL_STORAGE, CAMERA};

@@ -344,6 +344,16 @@ public class CameraModel implements Camera.PreviewCallback {
                 retSize = size;
             }
         }
+        if (retSize == null) {
+            for (Size size : previewSizeList) {
+                curRatio = ((float) size.width) / size.height;
+                deltaRatio = Math.abs(reqRatio - curRatio);
+                if (deltaRatio < deltaRatioMin) {
+                    deltaRatioMin = deltaRatio;
+                    retSize = size;
+                }
+            }
+        }
         if (retSize != null) {
             return retSize;
         } else {
@@ -584,8 +594,14 @@ public class CameraModel implements Camera.PreviewCallback {
             videoRecorder.start();//开始录制
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            isRecode = false;
+            videoRecorder.reset();
+            camera.lock();
         } catch (Exception e) {
             e.printStackTrace();
+            isRecode = false;
+            videoRecorder.reset();
+            camera.lock();
         }
     }
 

@@ -418,8 +418,9 @@ public class CameraxActivity extends BaseActivity {
                 getCameraxModel().pauseRecording();
             } else if (msg.what == MESSAGE_VIDEO_RESUME) {
                 getCameraxModel().resumeRecording();
-                // Restarts the one-second tick chain that the PLAY branch stopped rescheduling
-                // while paused.
+                // Drops a tick still pending from before the pause and restarts the one-second
+                // tick chain that the PLAY branch stopped rescheduling while paused.
+                handler.removeMessages(MESSAGE_VIDEO_PLAY);
                 handler.sendEmptyMessageDelayed(MESSAGE_VIDEO_PLAY, 1000);
             }
 
@@ -430,6 +431,14 @@ public class CameraxActivity extends BaseActivity {
         getCameraxModel().initVideo(this, 0, previewView.getSurfaceProvider(), new CameraxModel.RecordingListener() {
             @Override
             public void onRecordingFinish(String filePath) {
+                if (filePath == null) {
+                    // The recording failed: the countdown ends and the camera comes back, as the
+                    // cancel button does, for another take.
+                    handler.removeMessages(MESSAGE_VIDEO_PLAY);
+                    ToastUtil.showToast(getApplicationContext(), "录制失败");
+                    cancelView.performClick();
+                    return;
+                }
                 preView();
             }
         });

@@ -1,5 +1,5 @@
 // Stand-in for CameraX (androidx.camera), which no registry serves: no frames are recorded; stopping writes the
-// (empty) output file and sends Finalize with its Uri.
+// (empty) output file and sends Finalize with its Uri, marked as an error when the file can't be written.
 package androidx.camera.video;
 
 import android.net.Uri;
@@ -49,6 +49,7 @@ public final class Recording {
         }
         stopped = true;
         File file = options.getFile();
+        boolean hasError = false;
         try {
             if (file.getParentFile() != null) {
                 file.getParentFile().mkdirs();
@@ -56,7 +57,8 @@ public final class Recording {
             file.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
+            hasError = true;
         }
-        send(new VideoRecordEvent.Finalize(new OutputResults(Uri.fromFile(file))));
+        send(new VideoRecordEvent.Finalize(new OutputResults(Uri.fromFile(file)), hasError));
     }
 }

@@ -16,9 +16,15 @@ public abstract class VideoRecordEvent {
 
     public static final class Finalize extends VideoRecordEvent {
         private final OutputResults outputResults;
+        private final boolean hasError;
 
-        Finalize(OutputResults outputResults) {
+        Finalize(OutputResults outputResults, boolean hasError) {
             this.outputResults = outputResults;
+            this.hasError = hasError;
+        }
+
+        public boolean hasError() {
+            return hasError;
         }
 
         public OutputResults getOutputResults() {

@@ -114,7 +114,12 @@ public class CameraxModel {
                         if (videoRecordEvent instanceof VideoRecordEvent.Finalize) {
                             VideoRecordEvent.Finalize finalizeEvent = (VideoRecordEvent.Finalize) videoRecordEvent;
                             // The URI comes from the finalize result. The listener receives its
-                            // path component, not the URI string.
+                            // path component, not the URI string, or null when recording failed.
+                            if (finalizeEvent.hasError()) {
+                                finalFilePath = null;
+                                recordingListener.onRecordingFinish(null);
+                                return;
+                            }
                             finalFilePath = finalizeEvent.getOutputResults().getOutputUri();
                             recordingListener.onRecordingFinish(finalFilePath.getPath());
                         }
@@ -342,7 +347,7 @@ public class CameraxModel {
     }
 
     /**
-     * Called on the recording executor when a recording is finalized.
+     * Called on the recording executor when a recording is finalized; path is null if it failed.
      */
     interface RecordingListener {
         void onRecordingFinish(String path);

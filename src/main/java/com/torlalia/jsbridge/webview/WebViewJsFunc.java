@@ -28,7 +28,7 @@ public class WebViewJsFunc extends BaseNativeJsFunc {
 
     @Override
     public void process(String json) {
-        // webViewJsBean can be null. Only androidBack checks it, so every other action that reads
+        // webViewJsBean can be null. Only androidBack and setTitle check it, so every other action that reads
         // it would throw on unparsable JSON.
         WebViewJsBean webViewJsBean = JsonUils.parseStringToGson(json, WebViewJsBean.class);
         String action = getAction();
@@ -101,6 +101,10 @@ public class WebViewJsFunc extends BaseNativeJsFunc {
                 break;
             case "webview.setTitle":
                 //根据传入的标题，修改webview顶部title
+                if (webViewJsBean == null) {
+                    getJsBridge().callBackHtmlVaule(getCallBack(),descMsg("-1","参数解析失败"));
+                    break;
+                }
                 Message message = new Message();
                 Bundle bundle = new Bundle();
                 bundle.putString("common_title", webViewJsBean.getTitle());

@@ -59,8 +59,8 @@ public class JsInterface extends BaseJsBridge {
                         debugLoadUrl("javascript:" + callback + "()");
                         mWebview.loadUrl("javascript:" + callback + "()");
                     } else {
-                        debugLoadUrl("javascript:" + callback + "('" + jsonData + "')");
-                        mWebview.loadUrl("javascript:" + callback + "('" + jsonData + "')");
+                        debugLoadUrl("javascript:" + callback + "(" + JSONObject.quote(jsonData) + ")");
+                        mWebview.evaluateJavascript(callback + "(" + JSONObject.quote(jsonData) + ")", null);
                     }
                 }
             }

@@ -3,7 +3,9 @@ package com.torlalia.jsbridge.x5client;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -247,7 +249,7 @@ public class SuperWebView extends FrameLayout {
             CookieManager.getInstance().setAcceptCookie(true);
         }
         if (Build.VERSION.SDK_INT >= 19) {
-            android.webkit.WebView.setWebContentsDebuggingEnabled(true);
+            android.webkit.WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         if (Build.VERSION.SDK_INT >= 21) {
             webSetting.setMixedContentMode(2);
@@ -401,7 +403,23 @@ public class SuperWebView extends FrameLayout {
                             break;
                     }
                 }
-                request.grant(request.getResources());
+                final PermissionRequest permissionRequest = request;
+                new AlertDialog.Builder(act == null ? getContext() : act)
+                        .setMessage(request.getOrigin() + " 请求使用摄像头或麦克风")
+                        .setCancelable(false)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                permissionRequest.grant(permissionRequest.getResources());
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                permissionRequest.deny();
+                            }
+                        })
+                        .show();
             }
 
             @Override

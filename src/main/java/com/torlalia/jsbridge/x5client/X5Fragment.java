@@ -100,7 +100,11 @@ public class X5Fragment extends Fragment {
                     Bundle bundle = msg.getData();
                     if (bundle != null) {
                         if (!TextUtils.isEmpty(bundle.getString("statusBarColor"))) {
-                            titleBarView.setBackgroundColor(Color.parseColor(bundle.getString("statusBarColor")));
+                            try {
+                                titleBarView.setBackgroundColor(Color.parseColor(bundle.getString("statusBarColor")));
+                            } catch (IllegalArgumentException e) {
+                                // 颜色格式无效，保留原背景色
+                            }
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 View decorView = getActivity().getWindow().getDecorView();
                                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -207,6 +211,15 @@ public class X5Fragment extends Fragment {
         } else {
 
             if (myWebView != null) {
+                if (myWebView.getParent() != parentContentView) {
+                    if (myWebView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) myWebView.getParent()).removeView(myWebView);
+                    }
+                    LinearLayout.LayoutParams vbLayoutParams = new LinearLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, 0);
+                    vbLayoutParams.weight = 1;
+                    parentContentView.addView(myWebView, vbLayoutParams);
+                }
                 myWebView.loadUrl(mUrl);
             }
         }

@@ -141,7 +141,10 @@ public class X5WebViewActivity extends BaseActivity {
                     Bundle bundle = msg.getData();
                     if (bundle != null) {
                         if (!TextUtils.isEmpty(bundle.getString("statusBarColor"))) {
-                            titleBarView.setBackgroundColor(Color.parseColor(bundle.getString("statusBarColor")));
+                            try {
+                                titleBarView.setBackgroundColor(Color.parseColor(bundle.getString("statusBarColor")));
+                            } catch (IllegalArgumentException e) {
+                            }
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                             }

@@ -59,9 +59,14 @@ public class MyLauncher {
                 // Allows the add after onSaveInstanceState; the router holds only in-memory
                 // callbacks, so losing that state loses only pending results.
                 fragmentManager.beginTransaction().add(myRouter,TAG).commitAllowingStateLoss();
-                // Runs the add at once so findFragmentByTag sees the router on the next init and
-                // the fragment is attached before a request uses it.
-                fragmentManager.executePendingTransactions();
+                // Runs the add at once when the manager is idle so findFragmentByTag sees the router
+                // on the next init and the fragment is attached before a request uses it; while the
+                // manager is already executing transactions, the add runs after them.
+                try {
+                    fragmentManager.executePendingTransactions();
+                } catch (IllegalStateException e) {
+                    // Already executing transactions; the committed add is applied when they finish.
+                }
             }
         }
         return myRouter;

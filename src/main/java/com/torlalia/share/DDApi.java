@@ -143,7 +143,7 @@ public class DDApi {
     public String sendIcomeFile(Context context, String filePath) {
         // Unlike the other share methods, this one skips the install, signature and version checks
         // and always returns null.
-        Intent intent = new Intent();
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setPackage("com.alibaba.android.rimet.icome");
         intent.setType("*/*");
         File file = new File(filePath);
@@ -151,6 +151,7 @@ public class DDApi {
         // manifest, or getUriForFile throws.
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
         return null;
     }

@@ -76,8 +76,13 @@ public class DDApi {
         }
         // Strips a data-URI prefix: in "data:image/png;base64,AAAA" only the part after the first
         // comma is decoded. Input with more than one comma keeps only its second segment.
-        String base64Data = base64ImgData.contains(",") ? base64ImgData.split(",")[1] : base64ImgData;
-        byte[] data = Base64.decode(base64Data, Base64.DEFAULT);
+        byte[] data;
+        try {
+            String base64Data = base64ImgData.contains(",") ? base64ImgData.split(",")[1] : base64ImgData;
+            data = Base64.decode(base64Data, Base64.DEFAULT);
+        } catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
+            return "base64\u56fe\u7247\u6570\u636e\u65e0\u6548";
+        }
         DDImageMessage mediaObject = new DDImageMessage();
         mediaObject.mImageData = data;
 

@@ -109,9 +109,17 @@ public class ShareUtil {
     public static String shareImageWithBase64(Activity context, String base64ImgData, boolean isFriend) {
         if (StringUtil.isNotEmpty(base64ImgData)) {
             // Same data-URI stripping as in DDApi: only the text after the first comma is decoded.
-            String base64Data = base64ImgData.contains(",") ? base64ImgData.split(",")[1] : base64ImgData;
-            byte[] data = Base64.decode(base64Data, Base64.DEFAULT);
+            byte[] data;
+            try {
+                String base64Data = base64ImgData.contains(",") ? base64ImgData.split(",")[1] : base64ImgData;
+                data = Base64.decode(base64Data, Base64.DEFAULT);
+            } catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
+                return "base64\u56fe\u7247\u6570\u636e\u65e0\u6548";
+            }
             Bitmap bitmap = ImageUtil.bytes2Bimap(data);
+            if (bitmap == null) {
+                return "base64\u56fe\u7247\u6570\u636e\u65e0\u6548";
+            }
             return share(context, bitmap, isFriend);
         }
         return "base64\u6570\u636e\u4e3a\u7a7a";

@@ -22,10 +22,10 @@ public final class ResponseCallback implements Callback {
 
     @Override // okhttp3.Callback
     public final void onFailure(Call call, IOException e) {
-        String errmsg = e.getMessage();
+        String errmsg = String.valueOf(e.getMessage());
         LOG.e("ttt WDComm", "IOException:" + errmsg);
-        // Failures are classified by message text. A null message would throw here before
-        // countDown is reached.
+        // Failures are classified by message text. A null message falls through to the last
+        // case.
         if (errmsg.contains("Failed to connect")) {
             this.resultBean.code = -13100;
         } else if (errmsg.contains("Trust anchor for certification path not found")) {
@@ -86,9 +86,13 @@ public final class ResponseCallback implements Callback {
                 }
             }
         } catch (Exception e) {
-            // A failure reading the body is only logged; resultBean keeps whatever it held, and
-            // the latch is still released.
+            // A failure reading the body is logged; a result still marked as success is turned
+            // into a network error, and the latch is still released.
             e.printStackTrace();
+            if (this.resultBean.code == 0) {
+                this.resultBean.code = -13103;
+                this.resultBean.errorMsg = "网络异常: " + e.getMessage();
+            }
         }
         this.latch.countDown();
     }

@@ -3,6 +3,7 @@ package com.torlalia.jsbridge.webviewclient;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -136,7 +137,9 @@ public class WebViewFragment extends Fragment {
         initWebView();
         initJSExeLocaMethod();
         getBundleExtras();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -288,7 +291,7 @@ public class WebViewFragment extends Fragment {
 
         //允许调试
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((myWebView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         //禁止混合内容，允许三方cookie
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -298,8 +301,8 @@ public class WebViewFragment extends Fragment {
             CookieManager.getInstance().setAcceptCookie(true);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            myWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
-            myWebView.getSettings().setAllowFileAccessFromFileURLs(true);
+            myWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+            myWebView.getSettings().setAllowFileAccessFromFileURLs(false);
         }
 
         myWebView.getSettings().setBlockNetworkImage(false);
@@ -645,7 +648,10 @@ public class WebViewFragment extends Fragment {
                     Bundle data = msg.getData();
                     if (data != null) {
                         if (!TextUtils.isEmpty(data.getString("statusBarColor"))) {// 背景
-                            titleBarView.setBackgroundColor(Color.parseColor(data.getString("statusBarColor")));
+                            try {
+                                titleBarView.setBackgroundColor(Color.parseColor(data.getString("statusBarColor")));
+                            } catch (IllegalArgumentException e) {
+                            }
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View
                                         .SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);

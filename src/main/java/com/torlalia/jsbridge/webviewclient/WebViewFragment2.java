@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -114,7 +115,10 @@ public class WebViewFragment2 extends Fragment {
                     Bundle data=msg.getData();
                     if(data!=null){
                         if(!TextUtils.isEmpty(data.getString("statusBarColor"))){
-                            titleBarView.setBackgroundColor(Color.parseColor(data.getString("statusBarColor")));
+                            try{
+                                titleBarView.setBackgroundColor(Color.parseColor(data.getString("statusBarColor")));
+                            }catch(IllegalArgumentException e){
+                            }
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 View decor = getActivity().getWindow().getDecorView();
                                 decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -170,7 +174,9 @@ public class WebViewFragment2 extends Fragment {
         initWebView();
         initJSExeLocaMethod();
         getBundleExtras();
-        EventBus.getDefault().register(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
         createViewDone();
         return dialogView;
     }
@@ -334,7 +340,7 @@ public class WebViewFragment2 extends Fragment {
         myWebView.getSettings().setDomStorageEnabled(true);
         myWebView.getSettings().setDatabaseEnabled(true);
         if (Build.VERSION.SDK_INT >= 19){
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((myWebView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -346,8 +352,8 @@ public class WebViewFragment2 extends Fragment {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            myWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
-            myWebView.getSettings().setAllowFileAccessFromFileURLs(true);
+            myWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+            myWebView.getSettings().setAllowFileAccessFromFileURLs(false);
         }
         myWebView.getSettings().setBlockNetworkImage(false);
     }

@@ -1,6 +1,7 @@
 package com.torlalia.jsbridge.webviewclient;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -88,7 +89,10 @@ public class WebviewActivity extends BaseActivity {
                     Bundle bundle = msg.getData();
                     if (null != bundle) {
                         if (!TextUtils.isEmpty(bundle.getString("statusBarColor"))) {
-                            titleBarView.setBackgroundColor(Color.parseColor(bundle.getString("statusBarColor")));
+                            try {
+                                titleBarView.setBackgroundColor(Color.parseColor(bundle.getString("statusBarColor")));
+                            } catch (IllegalArgumentException e) {
+                            }
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                             }
@@ -140,6 +144,7 @@ public class WebviewActivity extends BaseActivity {
     private PageStatusListeners pageStatusListeners;
     private String currentUrl;
     private long mExitTime;
+    private boolean skipChooserReset;
 
     public static Bundle getMyBundle(String mTitle, String mUrl, boolean isFullScreen, int mShowToolbar, String bgColor, boolean isHomePage, boolean isSecretSceen, boolean closeWhenBack) {
         Bundle mBundle = new Bundle();
@@ -288,7 +293,7 @@ public class WebviewActivity extends BaseActivity {
         myWebView.getSettings().setDomStorageEnabled(true);
         myWebView.getSettings().setDatabaseEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -298,8 +303,8 @@ public class WebviewActivity extends BaseActivity {
             CookieManager.getInstance().setAcceptCookie(true);
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-            myWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
-            myWebView.getSettings().setAllowFileAccessFromFileURLs(true);
+            myWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+            myWebView.getSettings().setAllowFileAccessFromFileURLs(false);
         }
         myWebView.getSettings().setBlockNetworkImage(false);
     }
@@ -422,10 +427,11 @@ public class WebviewActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (webViewValueCallback != null) {
+        if (webViewValueCallback != null && !skipChooserReset) {
             webViewValueCallback.onReceiveValue(null);
             webViewValueCallback = null;
         }
+        skipChooserReset = false;
 
         if (pageStatusListeners != null && pageStatusListeners.getOnResume() != null) {
             if (null != baseJsFunc) {
@@ -471,6 +477,7 @@ public class WebviewActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 3) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                skipChooserReset = true;
                 FileUtils.skipToFileList(WebviewActivity.this);
             }
         } else {
@@ -521,6 +528,10 @@ public class WebviewActivity extends BaseActivity {
         if (null != baseJsFunc) {
             baseJsFunc.removeEventBusCallBack();
             baseJsFunc = null;
+        }
+        if (myWebView != null) {
+            parentContentView.removeView(myWebView);
+            myWebView.destroy();
         }
 
     }

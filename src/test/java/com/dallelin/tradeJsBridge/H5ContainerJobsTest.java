@@ -59,6 +59,13 @@ public class H5ContainerJobsTest extends WebJobsBase {
     }
 
     @Test
+    public void aPageSetsItsBarToAShortHexColour() {
+        openPage(page("h5/index.html"));
+        js("{\"action\":\"webview.statusBarColor\",\"callback\":\"cb\",\"params\":{\"color\":\"#fff\"}}");
+        assertEquals(TradeX5WebView4BuisActivity.class, foreground().getClass());
+    }
+
+    @Test
     public void aPageSendsTheUserToLogIn() {
         logIn();
         openPage(page("h5/mine.html"));

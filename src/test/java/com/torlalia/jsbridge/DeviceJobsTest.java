@@ -111,6 +111,13 @@ public class DeviceJobsTest extends WebJobsBase {
     }
 
     @Test
+    public void aPageSharingAnEmptyPictureIsToldSo() {
+        openPage(page("h5/station.html"));
+        js("{\"action\":\"system.share\",\"callback\":\"onShare\",\"params\":{\"platForm\":\"WEIXIN\",\"mediaType\":\"IMAGE\",\"base64Str\":\"data:image/png;base64,\"}}");
+        assertTrue(web(), web().contains("onShare({\"code\":-1,\"message\":\"base64图片数据无效\"})"));
+    }
+
+    @Test
     public void aPageUsesContactsPermissionsAndSettings() {
         Activity page = openPage(page("h5/station.html"));
         js("{\"action\":\"device.addContact\",\"callback\":\"onAdd\",\"params\":{\"contactName\":\"张站长\",\"contactPhone\":\"13800000009\"}}");
@@ -157,6 +164,31 @@ public class DeviceJobsTest extends WebJobsBase {
         try (InputStream in = new URL("http://localhost:8082/gas-h5/").openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("LNG offline"));
         }
+        js("{\"action\":\"business.stopLocalServe\",\"callback\":\"cb\",\"params\":{}}");
+    }
+
+    @Test
+    public void aPageHearsBackWhenTheUserDeclinesStorageForItsOfflinePackage() {
+        openPage(page("h5/gas.html"));
+        js("{\"action\":\"business.getJslocalPath\",\"callback\":\"onLocal\",\"params\":{\"id\":\"gas-h5\",\"downloadUrl\":\""
+                + page("offline/gas-h5.zip") + "\"}}");
+        tap("取消");
+        assertTrue(web(), web().contains("load javascript:onLocal()"));
+    }
+
+    @Test
+    public void anOfflinePackageThatIsNoZipIsReportedAsFailedAgainAndAgain() {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openPage(page("h5/gas.html"));
+        String ask = "{\"action\":\"business.getJslocalPath\",\"callback\":\"onLocal\",\"params\":{\"id\":\"bad-h5\",\"downloadUrl\":\""
+                + page("files/trade-2.0.0.apk") + "\"}}";
+        int calls = backend.journal().size();
+        for (int i = 0; i < 2; i++) { // asked again, the app downloads again: no folder is left from the first try
+            js(ask);
+            waitFor(500);
+            assertTrue(web(), web().contains("load javascript:onLocal()"));
+        }
+        assertEquals(2, backend.journal().stream().skip(calls).filter(l -> l.contains("GET /files/trade-2.0.0.apk")).count());
         js("{\"action\":\"business.stopLocalServe\",\"callback\":\"cb\",\"params\":{}}");
     }
 

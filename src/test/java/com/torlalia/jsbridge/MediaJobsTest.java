@@ -1,10 +1,16 @@
 package com.torlalia.jsbridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,12 +20,16 @@ import com.torlalia.jsbridge.view.WaterImagePreActivity;
 import com.torlalia.jsbridge.view.component.camerax.CameraxActivity;
 import com.torlalia.jsbridge.view.component.cameral.CameraActivity;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -119,5 +129,65 @@ public class MediaJobsTest extends WebJobsBase {
         js("{\"action\":\"device.selectFile\",\"callback\":\"onFile\",\"params\":{\"sourceType\":\"DOCUMENT\",\"mimeType\":\"PDF\"}}");
         result(Files.write(new File(app().getCacheDir(), "contract.pdf").toPath(), new byte[64]).toFile());
         assertTrue(web(), web().contains("onFile({\"code\":0,\"message\":\"success\",\"result\":") && web().contains("contract.pdf"));
+    }
+
+    @Test
+    public void aPageUploadsAndDownloadsOnSignedUrls() throws Exception {
+        openPage(page("h5/files.html"));
+        File photo = Files.write(new File(app().getCacheDir(), "site.jpg").toPath(), new byte[2048]).toFile();
+        js("{\"action\":\"system.upload\",\"callback\":\"onUp\",\"params\":{\"path\":\"" + photo + "\",\"uploadUrl\":\""
+                + page("web/file/upload?token=t%2B1") + "\",\"fileKey\":\"file\"}}");
+        waitFor(500);
+        js("{\"action\":\"system.download\",\"callback\":\"onDown\",\"params\":{\"fileUrl\":\""
+                + page("web/files/price.pdf?sign=a%2Bb%3D") + "\",\"fileName\":\"signed.pdf\"}}");
+        waitFor(500);
+        String journal = backend.journal().toString();
+        assertTrue(journal, journal.contains("POST /web/file/upload?token=t%2B1 "));
+        assertTrue(journal, journal.contains("GET /web/files/price.pdf?sign=a%2Bb%3D "));
+    }
+
+    @Test
+    public void aLongPdfPreviewScrollsAwayAndBack() throws Exception {
+        File pdf = new File(app().getCacheDir(), "plan.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            for (int i = 0; i < 6; i++) {
+                doc.addPage(new PDPage(new PDRectangle(200, 200)));
+            }
+            doc.save(pdf);
+        }
+        openPage(page("h5/files.html"));
+        js("{\"action\":\"device.previewFile\",\"callback\":\"onPreview\",\"params\":{\"fileUrl\":\"file://" + pdf
+                + "\",\"fileName\":\"plan.pdf\"}}");
+        RecyclerView pages = foreground().findViewById(R.id.file_download_pdf_list);
+        int page = pages.getChildAt(0).getHeight() + 20;
+        pages.scrollBy(0, page); // the first page leaves the screen, then comes back
+        settle();
+        pages.scrollBy(0, -page);
+        settle();
+        ImageView first = pages.getChildAt(0).findViewById(R.id.pdf_page_view);
+        assertFalse(((BitmapDrawable) first.getDrawable()).getBitmap().isRecycled());
+    }
+
+    @Test
+    public void theCustomCameraTakesPhotosWithoutAskingForTheMicrophone() {
+        openPage(page("h5/check.html"));
+        js("{\"action\":\"device.media\",\"callback\":\"onMedia\",\"params\":{\"menu\":\"camera\",\"isCustomCamera\":true}}");
+        assertEquals(CameraActivity.class, foreground().getClass());
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA),
+                Arrays.asList(shadowOf(foreground()).getLastRequestedPermission().requestedPermissions));
+    }
+
+    @Test
+    public void aVideoPausedAndResumedAtOnceRecordsItsWholeLength() {
+        openPage(page("h5/check.html"));
+        js("{\"action\":\"device.media\",\"callback\":\"onVideo\",\"params\":{\"menu\":\"video\",\"maxDuration\":6,\"hasVideoPause\":true}}");
+        permit(true);
+        tap("camera_take_picture_btn");
+        View pause = foreground().findViewById(R.id.camera_pause_picture_btn);
+        pause.performClick(); // pause and resume within the same second
+        shadowOf(Looper.getMainLooper()).idle();
+        pause.performClick();
+        waitFor(4500);
+        assertEquals(View.GONE, foreground().findViewById(R.id.rl_file_show).getVisibility());
     }
 }

@@ -231,6 +231,15 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(webLoads().toString().contains("load " + backend.baseUrl() + "/gasweb/#/resource/menu?isLink=true&authTenantId=7&authCode=G1071"));
     }
 
+    @Test
+    public void theSupplyPageGetsBackSavedTextWithAQuote() {
+        mainScreen();
+        logIn("home01");
+        js("{\"action\":\"system.saveToFile\",\"callback\":\"onSave\",\"params\":{\"appId\":\"gas\",\"key\":\"draft\",\"text\":\"O'Neil\"}}");
+        js("{\"action\":\"system.readFromFile\",\"callback\":\"onRead\",\"params\":{\"appId\":\"gas\",\"key\":\"draft\"}}");
+        assertTrue(webLoads().toString(), webLoads().toString().contains("js onRead(\"O'Neil\")"));
+    }
+
     // ------------------------------------------------------------------ job 11: news
 
     @Test

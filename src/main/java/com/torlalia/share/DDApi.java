@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Base64;
 
 import androidx.core.content.FileProvider;
 
@@ -24,6 +23,7 @@ import com.android.dingtalk.share.ddsharemodule.message.SendMessageToDD;
 import com.android.dingtalk.share.ddsharemodule.plugin.SignatureCheck;
 import com.dallelin.utils.ImageUtil;
 import com.dallelin.utils.StringUtil;
+import com.torlalia.util.ShareUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,13 +74,8 @@ public class DDApi {
         if (StringUtil.isNotEmpty(errorMsg)) {
             return errorMsg;
         }
-        // Strips a data-URI prefix: in "data:image/png;base64,AAAA" only the part after the first
-        // comma is decoded. Input with more than one comma keeps only its second segment.
-        byte[] data;
-        try {
-            String base64Data = base64ImgData.contains(",") ? base64ImgData.split(",")[1] : base64ImgData;
-            data = Base64.decode(base64Data, Base64.DEFAULT);
-        } catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
+        byte[] data = ShareUtil.decodeBase64Image(base64ImgData);
+        if (data == null) {
             return "base64\u56fe\u7247\u6570\u636e\u65e0\u6548";
         }
         DDImageMessage mediaObject = new DDImageMessage();

@@ -108,21 +108,28 @@ public class ShareUtil {
 
     public static String shareImageWithBase64(Activity context, String base64ImgData, boolean isFriend) {
         if (StringUtil.isNotEmpty(base64ImgData)) {
-            // Same data-URI stripping as in DDApi: only the text after the first comma is decoded.
-            byte[] data;
-            try {
-                String base64Data = base64ImgData.contains(",") ? base64ImgData.split(",")[1] : base64ImgData;
-                data = Base64.decode(base64Data, Base64.DEFAULT);
-            } catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
-                return "base64\u56fe\u7247\u6570\u636e\u65e0\u6548";
-            }
-            Bitmap bitmap = ImageUtil.bytes2Bimap(data);
+            byte[] data = decodeBase64Image(base64ImgData);
+            Bitmap bitmap = data == null ? null : ImageUtil.bytes2Bimap(data);
             if (bitmap == null) {
                 return "base64\u56fe\u7247\u6570\u636e\u65e0\u6548";
             }
             return share(context, bitmap, isFriend);
         }
         return "base64\u6570\u636e\u4e3a\u7a7a";
+    }
+
+    /**
+     * The bytes of base64 image text, or null when it is no base64. Strips a data-URI prefix: in
+     * "data:image/png;base64,AAAA" only the part after the first comma is decoded. Input with
+     * more than one comma keeps only its second segment. DDApi uses it too.
+     */
+    public static byte[] decodeBase64Image(String base64ImgData) {
+        try {
+            String base64Data = base64ImgData.contains(",") ? base64ImgData.split(",")[1] : base64ImgData;
+            return Base64.decode(base64Data, Base64.DEFAULT);
+        } catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
+            return null;
+        }
     }
 
     public static String shareImageWithFilePath(Activity context, String imgFilePath, boolean isFriend) {

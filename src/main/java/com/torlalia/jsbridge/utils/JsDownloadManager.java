@@ -9,6 +9,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.dallelin.utils.FileUtils;
 import com.torlalia.base.interfaces.ProgressListener;
 import com.torlalia.net.RetrofitBuilder;
 
@@ -160,7 +161,7 @@ public class JsDownloadManager {
                         } catch (Exception e) {
                             e.printStackTrace();
                             // The next request would take a folder left here for a finished download.
-                            deleteDir(folder);
+                            FileUtils.delFile(folder.getPath());
                             throw new RuntimeException(e);
                         }
                     }
@@ -195,16 +196,6 @@ public class JsDownloadManager {
                         disDialog();
                     }
                 });
-    }
-
-    private static void deleteDir(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteDir(child);
-            }
-        }
-        file.delete();
     }
 
     private void disDialog() {

@@ -1,13 +1,12 @@
 package app.logging;
 
-import g.c_2;
-import g.i_2;
-import g.j_2;
-import g.k_2;
-import g.o;
-import g.s;
+import org.apache.log4j.Level;
+import org.apache.log4j.LogManager;
+import org.apache.log4j.Logger;
+import org.apache.log4j.PatternLayout;
+import org.apache.log4j.RollingFileAppender;
 
-import h.h_2;
+import org.apache.log4j.helpers.LogLog;
 
 import java.io.IOException;
 
@@ -21,21 +20,19 @@ final public class LogSetup
     
 	public static boolean initialized = false;
 	
-	public static void configure(String logFilePath, final i_2 logLevel)
+	public static void configure(String logFilePath, final Level logLevel)
 	{
 		initialized = false;
 		
 		//保存日志文件最大容量
 		long MAX_FILE_SIZE = 5 * 1024 * 1024;
 		
-		int LOG_LEVEL = k_2.g_4;
-		
-		c_2 root = j_2.a().a();
+		Logger root = Logger.getRootLogger();
         
-		j_2.a().d();
-		h_2.a = false;
+		LogManager.getLoggerRepository().resetConfiguration();
+		LogLog.setInternalDebugging(false);
         
-		c_2 appLogger = j_2.a().a();
+		Logger appLogger = Logger.getRootLogger();
 		
 		String layout = "%d{yyyy-MM-dd HH:mm:ss.SSS}: %-5p/%c(%t) - %m%n";
 		
@@ -44,24 +41,24 @@ final public class LogSetup
 		{
 			// The IOException from opening the log file is rethrown unchecked, so configure either
 			// fully attaches the file appender or fails.
-			s appender = new s(new o(layout), logFilePath);
-			appender.n = 5;
-			appender.m = MAX_FILE_SIZE;
-			appender.g_4 = true;
-			appLogger.a(appender);
+			RollingFileAppender appender = new RollingFileAppender(new PatternLayout(layout), logFilePath);
+			appender.setMaxBackupIndex(5);
+			appender.setMaximumFileSize(MAX_FILE_SIZE);
+			appender.setImmediateFlush(true);
+			appLogger.addAppender(appender);
 		} catch (IOException e)
 		{
 			throw new RuntimeException("Exception configuring log system", e);
 		}
 		
-		c_2 debugLogger = j_2.a().a();
+		Logger debugLogger = Logger.getRootLogger();
 		
-		o logcatLayout = new o("%m%n");
+		PatternLayout logcatLayout = new PatternLayout("%m%n");
 		// 输出到logcat，标签使用日志类别
-		debugLogger.a(new LogcatAppender(logcatLayout, new o("%c")));
+		debugLogger.addAppender(new LogcatAppender(logcatLayout, new PatternLayout("%c")));
 		
 		// The level passed in is applied only at the end, after both appenders are attached.
-		root.a(logLevel);
+		root.setLevel(logLevel);
 	}
 	
     /**

@@ -2,96 +2,97 @@ package app.logging;
 
 import android.util.Log;
 
-import g.b_2;
-import g.h_2;
-import g.i_2;
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Layout;
+import org.apache.log4j.Level;
 
-import j.j_2;
+import org.apache.log4j.spi.LoggingEvent;
 
 /**
  * Routes each logging event to the logcat priority matching its level, with the tag produced by
  * categoryLayout.
  */
-final public class LogcatAppender extends b_2
+final public class LogcatAppender extends AppenderSkeleton
 {
-	public h_2 categoryLayout;
+	public Layout categoryLayout;
 	
-	public LogcatAppender(h_2 layout, h_2 categoryLayout)
+	public LogcatAppender(Layout layout, Layout categoryLayout)
 	{
 		super();
 		
 		this.categoryLayout = categoryLayout;
 		
-		// The message layout is handed to the base class through a; categoryLayout only builds the
-		// tag.
-		a(layout);
+		// The message layout is handed to the base class through setLayout; categoryLayout only
+		// builds the tag.
+		setLayout(layout);
 	}
 	
 	@Override
-	final public void a() 
+	final public boolean requiresLayout() 
 	{
+		return true;
 	}
 
 	// 按日志级别输出到logcat
 	@Override
-	final public void b(j_2 _loggingEvent)
+	final public void append(LoggingEvent _loggingEvent)
 	{
-		// Levels 50000 down to 5000 map to wtf, e, w, i, d and v; any other level value is dropped
+		// Levels FATAL down to TRACE map to wtf, e, w, i, d and v; any other level value is dropped
 		// without output.
-		i_2 severity = (i_2) _loggingEvent.d;
+		Level severity = _loggingEvent.getLevel();
 		
-		switch (severity.a)
+		switch (severity.toInt())
 		{	
-		case 50000
+		case Level.FATAL_INT
 		:
-			if (_loggingEvent.k != null)
-				Log.wtf(categoryLayout.a(_loggingEvent), a_5.a(_loggingEvent), _loggingEvent.k.a);
+			if (_loggingEvent.getThrowableInformation() != null)
+				Log.wtf(categoryLayout.format(_loggingEvent), layout.format(_loggingEvent), _loggingEvent.getThrowableInformation().getThrowable());
 			else
-				Log.wtf(categoryLayout.a(_loggingEvent), a_5.a(_loggingEvent));
+				Log.wtf(categoryLayout.format(_loggingEvent), layout.format(_loggingEvent));
 			break;
 			
-		case 40000
+		case Level.ERROR_INT
 		:
-			if (_loggingEvent.k != null)
-				Log.e(categoryLayout.a(_loggingEvent), a_5.a(_loggingEvent), _loggingEvent.k.a);
+			if (_loggingEvent.getThrowableInformation() != null)
+				Log.e(categoryLayout.format(_loggingEvent), layout.format(_loggingEvent), _loggingEvent.getThrowableInformation().getThrowable());
 			else
-				Log.e(categoryLayout.a(_loggingEvent), a_5.a(_loggingEvent));
-			
-			break;
-			
-		case 30000
-		:
-			if (_loggingEvent.k != null)
-				Log.w(categoryLayout.a(_loggingEvent), a_5.a(_loggingEvent), _loggingEvent.k.a);
-			else
-				Log.w(categoryLayout.a(_loggingEvent), a_5.a(_loggingEvent));
+				Log.e(categoryLayout.format(_loggingEvent), layout.format(_loggingEvent));
 			
 			break;
 			
-		case 20000
+		case Level.WARN_INT
 		:
-			if (_loggingEvent.k != null)
-				Log.i(categoryLayout.a(_loggingEvent), a_5.a(_loggingEvent), _loggingEvent.k.a);
+			if (_loggingEvent.getThrowableInformation() != null)
+				Log.w(categoryLayout.format(_loggingEvent), layout.format(_loggingEvent), _loggingEvent.getThrowableInformation().getThrowable());
 			else
-				Log.i(categoryLayout.a(_loggingEvent), a_5.a(_loggingEvent));
+				Log.w(categoryLayout.format(_loggingEvent), layout.format(_loggingEvent));
+			
+			break;
+			
+		case Level.INFO_INT
+		:
+			if (_loggingEvent.getThrowableInformation() != null)
+				Log.i(categoryLayout.format(_loggingEvent), layout.format(_loggingEvent), _loggingEvent.getThrowableInformation().getThrowable());
+			else
+				Log.i(categoryLayout.format(_loggingEvent), layout.format(_loggingEvent));
 			
 			break;
 				
-		case 10000
+		case Level.DEBUG_INT
 		:
-			if (_loggingEvent.k != null)
-				Log.d(categoryLayout.a(_loggingEvent), a_5.a(_loggingEvent), _loggingEvent.k.a);
+			if (_loggingEvent.getThrowableInformation() != null)
+				Log.d(categoryLayout.format(_loggingEvent), layout.format(_loggingEvent), _loggingEvent.getThrowableInformation().getThrowable());
 			else
-				Log.d(categoryLayout.a(_loggingEvent), a_5.a(_loggingEvent));
+				Log.d(categoryLayout.format(_loggingEvent), layout.format(_loggingEvent));
 			
 			break;
 			
-		case 5000
+		case Level.TRACE_INT
 		:
-			if (_loggingEvent.k != null)
-				Log.v(categoryLayout.a(_loggingEvent), a_5.a(_loggingEvent), _loggingEvent.k.a);
+			if (_loggingEvent.getThrowableInformation() != null)
+				Log.v(categoryLayout.format(_loggingEvent), layout.format(_loggingEvent), _loggingEvent.getThrowableInformation().getThrowable());
 			else
-				Log.v(categoryLayout.a(_loggingEvent), a_5.a(_loggingEvent));
+				Log.v(categoryLayout.format(_loggingEvent), layout.format(_loggingEvent));
 			
 			break;
 		}

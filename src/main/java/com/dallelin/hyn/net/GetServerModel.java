@@ -273,7 +273,7 @@ public class GetServerModel {
                 if (reponse.getData() != null && reponse.getData().size() > 0) {
                     if (reponse.getData().size() == 1) { //只有一个项目，直接去详情页
                         // The cast hints that getData() is not typed to ProjectItem.
-                        ProjectListReponse.ProjectItem item = (ProjectListReponse.ProjectItem) reponse.getData().get(0);
+                        ProjectListReponse.ProjectItem item = reponse.getData().get(0);
                         url = "https://app-portal.example/pages/home/index/components/job-schedule/modules/entrance/Details/layout/default?id=" + item.getId() + "&code=" + item.getProjectCode() + "&projectName=" + item.getProjectName();
                     } else {
                         url = "https://app-portal.example/pages/home/index/components/job-schedule/modules/entrance/Details/views/project/index?bp=" + getUserInfoBean().getBp();

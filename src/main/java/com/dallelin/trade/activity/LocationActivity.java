@@ -66,12 +66,12 @@ public class LocationActivity extends MvpBaseActivity<LocationActivityPresnterIm
                 // province and the list shows its cities.
                 if (bean == null) {
                     //修改头
-                    bean = (AreaBean)adapter.getItem(position);
+                    bean = adapter.getItem(position);
                     currentView.setVisibility(View.GONE);
                     provinceView.setText(bean.getArea_name() + " > 请选择市");
                     adapter.setData((ArrayList<AreaBean>) presenterImp.getCityList(bean, LocationActivity.this));
                 } else {
-                        presenterImp.toChooseCity(((AreaBean) adapter.getItem(position)).getArea_name(), ((AreaBean) adapter.getItem(position)).getArea_code());
+                        presenterImp.toChooseCity(adapter.getItem(position).getArea_name(), adapter.getItem(position).getArea_code());
                         finish();
                 }
             }

@@ -61,13 +61,13 @@ public class MallListAdapter extends MyRecyclerViewBaseAdapter<StoreGoodsMessage
 
     @Override
     public Context getContext() {
-        return (Context) cx;
+        return cx;
     }
 
     @Override
     public int getItemViewType(int position) {
         boolean isCanEnterShop;
-        StoreGoodsMessage message = (StoreGoodsMessage) getData().get(position);
+        StoreGoodsMessage message = getData().get(position);
         isCanEnterShop = (StringUtil.isNotEmpty(message.getDealUrl()) ||
                 StringUtil.isNotEmpty(message.getDealDetailUrl()));
         if (isCanEnterShop) {
@@ -86,13 +86,12 @@ public class MallListAdapter extends MyRecyclerViewBaseAdapter<StoreGoodsMessage
         } else {
             view = LayoutInflater.from(cx).inflate(R.layout.t_adapter_list_mall_iteml, parent, false);
         }
-        MallListViewHolder holder = new MallListViewHolder(view);
-        return holder;
+        return new MallListViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(MallListViewHolder holder, int position) {
-        final StoreGoodsMessage message = (StoreGoodsMessage) getData().get(position);
+        final StoreGoodsMessage message = getData().get(position);
         // Only the first row gets the 1dp top margin, and it is never reset. A recycled holder
         // therefore keeps that margin when it is later bound at another position.
         if (isFormMainFragemtn && position == 0) {

@@ -52,7 +52,7 @@ public class Qiugouadapter extends MyRecyclerViewBaseAdapter<PublishOrderForQuot
         // Rows are recycled, so every view whose visibility is set in one branch below is set in
         // the other branch as well; a branch that sets text without resetting visibility leaves
         // whatever state the previous item had.
-        final PublishOrderForQuoteListItemBean entity = (PublishOrderForQuoteListItemBean) getData().get(position);
+        final PublishOrderForQuoteListItemBean entity = getData().get(position);
 
         if (UserManger.getInstance().isLogin()) {
             holder.buyer.setText(entity.getBuyerFirmName());

@@ -47,8 +47,7 @@ public class QuoteDetailGasReouseAdapter extends MyRecyclerViewBaseAdapter<Quote
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(cx).inflate(R.layout.t_quote_gasstaion_item_layout, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -140,7 +139,7 @@ public class QuoteDetailGasReouseAdapter extends MyRecyclerViewBaseAdapter<Quote
         public ViewHolder(View itemView) {
             super(itemView);
             stationProviceView = (TextView) itemView.findViewById(R.id.quote_station_city_view);
-            stationView = (View) itemView.findViewById(R.id.quote_view_station_layout);
+            stationView = itemView.findViewById(R.id.quote_view_station_layout);
             stationNameView = (TextView) itemView.findViewById(R.id.quote_view_station_name);
             stationAddressView = (TextView) itemView.findViewById(R.id.quote_view_station_address);
             requireNumView = (SelectValueView) itemView.findViewById(R.id.quote_view_requireNum_view);
@@ -148,7 +147,7 @@ public class QuoteDetailGasReouseAdapter extends MyRecyclerViewBaseAdapter<Quote
             arrviewTimeView = (SelectValueView) itemView.findViewById(R.id.quote_view_arrive_time_view);
             selectGasResourceView = (SelectValueView) itemView.findViewById(R.id.quote_view_select_resource_view);
             priceView = (SelectValueView) itemView.findViewById(R.id.quote_view_price_view);
-            selectGasResourceLineView = (View) itemView.findViewById(R.id.quote_view_select_resource_line_view);
+            selectGasResourceLineView = itemView.findViewById(R.id.quote_view_select_resource_line_view);
         }
     }
 }

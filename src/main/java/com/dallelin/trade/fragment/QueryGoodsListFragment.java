@@ -49,8 +49,7 @@ public class QueryGoodsListFragment extends ListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.onCreateView(inflater, container, savedInstanceState);
-        return v;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -67,9 +66,7 @@ public class QueryGoodsListFragment extends ListFragment {
 
         @Override
         public MyRecyclerViewBaseAdapter getBaseAdapter() {
-            QueryGoodsListAdapter adapter = new QueryGoodsListAdapter(QueryGoodsListFragment.this.getActivity(), isCheck);
-
-            return adapter;
+            return new QueryGoodsListAdapter(QueryGoodsListFragment.this.getActivity(), isCheck);
         }
 
         @Override
@@ -100,11 +97,11 @@ public class QueryGoodsListFragment extends ListFragment {
                 QueryGoodsListForPageResponse response = (QueryGoodsListForPageResponse) baseRes;
                 // Only the first result is read, as a GoodsSourceList. Null, empty, or a missing
                 // list means nothing is added for this page, but loading is still marked complete.
-                if (response.getResults()==null||response.getResults().size()<=0||response.getResults().get(0)==null||((GoodsSourceList) response.getResults().get(0)).getList()==null){
+                if (response.getResults()==null||response.getResults().size()<=0||response.getResults().get(0)==null||response.getResults().get(0).getList()==null){
                     onDataFinishComplete(true);
 
                 }else{
-                    addAllList(((GoodsSourceList) response.getResults().get(0)).getList());
+                    addAllList(response.getResults().get(0).getList());
                     // true is passed on every path, including failure, so the list's loading state
                     // always ends.
                     onDataFinishComplete(true);

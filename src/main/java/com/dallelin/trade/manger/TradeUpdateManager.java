@@ -24,7 +24,6 @@ import com.dallelin.trade.R;
 import com.dallelin.trade.entity.AppVersionInfo;
 import com.dallelin.trade.net.api.CommonServerApi;
 import com.dallelin.trade.net.subscriber.TradeSubscriber;
-import com.dallelin.trade.network.entity.AppDescribeBean;
 import com.dallelin.trade.network.entity.AppDescribeRes;
 import com.dallelin.utils.LogUtil;
 import com.dallelin.utils.StringUtil;
@@ -119,7 +118,7 @@ public class TradeUpdateManager {
                     }
                     return;
                 }
-                AppVersionInfo appInfo = ((AppDescribeBean) info.getRes().get(0)).getAppVersionInfo();
+                AppVersionInfo appInfo = info.getRes().get(0).getAppVersionInfo();
                 boolean isNeedUpata = isNeedUpData(currentVersion, appInfo.getLastVersionNo());
                 if (callBack != null) {
                     callBack.versionInfo(isNeedUpata, appInfo);
@@ -181,7 +180,7 @@ public class TradeUpdateManager {
                     TradeUpdateManager.this.checkCallBack.versionCheckCallBack();
                     return;
                 }
-                AppVersionInfo appInfo = ((AppDescribeBean) info.getRes().get(0)).getAppVersionInfo();
+                AppVersionInfo appInfo = info.getRes().get(0).getAppVersionInfo();
                 if (appInfo != null) {
                     checkUpdate(context, appInfo);
                 } else {

@@ -234,7 +234,7 @@ public class MyHttpServerApi {
         if (f > 0) {
             String end = filePath.substring(f, filePath.length()).toLowerCase(Locale.getDefault());
             if (MyMimeMap.getMimeMap().containsKey(end)) {
-                mimeType = (String) MyMimeMap.getMimeMap().get(end);
+                mimeType = MyMimeMap.getMimeMap().get(end);
             }
         }
         return mimeType;

@@ -38,8 +38,8 @@ public class TradeMenuView extends TradeMainItemView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A menu item with no listener does nothing when tapped.
-                if (((MainMenuBean) adapter.getItem(position)).getListener() != null) {
-                    ((MainMenuBean) adapter.getItem(position)).getListener().onClick();
+                if (adapter.getItem(position).getListener() != null) {
+                    adapter.getItem(position).getListener().onClick();
                 }
             }
         });

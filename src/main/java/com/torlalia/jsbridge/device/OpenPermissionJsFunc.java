@@ -100,7 +100,7 @@ public class OpenPermissionJsFunc extends BaseNativeJsFunc implements BaseJsBrid
             if (permissionJsParams != null && permissionJsParams.getPermission() != null) {
                 // Both fields are kept on the instance because the permission result arrives later
                 // and needs permissionCode for the dialog text.
-                permissions = (String[]) MyPermissionUtils.getPermissMap().get(permissionJsParams.getPermission());
+                permissions = MyPermissionUtils.getPermissMap().get(permissionJsParams.getPermission());
                 permissionCode = permissionJsParams.getPermission();
                 if (permissions == null) {
                     getJsBridge().callBackHtmlVaule(getCallBack(), getFailMsg("暂不支持该权限获取"));

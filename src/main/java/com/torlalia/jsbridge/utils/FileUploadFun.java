@@ -248,7 +248,7 @@ public class FileUploadFun {
         if (index > 0) {
             String fileType = fileUri.substring(index, fileUri.length()).toLowerCase(Locale.getDefault());
             if (MyMimeMap.getMimeMap().containsKey(fileType)) {
-                mimTyp = (String) MyMimeMap.getMimeMap().get(fileType);
+                mimTyp = MyMimeMap.getMimeMap().get(fileType);
             }
         }
         return mimTyp;

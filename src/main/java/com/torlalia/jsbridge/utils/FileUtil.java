@@ -112,7 +112,7 @@ public class FileUtil {
             // The type of the saved file follows its name, as the upload side does; MediaStore
             // refuses a server's "type;charset" string.
             String end = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf(".")).toLowerCase() : "";
-            String mimeType = MyMimeMap.getMimeMap().containsKey(end) ? (String) MyMimeMap.getMimeMap().get(end) : "application/octet-stream";
+            String mimeType = MyMimeMap.getMimeMap().containsKey(end) ? MyMimeMap.getMimeMap().get(end) : "application/octet-stream";
             Uri uri = CreatFileUtil.creatFileUri(context, fileName, relativePath, mimeType);
             if (uri == null) {
                 return "";

@@ -153,7 +153,7 @@ public class WaterImagePreActivity extends BaseActivity {
 
             // The text view's gravity decides where the watermark is placed on the picture, with
             // an 8 dp margin.
-            int gravity = (int) ((FrameLayout.LayoutParams) textView.getLayoutParams()).gravity;
+            int gravity = ((FrameLayout.LayoutParams) textView.getLayoutParams()).gravity;
             bitmap = BitmapUtil.modifyBitMap(ImageUtil.scaleImg(fileBitmap, ScreenUtils.getWidth(WaterImagePreActivity.this), ScreenUtils.getHeight(WaterImagePreActivity.this))
                     , BitmapUtil.getViewBitmap(textView), gravity, ScreenUtils.dip2px(WaterImagePreActivity.this, 8));
 

@@ -21,7 +21,6 @@ import com.dallelin.trade.net.MyRequestDispatch;
 import com.dallelin.trade.net.api.AgreeServerApi;
 import com.dallelin.trade.net.bean.agree.CommitPlanRequest;
 import com.dallelin.trade.net.bean.agree.CustGasStationForPlan;
-import com.dallelin.trade.net.bean.agree.SourceInfoForPlan;
 import com.dallelin.trade.net.bean.agree.ToDeelDistributionResponse;
 import com.dallelin.trade.net.subscriber.TradeSubscriber;
 import com.dallelin.trade.subview.EditView;
@@ -161,7 +160,7 @@ public class PeisongCreateActivity extends MyAbsBaseActivity implements View.OnC
         savedView.setText("已提报" + entity.getAgreeDetailMap().getConfirmed() + "吨");
         toPlanView.setText(entity.getAgreeDetailMap().getTobeCommitNum() + "吨");
         toComfiredView.setText("待确认" + entity.getAgreeDetailMap().getBeconfirmed() + "吨");
-        sourceView.setText(((SourceInfoForPlan) entity.getSourceInfoList().get(0)).getText());
+        sourceView.setText(entity.getSourceInfoList().get(0).getText());
 
         shuliang.setText("");
         // The transport standard sets the input's parameter and falls back to 20 when it cannot be
@@ -307,7 +306,7 @@ public class PeisongCreateActivity extends MyAbsBaseActivity implements View.OnC
             CommitPlanRequest.DistributesBean bean = new CommitPlanRequest.DistributesBean();
             bean.setPickingTime(riqistr + " " + timestr);
             bean.setCifcost(agreeInfoBean.getAgreeDetailMap().getTurnoverPrice());
-            bean.setSourceId(((SourceInfoForPlan) agreeInfoBean.getSourceInfoList().get(0)).getValue());
+            bean.setSourceId(agreeInfoBean.getSourceInfoList().get(0).getValue());
             if (!StringUtil.isQualsStr(agreeInfoBean.getAgreeDetailMap().getDeliveryMode(), "01")) {
                 // Every record repeats the same time, price, source and station; only pickingNum
                 // differs.

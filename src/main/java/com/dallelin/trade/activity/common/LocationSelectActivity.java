@@ -107,15 +107,15 @@ public class LocationSelectActivity extends MvpBaseActivity<LocationActivityPres
                 // No province chosen yet, so the tapped item is a province and the list is
                 // refilled with its cities.
                 if (presenterImp.getProvinceBean() == null) {
-                    provinceView.setText(((AreaBean) adapter.getItem(position)).getArea_name() + " > 请选择市");
-                    adapter.setData((ArrayList) presenterImp.getCityList((AreaBean) adapter.getItem(position), LocationSelectActivity.this));
+                    provinceView.setText(adapter.getItem(position).getArea_name() + " > 请选择市");
+                    adapter.setData((ArrayList) presenterImp.getCityList(adapter.getItem(position), LocationSelectActivity.this));
                 } else if (presenterImp.getCityBean() == null) {
-                    provinceView.setText(presenterImp.getProvinceBean().getArea_name() + ">" + ((AreaBean) adapter.getItem(position)).getArea_name() + " > 请选择地区");
-                    adapter.setData((ArrayList) presenterImp.getCountryList((AreaBean) adapter.getItem(position), LocationSelectActivity.this));
+                    provinceView.setText(presenterImp.getProvinceBean().getArea_name() + ">" + adapter.getItem(position).getArea_name() + " > 请选择地区");
+                    adapter.setData((ArrayList) presenterImp.getCountryList(adapter.getItem(position), LocationSelectActivity.this));
                 } else {
                     // Third level: the county completes the choice, and all three beans are
                     // returned to the caller under result code 33.
-                    presenterImp.setCountyCode((AreaBean) adapter.getItem(position));
+                    presenterImp.setCountyCode(adapter.getItem(position));
                     Intent reintent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("province", presenterImp.getProvinceBean());

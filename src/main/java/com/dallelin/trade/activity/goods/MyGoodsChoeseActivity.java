@@ -55,7 +55,7 @@ public class MyGoodsChoeseActivity extends MyAbsBaseActivity implements ICallbac
         GasSouceSelectExpandhelpForAdd gasSouceSelectExpandhelpForAdd =
                 new GasSouceSelectExpandhelpForAdd(this);
 
-        ((GasSouceSelectExpandhelpForAdd) gasSouceSelectExpandhelpForAdd).setIssingerchose(true);
+        gasSouceSelectExpandhelpForAdd.setIssingerchose(true);
 
         gasSouceSelectExpandhelpForAdd.setOnClickOkViewListener
                 (new GasSouceSelectExpandhelpForAdd.OnClickOkViewListener() {

@@ -357,7 +357,7 @@ public class OrderDetailBasicsFragment extends BaseOrderDetaiFragment {
 					showLogisticsView(cartGasInfoEntity);
                     if (cartGasInfoEntity.getTaskTracingList() != null &&
                             cartGasInfoEntity.getTaskTracingList().size() > 0) {
-                        TaskTracingEntity bean = (TaskTracingEntity) cartGasInfoEntity.getTaskTracingList().get(0);
+                        TaskTracingEntity bean = cartGasInfoEntity.getTaskTracingList().get(0);
                         String longitude = bean.getLogisticsLong();
                         String latitude = bean.getLogisticsLat();
                         // The address lookup runs only when both coordinates are non-empty.

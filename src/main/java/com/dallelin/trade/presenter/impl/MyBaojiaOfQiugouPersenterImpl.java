@@ -4,7 +4,6 @@ import com.li.network.http.ICallback;
 import com.li.network.http.base.BaseRes;
 import com.li.network.http.base.FailMessageRes;
 import com.dallelin.trade.entity.baojia.BaojiaEntity;
-import com.dallelin.trade.entity.baojia.BaojiaEntityBase;
 import com.dallelin.trade.network.response.MyqiugoubaojiaReponse;
 import com.dallelin.trade.presenter.api.MyBaojiaOfQiugouPersenter;
 
@@ -31,7 +30,7 @@ public class MyBaojiaOfQiugouPersenterImpl extends MyBaojiaOfQiugouPersenter imp
         // "1000" is the success state; only the first result's entries are shown.
         if(reponse.getState().equals("1000")){
             if(reponse.getResults()!=null && reponse.getResults().size()>0){
-                view.setData(((BaojiaEntityBase) reponse.getResults().get(0)).getRes());
+                view.setData(reponse.getResults().get(0).getRes());
             }else{
                 view.showNOdata();
             }

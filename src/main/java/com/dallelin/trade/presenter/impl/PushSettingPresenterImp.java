@@ -85,7 +85,7 @@ public class PushSettingPresenterImp extends PushSettingPresenter implements ICa
             if (pushSettingResponse.getState().equals("1000")) {
                 listener.showData();
                 // Assumes at least one result and that the first one is a PushSettingBase.
-                PushSettingBase pushSettingBase = (PushSettingBase) pushSettingResponse.getResults().get(0);
+                PushSettingBase pushSettingBase = pushSettingResponse.getResults().get(0);
                 list = pushSettingBase.getListNoted();
                 listener.updateView(list);
             } else {

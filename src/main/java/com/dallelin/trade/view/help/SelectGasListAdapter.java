@@ -90,7 +90,7 @@ public class SelectGasListAdapter extends MyRecyclerViewBaseAdapter<StationGasLi
             return;
         }
 
-        StationGasListBean.StationInfoListBean name = (StationGasListBean.StationInfoListBean)getData().get(i);
+        StationGasListBean.StationInfoListBean name = getData().get(i);
 
         // Matching keyword text is tinted only when a keyword was set; with null the plain text is
         // shown.

@@ -80,7 +80,7 @@ public class EllipsizeWithImageTextView extends AppCompatTextView {
         needEllipsize = (getText().toString().length() > charCount);
 
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
-        float lineHeight=(float) (fontMetrics.descent-fontMetrics.ascent);
+        float lineHeight=fontMetrics.descent-fontMetrics.ascent;
 
         // When the text does not fit, the view is two lines tall plus the same 4 px gap that
         // onDraw puts between the lines. The width spec is passed through as the measured width.
@@ -114,7 +114,7 @@ public class EllipsizeWithImageTextView extends AppCompatTextView {
         textPaint.setColor(getCurrentTextColor());
         textPaint.setTextSize(getTextSize());
 
-        int charCount = textPaint.breakText(getText().toString(),true,(float) availableWidth,null);
+        int charCount = textPaint.breakText(getText().toString(),true,availableWidth,null);
         LogUtil.e("第一个计算的charCount=" +charCount );
         LogUtil.e("文本size=" +getText().toString().length() );
 
@@ -142,7 +142,7 @@ public class EllipsizeWithImageTextView extends AppCompatTextView {
 
         // The tail of the text is cut to one line with a trailing ellipsis, using the width left
         // after the image and its spacing.
-        CharSequence secondLine = TextUtils.ellipsize(getText().subSequence(charCount,getText().toString().length()), textPaint, (float)(contentWidth - imageWidth -imageSpacing), TextUtils.TruncateAt.END);
+        CharSequence secondLine = TextUtils.ellipsize(getText().subSequence(charCount,getText().toString().length()), textPaint, contentWidth - imageWidth -imageSpacing, TextUtils.TruncateAt.END);
 
         StaticLayout secondLineLayout = createStatciLayout(secondLine,textPaint,(int)availableWidth);
 

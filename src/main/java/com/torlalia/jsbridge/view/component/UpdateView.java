@@ -38,7 +38,7 @@ public class UpdateView {
     public View getView() {
         View view = LayoutInflater.from(context).inflate(R.layout.subview_version_update_layout, null);
         TextView lastestIndexView = (TextView) view.findViewById(R.id.subview_version_update_lastest_index);
-        View vLine = (View) view.findViewById(R.id.subview_version_update_v_line);
+        View vLine = view.findViewById(R.id.subview_version_update_v_line);
         Button refuseBtn = (Button) view.findViewById(R.id.subview_version_update_refuse_btn);
         Button agreeBtn = (Button) view.findViewById(R.id.subview_version_update_agree_btn);
         TextView messageView = (TextView) view.findViewById(R.id.subview_version_update_lastest_message_view);

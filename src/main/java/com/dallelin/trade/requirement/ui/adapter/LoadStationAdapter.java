@@ -41,7 +41,7 @@ public class LoadStationAdapter extends MyRecyclerViewBaseAdapter<StationInfoBea
 
     @Override
     public void onBindViewHolder(LoadStationAdapter.ViewHodler hodler, int position) {
-        final StationInfoBean bean = (StationInfoBean) getData().get(position);
+        final StationInfoBean bean = getData().get(position);
         hodler.stationNameView.setText(bean.getStationName());
         // Prefers the station's own sort value and falls back to the bean's general sort when that
         // is empty, so "分卸null号" can only appear when both are missing.

@@ -41,8 +41,7 @@ public class ZhoushanAgreeDetailGoodsAdapter extends MyRecyclerViewBaseAdapter<A
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(cx).inflate(R.layout.adapter_zhoushan_agree_detail_item, parent, false);
-        ViewHolder h = new ViewHolder(view);
-        return h;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -57,7 +56,7 @@ public class ZhoushanAgreeDetailGoodsAdapter extends MyRecyclerViewBaseAdapter<A
         // 补给站详细地址  根据预售条件读取areaAddr值
         holder.stationDetailView.updateForRecyclerView(zsPreSaleBean.getAreaAddr(),1,0);
         // 供货单价  根据协议详情cifcost值
-        holder.priceView.setText(cx.getResources().getString(R.string.t_zhoushan_agree_detail_price,"¥"+ StringUtil.floatTostring((double)bean.getCifcost()/100)+"/吨"));
+        holder.priceView.setText(cx.getResources().getString(R.string.t_zhoushan_agree_detail_price,"¥"+ StringUtil.floatTostring(bean.getCifcost()/100)+"/吨"));
         // 定金  根据预售条件 deposit 字段
         holder.prePriceView.setText(cx.getResources().getString(R.string.t_zhoushan_agree_detail_pre_price,"¥"+StringUtil.floatTostring(StringUtil.formatDouble(zsPreSaleBean.getDeposit())/100)+"/吨"));
         // 交易数量

@@ -293,7 +293,7 @@ public class ZhoushanAgreeGoodsDetailForPre extends LinearLayout {
                 // The cast to double comes before the multiply, so price times quantity is
                 // computed in double rather than int. For example, 450000 × 100 / 100 gives 450000
                 // for the total.
-                detailCostView.setText("¥" + StringUtil.floatTostring((double) xieyiEntity.getDetailList().get(0).getCifcost() * supplyNum / 100.00d));
+                detailCostView.setText("¥" + StringUtil.floatTostring(xieyiEntity.getDetailList().get(0).getCifcost() * supplyNum / 100.00d));
             } else {
                 priceView.setText(getResources().getString(R.string.t_zhoushan_agree_detail_price, extraInfo.getPricingMode()));
                 detailCostView.setText("待定");
@@ -312,7 +312,7 @@ public class ZhoushanAgreeGoodsDetailForPre extends LinearLayout {
                 prePriceView.setText(getResources().getString(R.string.t_zhoushan_agree_detail_pre_price, "¥" + extraInfo.getDeposit()));
                 detailPreCostView.setText("¥" + extraInfo.getDeposit());
 
-                detailCostView.setText("¥" + StringUtil.floatTostring((double) xieyiEntity.getDetailList().get(0).getCifcost() * supplyNum / 100.00d));
+                detailCostView.setText("¥" + StringUtil.floatTostring(xieyiEntity.getDetailList().get(0).getCifcost() * supplyNum / 100.00d));
             }
 
         }

@@ -57,18 +57,16 @@ public class ZhouShanBidMainRsourceAdapter extends TradeResourceAdapter<BidResou
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View view = LayoutInflater.from(context).inflate(R.layout.adapter_trade_mian_bid_view, parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.adapter_trade_mian_bid_pipeline_view, parent, false);
-            PipelineViewHolder holder = new PipelineViewHolder(view);
-            return holder;
+            return new PipelineViewHolder(view);
         }
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        BidResourceBean bidResourceBean = (BidResourceBean) getData().get(position);
+        BidResourceBean bidResourceBean = getData().get(position);
         if (holder instanceof ViewHolder) {
             ViewHolder holder2 = (ViewHolder) holder;
             ViewGroup.LayoutParams params = holder2.contentView.getLayoutParams();
@@ -250,8 +248,7 @@ public class ZhouShanBidMainRsourceAdapter extends TradeResourceAdapter<BidResou
         format.setMaximumFractionDigits(2);
         format.setRoundingMode(RoundingMode.HALF_UP);
         format.setGroupingUsed(false);
-        String financeStr = format.format(modifyNum);
-        return financeStr;
+        return format.format(modifyNum);
     }
 
     /**
@@ -285,7 +282,7 @@ public class ZhouShanBidMainRsourceAdapter extends TradeResourceAdapter<BidResou
                         return;
                     }
                     if (time < 1000) {
-                        BidResourceBean bidResourceBean = (BidResourceBean) getData().get(position);
+                        BidResourceBean bidResourceBean = getData().get(position);
                         long timeBeg = DateUtil.getLongTimeForDataS(bidResourceBean.getIntervalTimeBeg(), "yyyy-MM-dd HH:mm:ss");
                         long timeEnd = DateUtil.getLongTimeForDataS(bidResourceBean.getIntervalTimeEnd(), "yyyy-MM-dd HH:mm:ss");
                         refushColorByStatus(holder2, "竞价中", position, timeEnd, timeBeg);
@@ -351,7 +348,7 @@ public class ZhouShanBidMainRsourceAdapter extends TradeResourceAdapter<BidResou
                         return;
                     }
                     if (time < 1000) {
-                        BidResourceBean bidResourceBean = (BidResourceBean) getData().get(position);
+                        BidResourceBean bidResourceBean = getData().get(position);
                         long timeBeg = DateUtil.getLongTimeForDataS(bidResourceBean.getIntervalTimeBeg(), "yyyy-MM-dd HH:mm:ss");
                         long timeEnd = DateUtil.getLongTimeForDataS(bidResourceBean.getIntervalTimeEnd(), "yyyy-MM-dd HH:mm:ss");
                         // This has to pass "进行中", the pipeline label; passing "竞价中" would fall
@@ -507,8 +504,7 @@ public class ZhouShanBidMainRsourceAdapter extends TradeResourceAdapter<BidResou
         nf.setGroupingUsed(false);
         // Grouping is off, so large prices never get thousands separators, which keeps the "."
         // search at the call site pointing at the decimal point.
-        String finance8 = nf.format(Double.parseDouble(result));
-        return finance8;
+        return nf.format(Double.parseDouble(result));
     }
 
     private String noZero(String value) {
@@ -516,8 +512,7 @@ public class ZhouShanBidMainRsourceAdapter extends TradeResourceAdapter<BidResou
         // value throws NumberFormatException. Callers only reach this after an isNotEmpty check.
         BigDecimal decimal = new BigDecimal(value);
         BigDecimal decimal2 = decimal.stripTrailingZeros();
-        String result = decimal2.toPlainString();
-        return result;
+        return decimal2.toPlainString();
     }
 
 }

@@ -62,7 +62,7 @@ public abstract class MyAbsBaseActivity extends BaseActivity implements BaseView
             // The title is 48dp high and sits just below the status bar, e.g. with density 3.0 and
             // a 72px status bar it is 144px tall starting at y=72.
             RelativeLayout.LayoutParams titleParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    (int) (48 * ScreenUtil.getDensity1(this)));
+                    (int) (48 * ScreenUtil.getDensity(this)));
             titleParam.topMargin = statusbarHeight;
             RelativeLayout.LayoutParams statusbarParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -86,7 +86,7 @@ public abstract class MyAbsBaseActivity extends BaseActivity implements BaseView
             if (isAddTitle) {
                 // Offset equals status bar plus title, e.g. 72 + 144 = 216px with the numbers
                 // above.
-                topDistance = StatusBarCompat.getStatusBarHeight(this) + (int) (48 * ScreenUtil.getDensity1(this));
+                topDistance = StatusBarCompat.getStatusBarHeight(this) + (int) (48 * ScreenUtil.getDensity(this));
                 contentParam.topMargin = topDistance;
             }
             contentLayout = LayoutInflater.from(this).inflate(setContentLayout(), null);

@@ -32,7 +32,7 @@ public class ScreenUtil {
     }
 
     /** Display density (px per dp). */
-    public static float getDensity1(Context context) {
+    public static float getDensity(Context context) {
         return context.getResources().getDisplayMetrics().density;
     }
 }

@@ -671,10 +671,10 @@ public class StringUtil {
 	 */
 	public static String FormatNum0(double FormatNum) {
 
-		String nnnn = String.valueOf(FormatNum);
+		String formatted = String.valueOf(FormatNum);
 		NumberFormat nf = new DecimalFormat("0");// 小数点位数
-		nnnn = nf.format(FormatNum);
-		return nnnn;
+		formatted = nf.format(FormatNum);
+		return formatted;
 	}
 
 	/**
@@ -685,10 +685,10 @@ public class StringUtil {
 	 */
 	public static String FormatNum(double FormatNum) {
 
-		String nnnn = String.valueOf(FormatNum);
+		String formatted = String.valueOf(FormatNum);
 		NumberFormat nf = new DecimalFormat("0.00");// 小数点位数
-		nnnn = nf.format(FormatNum);
-		return nnnn;
+		formatted = nf.format(FormatNum);
+		return formatted;
 	}
 
 	/**
@@ -699,10 +699,10 @@ public class StringUtil {
 	 */
 	public static String FormatNum3(double FormatNum) {
 
-		String nnnn = String.valueOf(FormatNum);
+		String formatted = String.valueOf(FormatNum);
 		NumberFormat nf = new DecimalFormat("0.00");// 小数点位数
-		nnnn = nf.format(FormatNum);
-		return nnnn;
+		formatted = nf.format(FormatNum);
+		return formatted;
 	}
 
 	/**
@@ -1324,19 +1324,19 @@ public class StringUtil {
 	 */
 	public static String floatTostring(double d) {
 
-		String nnnn = String.valueOf(d);
+		String formatted = String.valueOf(d);
 		NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
 		nf.setMaximumFractionDigits(2);//保留两位小数
 		nf.setRoundingMode(RoundingMode.HALF_UP);
 		nf.setGroupingUsed(false);
-		nnnn = nf.format(d);
-		if(nnnn.startsWith(".")){
-			nnnn = "0" + nnnn;
+		formatted = nf.format(d);
+		if(formatted.startsWith(".")){
+			formatted = "0" + formatted;
 		}
-		if (!nnnn.contains(".")){      //没有小数部分时补上.00
-			nnnn = nnnn + ".00";
+		if (!formatted.contains(".")){      //没有小数部分时补上.00
+			formatted = formatted + ".00";
 		}
-		return nnnn;
+		return formatted;
 	}
 
 	/**

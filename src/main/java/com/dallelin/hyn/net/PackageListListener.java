@@ -24,7 +24,7 @@ public class PackageListListener implements GetServerModel.PackageListener, GetS
     }
 
     @Override
-    public void getHynModelsList(boolean isSuccess, String customerId, List<APPModelBean> appModelBeans, String errorMsg) {
+    public void getHynModelsList(boolean isSuccess, String userType, List<APPModelBean> appModelBeans, String errorMsg) {
 
     }
 

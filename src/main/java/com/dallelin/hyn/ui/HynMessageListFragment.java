@@ -67,7 +67,7 @@ public class HynMessageListFragment extends ListFragment {
                     }
 
                     @Override
-                    public void getHynModelsList(boolean isSuccess, String customerId, List<APPModelBean> appModelBeans, String errorMsg) {
+                    public void getHynModelsList(boolean isSuccess, String userType, List<APPModelBean> appModelBeans, String errorMsg) {
 
                     }
                 });

@@ -129,19 +129,19 @@ public class HynMsgAdapter extends MyRecyclerViewBaseAdapter<HynMsgBean, HynMsgA
         }
 
         HynMsgBean b = getData().get(position);
-        HynMsgBean bb = getData().get(position -1);
+        HynMsgBean previous = getData().get(position -1);
         // Compares only the date part before the first space, so "2023-05-01 10:00" and
         // "2023-05-01 18:30" share one header; a createTime with no space compares whole.
-        return !b.getCreateTime().split(" ")[0].equals(bb.getCreateTime().split(" ")[0]);
+        return !b.getCreateTime().split(" ")[0].equals(previous.getCreateTime().split(" ")[0]);
 
     }
 
     private String handleContent(String content){
         if (content.contains("附件：")){
-            String[] mm = content.split("附件：");
+            String[] parts = content.split("附件：");
             // Returns the text before the first marker; content that is only the marker yields an
             // empty string.
-            return mm.length > 0 ? mm[0] : "";
+            return parts.length > 0 ? parts[0] : "";
         }else {
             return content;
         }
@@ -149,14 +149,14 @@ public class HynMsgAdapter extends MyRecyclerViewBaseAdapter<HynMsgBean, HynMsgA
 
     private List<String> getImageUrl(String content){
         if (content.contains("附件：")){
-            String[] mm = content.split("附件：");
+            String[] parts = content.split("附件：");
             // Only the segment after the first marker is used; "附件：a.png,b.png" gives
             // ["a.png","b.png"]. If the marker ends the content, split drops the trailing empty
             // part, so no attachments are returned.
-            if (mm.length < 2){
+            if (parts.length < 2){
                 return new ArrayList<>();
             }
-            String url = mm[1];
+            String url = parts[1];
             if (url.contains(",")){
                  // Arrays.asList is fixed-size, so the returned list cannot be added to or removed
                  // from.

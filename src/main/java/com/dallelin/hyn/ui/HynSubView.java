@@ -237,7 +237,7 @@ public class HynSubView extends LinearLayout implements GetServerModel.HynUserIn
     }
 
     @Override
-    public void getHynModelsList(boolean success, String msg, List<APPModelBean> list, String failMsg) {
+    public void getHynModelsList(boolean success, String userType, List<APPModelBean> list, String failMsg) {
         loadingView.setVisibility(GONE);
         grideView.setVisibility(VISIBLE);
         // The cast assumes the list is an ArrayList; any other List implementation would throw

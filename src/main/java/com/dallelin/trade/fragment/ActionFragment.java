@@ -26,7 +26,7 @@ public class ActionFragment extends ZixunListFragment {
         super.init(view);
         // Title area height equals the status bar plus 48dp, matching the two children built in
         // setTitleLayout; at density 3.0 that is status bar + 144px.
-        modifyTitleHeight(StatusBarCompat.getStatusBarHeight(getActivity())+(int) (ScreenUtil.getDensity1(getActivity()) * 48));
+        modifyTitleHeight(StatusBarCompat.getStatusBarHeight(getActivity())+(int) (ScreenUtil.getDensity(getActivity()) * 48));
     }
 
 
@@ -48,7 +48,7 @@ public class ActionFragment extends ZixunListFragment {
         mContentView.setBackgroundResource(R.color.bule_bg);
         layout.addView(mContentView, params1);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.height = (int) (ScreenUtil.getDensity1(getActivity()) * 48);
+        params.height = (int) (ScreenUtil.getDensity(getActivity()) * 48);
         layout.addView(bar, params);
         return layout;
     }

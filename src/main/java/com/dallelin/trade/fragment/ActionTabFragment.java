@@ -49,7 +49,7 @@ public class ActionTabFragment extends BaseTabFragment {
     public void init(View view) {
         super.init(view);
         // Same sum as in setTitleLayout: status-bar spacer plus 48dp bar.
-        modifyTitleHeight(StatusBarCompat.getStatusBarHeight(getActivity())+(int) (ScreenUtil.getDensity1(getActivity()) * 48));
+        modifyTitleHeight(StatusBarCompat.getStatusBarHeight(getActivity())+(int) (ScreenUtil.getDensity(getActivity()) * 48));
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ActionTabFragment extends BaseTabFragment {
         mContentView.setBackgroundResource(R.color.bule_bg);
         layout.addView(mContentView, params1);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.height = (int) (ScreenUtil.getDensity1(getActivity()) * 48);
+        params.height = (int) (ScreenUtil.getDensity(getActivity()) * 48);
         layout.addView(bar, params);
         return layout;
     }

@@ -121,8 +121,8 @@ public class GasSouceSelectExpandhelp extends SelectExpandhelp
         // The stored selection is restored only when the model flags this call; otherwise only the
         // children are refreshed.
         if (isLastOrFisrt) {
-            List<Integer> iii = getSeletorList(result);
-            initSelectList(eventType, iii);
+            List<Integer> selectedPositions = getSeletorList(result);
+            initSelectList(eventType, selectedPositions);
         }
         refushChildView(eventType, result);
 

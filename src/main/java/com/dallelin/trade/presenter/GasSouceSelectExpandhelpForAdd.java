@@ -116,8 +116,8 @@ public class GasSouceSelectExpandhelpForAdd extends SelectExpandhelp
         // An area code that is not found falls back to group 0.
         int groupPosition = getGroupPosition(areaCode);
         if (isLastOrFisrt) {
-            List<Integer> iii = getSeletorList(result);
-            initSelectList(groupPosition, iii);
+            List<Integer> selectedPositions = getSeletorList(result);
+            initSelectList(groupPosition, selectedPositions);
         }
         refushChildView(groupPosition, result);
     }

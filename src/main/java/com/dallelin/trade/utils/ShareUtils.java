@@ -93,10 +93,10 @@ public class ShareUtils {
         final Bitmap bmp = bitmap;
         final int w = bmp.getWidth();
         final int h = bmp.getHeight();
-        final ByteArrayOutputStream ls = new ByteArrayOutputStream();
+        final ByteArrayOutputStream output = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 50 has no effect on the size measured here.
-        bmp.compress(Bitmap.CompressFormat.PNG, 50, ls);
-        final byte[] b = ls.toByteArray();
+        bmp.compress(Bitmap.CompressFormat.PNG, 50, output);
+        final byte[] b = output.toByteArray();
 
         // Only when the encoded PNG exceeds size is the input replaced and recycled; otherwise the
         // same bitmap comes back.
@@ -209,10 +209,10 @@ public class ShareUtils {
         }
         // The authority is the package name plus ".fileProvider" and has to match the provider
         // declared in the manifest.
-        final Uri uri02 = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
+        final Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
         // Grants WeChat read access to the URI so it can open the file.
-        context.grantUriPermission("com.tencent.mm", uri02, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        return uri02.toString();
+        context.grantUriPermission("com.tencent.mm", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return uri.toString();
     }
 
     /**

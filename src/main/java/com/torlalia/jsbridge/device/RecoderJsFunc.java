@@ -318,7 +318,7 @@ public class RecoderJsFunc extends BaseNativeJsFunc {
                     getJsBridge().getmActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     JSONObject params = new JSONObject(paramsStr);
                     String url = params.optString("url");
-                    final String callBack1 = params.optString("playListener");
+                    final String playCallBack = params.optString("playListener");
                     if (StringUtil.isNotEmpty(url)) {
                         //如果是网络url地址，就不需要获取绝对路径，否则加载不出来
                         if (!url.contains("https://") && !url.contains("http://")) {
@@ -339,12 +339,12 @@ public class RecoderJsFunc extends BaseNativeJsFunc {
                         MediaRecorderPlayer.getInstance().startPlay(url, new MediaRecorderPlayer.MediaPlayListener() {
                             @Override
                             public void onStart() {
-                                if (StringUtil.isNotEmpty(callBack1)) {
+                                if (StringUtil.isNotEmpty(playCallBack)) {
                                     Message msg = new Message();
                                     // What 305 registers the play listener with the handler;
                                     // stopMediaPlay sends 305 with an empty name to release it.
                                     msg.what = 305;
-                                    msg.obj = callBack1;
+                                    msg.obj = playCallBack;
                                     getJsBridge().getmHandler().sendMessage(msg);
                                 }
                                 getJsBridge().callBackHtmlVaule(getCallBack(), getSuccess());
@@ -364,7 +364,7 @@ public class RecoderJsFunc extends BaseNativeJsFunc {
                             public void onStop() {
                                 // Completion goes to the playListener function, not the bridge
                                 // callback, with code "1".
-                                getJsBridge().callBackHtmlVaule(callBack1, addParams(addParams(creatJSON(), "code", "1"), "message", "播放完成"));
+                                getJsBridge().callBackHtmlVaule(playCallBack, addParams(addParams(creatJSON(), "code", "1"), "message", "播放完成"));
                             }
 
                             @Override

@@ -52,13 +52,13 @@ public class SaveImageJsFunc extends BaseNativeJsFunc {
                     break;
                 case SAVEBASE64IMAGE:
                     int positon = msg.arg1;
-                    int ii = positon + 1;
+                    int nextPosition = positon + 1;
 
                     if (jsBean != null && jsBean.getBase64Images() != null && jsBean.getBase64Images().length > 0) {
-                        if (ii == jsBean.getBase64Images().length) {
+                        if (nextPosition == jsBean.getBase64Images().length) {
                             sendH5CallBack();
                         } else {
-                            saveBase64File(ii, jsBean.getBase64Images()[ii]);
+                            saveBase64File(nextPosition, jsBean.getBase64Images()[nextPosition]);
                         }
                     }
                     break;

@@ -76,10 +76,10 @@ public class DownloadAPKFun {
                conn.connect();
                int count = conn.getContentLength();
                InputStream is = conn.getInputStream();
-           	   File mp = new File(mSavePath);
+           	   File saveDir = new File(mSavePath);
            	   try {
-                     if (!mp.exists()) {//判断文件目录是否存在  
-                    	 mp.mkdirs();  
+                     if (!saveDir.exists()) {//判断文件目录是否存在  
+                    	 saveDir.mkdirs();  
                      }
            	   }catch (Exception e2) {
            	}

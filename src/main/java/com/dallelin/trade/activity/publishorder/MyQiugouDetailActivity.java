@@ -53,9 +53,9 @@ public class MyQiugouDetailActivity extends MyAbsBaseActivity implements QiugouD
         scanBtn = findViewById(R.id.qiugou_detail_submit);
         cancelBtn = findViewById(R.id.qiugou_detail_cancel_btn);
         fragment = new QiugouDetailFragment();
-        Bundle ur = new Bundle();
-        ur.putString("requirementId", requirementId);
-        fragment.setArguments(ur);
+        Bundle bundle = new Bundle();
+        bundle.putString("requirementId", requirementId);
+        fragment.setArguments(bundle);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ftr = fm.beginTransaction();
         ftr.replace(R.id.qiugou_detail_framen, fragment);

@@ -449,8 +449,8 @@ public class H5WebViewActivtiy extends MyAbsBaseActivity implements View.OnClick
                             String path = cursor.getString(column_index);
                             File pictureFile = new File(path);
                             if (photoFilePath != null) {
-                                File ff = new File(photoFilePath);
-                                FileUtils.copyFile(pictureFile, ff);
+                                File photoFile = new File(photoFilePath);
+                                FileUtils.copyFile(pictureFile, photoFile);
                                 if (valueCallback != null) {
                                     Uri ret = Uri.fromFile(new File(photoFilePath));
                                     valueCallback.onReceiveValue(new Uri[]{ret});

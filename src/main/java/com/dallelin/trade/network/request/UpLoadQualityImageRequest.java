@@ -88,9 +88,9 @@ public class UpLoadQualityImageRequest extends TradePostRequest {
     }
 
     private JSONObject getJsonObject(String key,String value){
-        JSONObject jssss = new JSONObject();
-        jssss.put(key,value);
-        return jssss;
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put(key,value);
+        return jsonObject;
     }
 
 

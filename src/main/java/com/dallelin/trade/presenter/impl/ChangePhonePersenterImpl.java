@@ -92,7 +92,7 @@ public class ChangePhonePersenterImpl implements ChangePhonePersenter {
                     // Only getHynUserInfo is used; the other listener callbacks are left empty on
                     // purpose.
                     @Override
-                    public void getHynModelsList(boolean success, String gd, List<APPModelBean> appModels, String massage) {
+                    public void getHynModelsList(boolean success, String userType, List<APPModelBean> appModels, String massage) {
 
                     }
 

@@ -484,12 +484,12 @@ public class ZhouShanBidMainRsourceAdapter extends TradeResourceAdapter<BidResou
      *     将科学记数法表示的数转为字符串输出 BigDecimal.toPlainString()
      * </p>
      * */
-    private String toDouble(String ys0, String tailNum) {
+    private String toDouble(String value, String tailNum) {
         // The precision is taken from the bean as a string and spliced into the format pattern, so
         // it must be a non-negative integer string; "2" gives "%.2f". The output goes straight
         // into BigDecimal, so it is formatted with "." as the decimal separator.
-        String ysx4 = String.format(Locale.US, "%." + tailNum + "f", StringUtil.toDouble(ys0));
-        BigDecimal decimal = new BigDecimal(ysx4);
+        String rounded = String.format(Locale.US, "%." + tailNum + "f", StringUtil.toDouble(value));
+        BigDecimal decimal = new BigDecimal(rounded);
         // Trailing zeros are stripped and toPlainString avoids exponent notation, so "12.500"
         // becomes "12.5" and "1200" stays "1200" rather than "1.2E+3".
         BigDecimal decimal2 = decimal.stripTrailingZeros();

@@ -34,6 +34,7 @@ import com.dallelin.trade.activity.order.OrderDetailActivity;
 import com.dallelin.trade.activity.order.OrderLisActivity;
 import com.dallelin.trade.entity.AppVersionInfo;
 import com.dallelin.trade.entity.StationItem;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.TradeUpdateManager;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.manger.ZhipanUtils;
@@ -134,7 +135,7 @@ public class TradeJsFunc extends BaseNativeJsFunc {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isFromH5", true);
                             intent.putExtras(bundle);
-                            getJsBridge().getmActivity().startActivityForResult(intent, 17);
+                            getJsBridge().getmActivity().startActivityForResult(intent, TradeConstance.request_add_station_code);
 
                         } else if (StringUtil.isQualsStr(pageUrl, "group_buy_list")) {
                             Intent intent = new Intent(getJsBridge().getContext(), MyGroupListActivity.class);

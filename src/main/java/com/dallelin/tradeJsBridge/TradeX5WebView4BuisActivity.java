@@ -17,6 +17,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dallelin.eventMsg.MessageEvent;
 import com.dallelin.iot.R;
 import com.dallelin.trade.manger.MutiAccountManger;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.model.ZhugeModel;
 import com.dallelin.trade.net.MyRequestDispatch;
 import com.dallelin.trade.net.api.OrderServerApi;
@@ -57,7 +58,7 @@ public class TradeX5WebView4BuisActivity extends TradeX5WebViewActivity{
         intent.putExtra("orderNum",orderNum);
         intent.putExtra("isRevoke",isRevoke);
         intent.putExtras(getMyBundle("", uri, false, 1, "", false, false, false));
-        context.startActivityForResult(intent,106);
+        context.startActivityForResult(intent,TradeConstance.ORDER_REVISE_APPLY_REQUEST);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

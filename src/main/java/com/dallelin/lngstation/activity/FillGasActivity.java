@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.dallelin.base.MyAbsBaseActivity;
 import com.dallelin.component.titlebar.TitleBarForNew;
 import com.dallelin.iot.R;
+import com.dallelin.lngstation.model.AppPageConstance;
 import com.dallelin.lngstation.model.LngActionCallBack;
 import com.dallelin.lngstation.model.LngActionModel;
 import com.dallelin.trade.utils.NumberInputFilter;
@@ -125,15 +126,15 @@ public class FillGasActivity  extends MyAbsBaseActivity {
         intent.putExtras(bundle);
         // Request code 3 is matched in onActivityResult. LngScanActivity answers with result 2
         // after a successful order.
-        startActivityForResult(intent,3);
+        startActivityForResult(intent,AppPageConstance.PAGE_FILL_GAS);
     }
 
     @Override
     protected void onActivityResult(int requestCode,int resultCode,Intent date) {
         super.onActivityResult(requestCode, resultCode, date);
-        if(requestCode==3&&resultCode==2){
+        if(requestCode==AppPageConstance.PAGE_FILL_GAS&&resultCode==AppPageConstance.PAGE_SCAN){
             // Passes result 3 up to this screen's caller, then closes.
-            setResult(3);
+            setResult(AppPageConstance.PAGE_FILL_GAS);
             finish();
         }
     }

@@ -17,6 +17,7 @@ import com.dallelin.base.MyAbsBaseActivity;
 import com.dallelin.component.titlebar.TitleBarForNew;
 import com.dallelin.iot.R;
 import com.dallelin.lngstation.fragment.FillGasHistoryListFragment;
+import com.dallelin.lngstation.model.AppPageConstance;
 import com.dallelin.utils.StringUtil;
 
 /**
@@ -102,7 +103,7 @@ public class LngGasFillListActivity extends MyAbsBaseActivity {
         super.onActivityResult(requestCode, resultCode, date);
         // Request code 5 with result 1 triggers a refresh. LngResultActivity sets result 1 after a
         // successful cancel.
-        if(requestCode==5&&resultCode==1&&listFragment!=null){
+        if(requestCode==AppPageConstance.PAGE_FILL_GAS_LIST&&resultCode==AppPageConstance.PAGE_RESULT&&listFragment!=null){
             listFragment.refushData();
         }
     }

@@ -12,6 +12,7 @@ import com.dallelin.base.MyAbsBaseActivity;
 import com.dallelin.component.titlebar.TitleBarForNew;
 import com.dallelin.iot.R;
 import com.dallelin.lngstation.entity.FillGasHistoryEntity;
+import com.dallelin.lngstation.model.AppPageConstance;
 import com.dallelin.lngstation.model.LngActionCallBack;
 import com.dallelin.lngstation.model.LngActionModel;
 import com.dallelin.trade.subview.ComfirmDialog;
@@ -105,7 +106,7 @@ public class LngResultActivity  extends MyAbsBaseActivity  {
                                            if(isSusess){
                                                // Result 1 tells the list screen to refresh its
                                                // data.
-                                               setResult(1);
+                                               setResult(AppPageConstance.PAGE_RESULT);
                                                finish();
                                            }else{
                                                Toast.makeText(LngResultActivity.this,msg,Toast.LENGTH_SHORT).show();

@@ -17,6 +17,7 @@ import com.dallelin.base.BaseActivity;
 import com.dallelin.component.titlebar.TitleBarForNew;
 import com.dallelin.iot.R;
 import com.dallelin.lngstation.entity.FillGasHistoryEntity;
+import com.dallelin.lngstation.model.AppPageConstance;
 import com.dallelin.lngstation.model.LngActionCallBack;
 import com.dallelin.lngstation.model.LngActionModel;
 import com.dallelin.trade.utils.ToastUtils;
@@ -135,7 +136,7 @@ public class LngScanActivity extends BaseActivity {
                     startActivity(intent);
                     // Result 2 makes FillGasActivity finish as well, so back leads past the whole
                     // fill flow.
-                    setResult(2);
+                    setResult(AppPageConstance.PAGE_SCAN);
                     finish();
                 }else{
                     String mag=StringUtil.isNotEmpty(msg)?msg:"提交失败，请重新扫码扣除";

@@ -14,6 +14,7 @@ import com.dallelin.component.titlebar.TitleBarForNew;
 import com.dallelin.iot.R;
 import com.dallelin.lngstation.adapter.CarItemAdapter;
 import com.dallelin.lngstation.entity.TruckInfoBean;
+import com.dallelin.lngstation.model.AppPageConstance;
 import com.dallelin.lngstation.model.LngActionCallBack;
 import com.dallelin.lngstation.model.LngActionModel;
 import com.dallelin.utils.StringUtil;
@@ -126,7 +127,7 @@ public class QureyCarActivity extends MyAbsBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode==4&&resultCode==3){
+        if (requestCode==AppPageConstance.PAGE_QUREY_CAR&&resultCode==AppPageConstance.PAGE_FILL_GAS){
             finish();
         }
     }

@@ -18,6 +18,7 @@ import com.dallelin.base.adapter.MyRecyclerViewBaseAdapter;
 import com.dallelin.iot.R;
 import com.dallelin.lngstation.activity.FillGasActivity;
 import com.dallelin.lngstation.entity.TruckInfoBean;
+import com.dallelin.lngstation.model.AppPageConstance;
 import com.dallelin.utils.StringUtil;
 
 /**
@@ -64,7 +65,7 @@ public class CarItemAdapter extends MyRecyclerViewBaseAdapter<TruckInfoBean, Car
                 // QureyCarActivity checks for in onActivityResult. Any other context falls back to
                 // a plain start, and no result comes back.
                 if (context instanceof Activity){
-                    ((Activity)context).startActivityForResult(intent,4);
+                    ((Activity)context).startActivityForResult(intent,AppPageConstance.PAGE_QUREY_CAR);
                 }else{
                     context.startActivity(intent);
                 }

@@ -17,6 +17,7 @@ import com.dallelin.base.adapter.MyRecyclerViewBaseAdapter;
 import com.dallelin.iot.R;
 import com.dallelin.lngstation.activity.LngResultActivity;
 import com.dallelin.lngstation.entity.FillGasHistoryEntity;
+import com.dallelin.lngstation.model.AppPageConstance;
 import com.dallelin.utils.DateUtil;
 import com.dallelin.utils.StringUtil;
 
@@ -64,7 +65,7 @@ public class FillGasHistoryAdapter extends MyRecyclerViewBaseAdapter<FillGasHist
                 // Request code 5 only takes effect when the context is an Activity. Otherwise the
                 // screen is started without a result.
                 if (context instanceof Activity){
-                    ((Activity)context).startActivityForResult(intent,5);
+                    ((Activity)context).startActivityForResult(intent,AppPageConstance.PAGE_FILL_GAS_LIST);
                 }else{
                     context.startActivity(intent);
                 }

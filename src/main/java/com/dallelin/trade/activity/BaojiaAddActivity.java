@@ -21,6 +21,7 @@ import com.dallelin.trade.R;
 import com.dallelin.trade.activity.publishorder.JiaoyiYuedingActivity;
 import com.dallelin.trade.activity.publishorder.QuoteActivity;
 import com.dallelin.trade.adapter.AddBaojiaAdapter;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.net.MyRequestDispatch;
 import com.dallelin.trade.net.api.PublishOrderServerApi;
 import com.dallelin.trade.net.bean.common.CustomerGoodsInfBean;
@@ -242,7 +243,7 @@ public class BaojiaAddActivity extends MyAbsBaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // Request 63 returns a chosen product for row "position" (default 0). The row is marked
         // edited and the list is redrawn.
-        if (requestCode == 63 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == TradeConstance.baojia_select_goods && resultCode == Activity.RESULT_OK && data != null) {
             int position = data.getIntExtra("position", 0);
             if (data.getSerializableExtra("goods") instanceof CustomerGoodsInfBean) {
                 CustomerGoodsInfBean bean = (CustomerGoodsInfBean) data.getSerializableExtra("goods");
@@ -256,7 +257,7 @@ public class BaojiaAddActivity extends MyAbsBaseActivity implements View.OnClick
         }
         if (requestCode == 110) {
             // Result 61 or 62 from the next step is passed up unchanged and this screen closes.
-            if (resultCode == 61 || resultCode == 62) {
+            if (resultCode == TradeConstance.result_baojia_gono || resultCode == TradeConstance.result_baojia_gohome) {
                 setResult(resultCode);
                 this.finish();
             }

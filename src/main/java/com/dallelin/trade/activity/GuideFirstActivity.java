@@ -81,7 +81,7 @@ public class GuideFirstActivity extends BaseActivity {
         @Override
         public void onPageScrollStateChanged(int state) {
             switch (state) {
-                case 0:
+                case ViewPager.SCROLL_STATE_IDLE:
                     // State 0 is idle. On the last page with no page change in the gesture, the
                     // user tried to swipe beyond it, which is treated the same as tapping the
                     // start button.
@@ -96,10 +96,10 @@ public class GuideFirstActivity extends BaseActivity {
                     misScrolled = true;
 
                     break;
-                case 1:// 手势滑动中
+                case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动中
                     misScrolled = false;
                     break;
-                case 2:// 界面切换中
+                case ViewPager.SCROLL_STATE_SETTLING:// 界面切换中
                     misScrolled = true;
                     break;
             }

@@ -44,6 +44,7 @@ import com.dallelin.trade.activity.set.RegisterActivity;
 import com.dallelin.trade.adapter.LoginHistoryListAdapter;
 import com.dallelin.trade.fragment.dialog.AlertDialogFragment;
 import com.dallelin.trade.manger.MutiAccountManger;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.TradeHttpStatus;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.net.NetApiConfig;
@@ -215,7 +216,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.activity_login_back://返回键返回
-                setResult(2);
+                setResult(TradeConstance.REQUEST_LOGIN_FAIL_CODE);
                 finish();
                 break;
             case R.id.login_btn_sub://登录按钮
@@ -226,7 +227,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 UmengUtils.onCountEvent(this,"0058");
                 Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
                 intent.putExtra("isFromeLogin",true);
-                startActivityForResult(intent,20);
+                startActivityForResult(intent,TradeConstance.request_register_code);
                 break;
 
             case R.id.login_btn_verifycodefortel://获取验证码
@@ -392,7 +393,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         if("setting".equals(getIntent().getStringExtra("fromPage"))){
                             TradeMainActivity.startActivty(LoginActivity.this,null,null);
                         }else {
-                            setResult(0);
+                            setResult(TradeConstance.REQUEST_LOGIN_SUCCESS_CODE);
                             EventBus.getDefault().post(new MessageEvent("login_in"));
                             doMsgInfo();
                         }
@@ -522,8 +523,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KeyEvent.KEYCODE_BACK. Result 2 matches the one set by the back image, so
         // callers see the same result for both ways of leaving.
-        if (keyCode == 4) {
-            setResult(2);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setResult(TradeConstance.REQUEST_LOGIN_FAIL_CODE);
             finish();
             return true;
         } else {
@@ -536,7 +537,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onActivityResult(requestCode, resultCode, data);
         // Request 20 is the registration screen opened from here; result 21 from it closes this
         // screen as well, and that close also runs doLoginRequest.
-        if (requestCode == 20 && resultCode == 21) {
+        if (requestCode == TradeConstance.request_register_code && resultCode == TradeConstance.response_register_go_homepage_code) {
             finish();
         }
     }

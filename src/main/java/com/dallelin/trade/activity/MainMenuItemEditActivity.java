@@ -21,6 +21,7 @@ import com.dallelin.component.titlebar.TitleBarForNew;
 import com.dallelin.trade.R;
 import com.dallelin.trade.adapter.MenuDragAdapter;
 import com.dallelin.trade.entity.homepage.NavigationBean;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.model.impl.MainMenuModelImpl;
 import com.dallelin.trade.net.MyRequestDispatch;
@@ -347,7 +348,7 @@ public class MainMenuItemEditActivity extends MyAbsBaseActivity implements Adapt
                 model.saveDefaultMyMenu(dragadapter.getChannnelLst(), recommondAdapter.getChannnelLst());
                 ToastUtils.showS(MainMenuItemEditActivity.this, "保存成功");
                 // Result code 11 tells the caller that the menu changed.
-                setResult(11);
+                setResult(TradeConstance.RESULT_SUCEESEE_SAVE_MENU_CODE);
                 finish();
             }
 

@@ -45,6 +45,7 @@ import com.dallelin.trade.entity.SelectShowEntity;
 import com.dallelin.trade.entity.auth.CertificatesEntity;
 import com.dallelin.trade.entity.local.AreaBean;
 import com.dallelin.trade.manger.AppConfig;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.TradeStanderManger;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.model.impl.LocationModelImp;
@@ -633,7 +634,7 @@ public class QualificationActivity extends MyAbsBaseActivity implements QualityV
                 intent.setClass(QualificationActivity.this, LocationSelectActivity.class);
                 // Request 33 is matched in onActivityResult, which also expects result code 33
                 // from the location picker.
-                startActivityForResult(intent, 33);
+                startActivityForResult(intent, TradeConstance.response_qualication_select_address_code);
             }
         } : null);
         selectCityView.getInfoView().setGravity(Gravity.LEFT);
@@ -751,7 +752,7 @@ public class QualificationActivity extends MyAbsBaseActivity implements QualityV
                 public void onClick(View view) {
                     Intent intent = new Intent();
                     intent.setClass(QualificationActivity.this, LocationSelectActivity.class);
-                    startActivityForResult(intent, 33);
+                    startActivityForResult(intent, TradeConstance.response_qualication_select_address_code);
                 }
             });
             okBtn.setVisibility(View.VISIBLE);
@@ -971,7 +972,7 @@ public class QualificationActivity extends MyAbsBaseActivity implements QualityV
         Intent intent = new Intent(this, QualitySucessAcitivty.class);
         // Request 32 is handled in onActivityResult. Whatever the success screen returns, this
         // screen then sets result 31 and closes.
-        startActivityForResult(intent, 32);
+        startActivityForResult(intent, TradeConstance.response_qualication_success_code);
     }
 
     @Override
@@ -1034,7 +1035,7 @@ public class QualificationActivity extends MyAbsBaseActivity implements QualityV
         if (resultCode == Activity.RESULT_OK) {
             // Request 1 returns a content Uri. It is resolved to a file path through the
             // MediaStore DATA column and copied into the slot's prepared file before uploading.
-            if (requestCode == 1) {
+            if (requestCode == DeviceUtils.REQUEST_CODE_ALBUM) {
                 Uri uri = data.getData();
                 if (uri != null) {
                     try {
@@ -1060,7 +1061,7 @@ public class QualificationActivity extends MyAbsBaseActivity implements QualityV
                         e.printStackTrace();
                     }
                 }
-            } else if (requestCode == 2) {
+            } else if (requestCode == DeviceUtils.REQUEST_CODE_CAMERA) {
                 if (getFile(photoCode) != null) {
                     presenter.submitPhoto(getFile(photoCode).getPath(), photoCode);
                     showLoadingDialogNSecLong("正在提交中");
@@ -1069,11 +1070,11 @@ public class QualificationActivity extends MyAbsBaseActivity implements QualityV
         }
         // This is checked whatever the result code is, so any return from the success screen
         // closes this one.
-        if (requestCode == 32) {
-            setResult(31);
+        if (requestCode == TradeConstance.response_qualication_success_code) {
+            setResult(TradeConstance.response_qualication_code);
             finish();
         }
-        if (requestCode == 33 && resultCode == 33) {
+        if (requestCode == TradeConstance.response_qualication_select_address_code && resultCode == TradeConstance.response_qualication_select_address_code) {
             if (data != null && data.getExtras() != null) {
                 Bundle bundle = data.getExtras();
                 // All three levels are expected in the returned extras; the codes replace any

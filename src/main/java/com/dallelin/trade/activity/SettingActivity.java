@@ -18,6 +18,7 @@ import com.dallelin.trade.activity.user.MutiAccountActivity;
 import com.dallelin.trade.entity.AppVersionInfo;
 import com.dallelin.trade.fragment.dialog.AlertDialogFragment;
 import com.dallelin.trade.manger.MutiAccountManger;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.TradeUpdateManager;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.net.MyRequestDispatch;
@@ -184,7 +185,7 @@ public class SettingActivity extends MyAbsBaseActivity implements View.OnClickLi
                                  UserManger.getInstance().clearALLInfo(SettingActivity.this);
                                 Intent intent = new Intent(SettingActivity.this, LoginActivity.class);
                                 intent.putExtra("fromPage", "setting");
-                                startActivityForResult(intent, 1);
+                                startActivityForResult(intent, TradeConstance.REQUEST_LOGIN_CODE);
                                 // The login_out broadcast closes other screens that listen for it,
                                 // this one included.
                                 EventBus.getDefault().post(new MessageEvent("login_out"));
@@ -197,7 +198,7 @@ public class SettingActivity extends MyAbsBaseActivity implements View.OnClickLi
                                 UserManger.getInstance().clearALLInfo(SettingActivity.this);
                                 Intent intent = new Intent(SettingActivity.this, LoginActivity.class);
                                 intent.putExtra("fromPage", "setting");
-                                startActivityForResult(intent, 1);
+                                startActivityForResult(intent, TradeConstance.REQUEST_LOGIN_CODE);
                                 EventBus.getDefault().post(new MessageEvent("login_out"));
                                 finish();
                             }

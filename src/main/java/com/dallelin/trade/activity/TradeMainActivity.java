@@ -39,6 +39,7 @@ import com.dallelin.trade.fragment.PersonalCenterFragment2;
 import com.dallelin.trade.fragment.TradeMainPageFragment;
 import com.dallelin.trade.fragment.WorkbenchFragment;
 import com.dallelin.trade.manger.AppSpUtils;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.TradeUpdateManager;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.model.ZhugeModel;
@@ -256,7 +257,7 @@ public class TradeMainActivity extends MyAbsBaseActivity {
                             // Request code 3 is checked in onActivityResult. After login the
                             // workbench tab is selected; without login the view returns to the
                             // trade tab.
-                            startActivityForResult(intent, 3);
+                            startActivityForResult(intent, TradeConstance.REQUEST_LOGIN_FAIL_WORKBENCH_CODE);
                         } else {
                             //判断如果authCode变了就该H5地址，如果没变就不改变H5地址
                             if (isNeedRefush()){
@@ -473,18 +474,18 @@ public class TradeMainActivity extends MyAbsBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 刷新首页
-        if (resultCode == 11 && requestCode == 10) {
+        if (resultCode == TradeConstance.RESULT_SUCEESEE_SAVE_MENU_CODE && requestCode == TradeConstance.REQUSET_SAVE_MENU_CODE) {
             if (mainfragement != null) {
                 mainfragement.torefush();
             }
-        } else if (requestCode == 85) {
-            if (resultCode == 83) {
+        } else if (requestCode == TradeConstance.PURCHASEDEMAND_CODE) {
+            if (resultCode == TradeConstance.PURCHASEDEMAND_REQUEST_SUCCESS_GO_ON) {
                 Intent intent = new Intent();
                 intent.setClass(this, ShopActivity.class);
                 startActivity(intent);
             }
-        } else if (requestCode == 60) {
-            if (resultCode == 61) {
+        } else if (requestCode == TradeConstance.request_baojia) {
+            if (resultCode == TradeConstance.result_baojia_gono) {
                 Intent intent = new Intent();
                 intent.setClass(this, QiugouActivity.class);
                 startActivity(intent);
@@ -500,7 +501,7 @@ public class TradeMainActivity extends MyAbsBaseActivity {
             // 设置状态栏字体样式
             StatusBarCompat.setAndroidNativeLightStatusBar(this, false);
         }
-        if (requestCode == 3) {
+        if (requestCode == TradeConstance.REQUEST_LOGIN_FAIL_WORKBENCH_CODE) {
             if (UserManger.getInstance().isLogin()) {
                 viewPage.setCurrentItem(FRAGMENT_H5_WORKBENCH_CODE, false);
                 indexLayout.toOn(TAB_MINE_WORKBENCH);

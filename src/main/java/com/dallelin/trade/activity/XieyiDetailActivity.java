@@ -21,6 +21,7 @@ import com.dallelin.trade.agree.bean.AgreeActionBean;
 import com.dallelin.trade.agree.utils.AgreeBusUtils;
 import com.dallelin.trade.entity.xieyi.XieyiEntity;
 import com.dallelin.trade.fragment.dialog.AlertDialogFragment;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.net.MyRequestDispatch;
 import com.dallelin.trade.net.api.AgreeServerApi;
 import com.dallelin.trade.net.bean.agree.AgreeDetailBean;
@@ -213,7 +214,7 @@ public class XieyiDetailActivity extends MyAbsBaseActivity {
                     @Override
                     public void call(Object data) {
                         closeDialog(0);
-                        setResult(51);
+                        setResult(TradeConstance.response_xieyidetail_code);
                         getData();
                     }
 
@@ -237,7 +238,7 @@ public class XieyiDetailActivity extends MyAbsBaseActivity {
         // A plan made from here changes the agreement, so the list that opened this page
         // refreshes too.
         if (requestCode == 50 && resultCode == 51) {
-            setResult(51);
+            setResult(TradeConstance.response_xieyidetail_code);
             getData();
         }
     }

@@ -12,6 +12,7 @@ import com.dallelin.trade.R;
 import com.dallelin.trade.fragment.ListFragment;
 import com.dallelin.trade.fragment.XieyiListFragment;
 import com.dallelin.trade.manger.MutiAccountManger;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.manger.ZhugeConstance;
 import com.dallelin.trade.model.ZhugeModel;
@@ -186,13 +187,13 @@ public class XieyiListActicity extends BaseListActivity implements XieyiListView
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both result pairs (50/51 and 95/96) refresh every tab, so the counts stay consistent
         // across status filters.
-        if (requestCode == 50 && resultCode == 51) {
+        if (requestCode == TradeConstance.request_xieyidetail_code && resultCode == TradeConstance.response_xieyidetail_code) {
             for (ListFragment listFragment : fragments) {
                 listFragment.refushData();
             }
         }
 
-        if (requestCode == 95 && resultCode == 96) {
+        if (requestCode == TradeConstance.CREATE_AGREEMENT_SELL && resultCode == TradeConstance.CREATE_AGREEMENT_SELL_SUCEESS) {
             for (ListFragment listFragment : fragments) {
                 listFragment.refushData();
             }

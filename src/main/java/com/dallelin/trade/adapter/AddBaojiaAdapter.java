@@ -18,6 +18,7 @@ import com.dallelin.base.adapter.MyRecyclerViewBaseAdapter;
 import com.dallelin.trade.R;
 import com.dallelin.trade.activity.BaojiaAddActivity;
 import com.dallelin.trade.activity.goods.MyGoodsActivity;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.net.bean.publish.PublishOrderItemBean;
 import com.dallelin.trade.net.bean.publish.StationInfoBean;
 import com.dallelin.trade.subview.SelectValueView;
@@ -121,7 +122,7 @@ public class AddBaojiaAdapter extends MyRecyclerViewBaseAdapter<PublishOrderItem
                         // Request code 63 must match the one BaojiaAddActivity checks in its
                         // result handler. The position extra tells it which row gets the chosen
                         // goods source.
-                        cx.startActivityForResult(it, 63);
+                        cx.startActivityForResult(it, TradeConstance.baojia_select_goods);
                     }
                 }
             });

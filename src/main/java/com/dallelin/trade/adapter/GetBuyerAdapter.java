@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallelin.base.adapter.MyRecyclerViewBaseAdapter;
 import com.dallelin.trade.R;
 import com.dallelin.trade.entity.buyer.BuyerInfoEntity;
+import com.dallelin.trade.manger.TradeConstance;
 
 import java.io.Serializable;
 
@@ -48,7 +49,7 @@ public class GetBuyerAdapter extends MyRecyclerViewBaseAdapter<BuyerInfoEntity,G
                 // Result code 94 carries the chosen buyer under "buyerInfo"; the caller must check
                 // for this code. A context that is not an Activity ignores the click.
                 if(mContext!=null&&mContext instanceof Activity){
-                    ((Activity)mContext).setResult(94,intent);
+                    ((Activity)mContext).setResult(TradeConstance.CREATE_AGREEMENT_SELL_RESULT_BUYER,intent);
                     ((Activity)mContext).finish();
                 }
             }

@@ -18,6 +18,7 @@ import com.dallelin.base.adapter.MyRecyclerViewBaseAdapter;
 import com.dallelin.trade.R;
 import com.dallelin.trade.activity.mall.ShopDetailActivity;
 import com.dallelin.trade.entity.mall.StoreGoodsMessage;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.model.ZhugeModel;
 import com.dallelin.trade.utils.ToastUtils;
@@ -288,7 +289,7 @@ public class MallListAdapter extends MyRecyclerViewBaseAdapter<StoreGoodsMessage
                     // an Activity, so that Activity can react to the detail page result. Otherwise
                     // a plain start is used, which returns no result.
                     if (cx instanceof Activity) {
-                        ((Activity) cx).startActivityForResult(intent, 85);
+                        ((Activity) cx).startActivityForResult(intent, TradeConstance.PURCHASEDEMAND_CODE);
                     } else {
                         cx.startActivity(intent);
                     }

@@ -21,6 +21,7 @@ import com.dallelin.base.BaseApplication;
 import com.dallelin.base.adapter.MyRecyclerViewBaseAdapter;
 import com.dallelin.trade.R;
 import com.dallelin.trade.entity.MessageBean;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.net.MyRequestDispatch;
 import com.dallelin.trade.net.api.UserServerApi;
 import com.dallelin.trade.net.subscriber.TradeSubscriber;
@@ -209,7 +210,7 @@ public class MessageAdapter extends MyRecyclerViewBaseAdapter<MessageBean, com.d
                      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                      ((Activity) cx).startActivity(intent);
                  }
-                  ((Activity) cx).setResult(42);
+                  ((Activity) cx).setResult(TradeConstance.RESULT_MSG_CODE_FOME_MSG_PAGE);
                   ((Activity) cx).finish();
                   return;
             }

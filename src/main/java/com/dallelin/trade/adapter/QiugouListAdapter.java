@@ -22,6 +22,7 @@ import com.dallelin.trade.R;
 import com.dallelin.trade.activity.publishorder.MyBaojiaOfQiugouActivity;
 import com.dallelin.trade.activity.publishorder.MyQiugouDetailActivity;
 import com.dallelin.trade.fragment.dialog.AlertDialogFragment;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.model.api.UpLoadData;
 import com.dallelin.trade.net.MyRequestDispatch;
 import com.dallelin.trade.net.NetApiConfig;
@@ -173,7 +174,7 @@ public class QiugouListAdapter extends MyRecyclerViewBaseAdapter {
                                 Intent intent = new Intent(cx, RequirementDetailActivity.class);
                                 Bundle bundle = RequirementDetailActivity.getIntentBundle(entity.getRequirementId());
                                 intent.putExtras(bundle);
-                                ((Activity) cx).startActivityForResult(intent, 70);
+                                cx.startActivityForResult(intent, TradeConstance.request_qianyue);
                             }
                         }
 
@@ -190,7 +191,7 @@ public class QiugouListAdapter extends MyRecyclerViewBaseAdapter {
                     Intent intent = new Intent(cx, MyQiugouDetailActivity.class);
                     Bundle bundle = MyQiugouDetailActivity.creatBundle(entity.getRequirementId());
                     intent.putExtras(bundle);
-                    ((Activity) cx).startActivityForResult(intent, 70);
+                    cx.startActivityForResult(intent, TradeConstance.request_qianyue);
                 }
 
             }
@@ -269,11 +270,11 @@ public class QiugouListAdapter extends MyRecyclerViewBaseAdapter {
                     Intent intent = new Intent(cx, RequirementDetailActivity.class);
                     Bundle bundle = RequirementDetailActivity.getIntentBundle(entity.getRequirementId());
                     intent.putExtras(bundle);
-                    ((Activity)cx).startActivityForResult(intent, 70);
+                    cx.startActivityForResult(intent, TradeConstance.request_qianyue);
                 } else {
                     Intent intent = new Intent(cx, MyBaojiaOfQiugouActivity.class);
                     intent.putExtras(MyBaojiaOfQiugouActivity.getMyBunlde(entity.getRequirementId()));
-                    ((Activity)cx).startActivityForResult(intent,70);
+                    cx.startActivityForResult(intent,TradeConstance.request_qianyue);
                 }
             }
         });

@@ -16,6 +16,7 @@ import com.dallelin.trade.R;
 import com.dallelin.trade.activity.BaojiaAddActivity;
 import com.dallelin.trade.activity.LoginActivity;
 import com.dallelin.trade.activity.publishorder.QiugouDetailActivity;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.net.MyRequestDispatch;
 import com.dallelin.trade.net.api.PublishOrderServerApi;
@@ -186,7 +187,7 @@ public class Qiugouadapter extends MyRecyclerViewBaseAdapter<PublishOrderForQuot
                                                 // Request code 60 is shared with the detail page
                                                 // opened from the row click, so the host Activity
                                                 // handles both results together.
-                                                context.startActivityForResult(intent, 60);
+                                                context.startActivityForResult(intent, TradeConstance.request_baojia);
                                             }
                                         } else {
                                             ToastUtils.showS(context, "不能对已报价的招采再次报价");
@@ -200,7 +201,7 @@ public class Qiugouadapter extends MyRecyclerViewBaseAdapter<PublishOrderForQuot
                                         } else {
                                             Intent intent = new Intent(context, BaojiaAddActivity.class);
                                             intent.putExtra("requirmentId", entity.getRequirementId());
-                                            context.startActivityForResult(intent, 60);
+                                            context.startActivityForResult(intent, TradeConstance.request_baojia);
                                         }
                                     }
                                 });
@@ -230,7 +231,7 @@ public class Qiugouadapter extends MyRecyclerViewBaseAdapter<PublishOrderForQuot
                     } else {
                         Intent intent = new Intent(context, QiugouDetailActivity.class);
                         intent.putExtras(QiugouDetailActivity.creatBundle(entity.getRequirementId()));
-                        context.startActivityForResult(intent, 60);
+                        context.startActivityForResult(intent, TradeConstance.request_baojia);
                     }
                 }
             }

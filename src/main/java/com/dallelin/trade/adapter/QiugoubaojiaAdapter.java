@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallelin.base.adapter.MyRecyclerViewBaseAdapter;
 import com.dallelin.trade.R;
 import com.dallelin.trade.activity.publishorder.MyQiugouBaojiaDetailActivity;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.net.bean.publish.QuoteItemBean;
 import com.dallelin.utils.StringUtil;
 
@@ -67,7 +68,7 @@ public class QiugoubaojiaAdapter extends MyRecyclerViewBaseAdapter {
                 // Only an Activity can receive a result, so request code 70 applies only then; a
                 // plain Context just launches the page.
                 if (cx instanceof Activity) {
-                    ((Activity) cx).startActivityForResult(intent, 70);
+                    ((Activity) cx).startActivityForResult(intent, TradeConstance.request_qianyue);
                 } else {
                     cx.startActivity(intent);
                 }

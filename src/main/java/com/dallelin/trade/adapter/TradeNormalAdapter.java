@@ -57,7 +57,7 @@ public class TradeNormalAdapter extends StaticPagerAdapter {
                 imgeview.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 CornerImageView cornerImageView = (CornerImageView) imgeview;
                 cornerImageView.setRoundRadius(25);
-                cornerImageView.setType(1);
+                cornerImageView.setType(CornerImageView.TYPE_ROUND);
                 imgeview.setOnClickListener(new NoDoubleClickListener() {
                     @Override
                     public void onNoDoubleClick(View v) {

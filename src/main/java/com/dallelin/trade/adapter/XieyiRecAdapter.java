@@ -28,6 +28,7 @@ import com.dallelin.trade.agree.bean.AgreeActionBean;
 import com.dallelin.trade.agree.utils.AgreeBusUtils;
 import com.dallelin.trade.entity.xieyi.XieyiEntity;
 import com.dallelin.trade.fragment.dialog.AlertDialogFragment;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.TradeStanderManger;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.net.MyRequestDispatch;
@@ -239,7 +240,7 @@ public class XieyiRecAdapter extends MyRecyclerViewBaseAdapter {
                                 Intent intent = new Intent(cx, XieyiDetailActivity.class);
                                 intent.putExtra("agreeId", mxieyi.getAgreeId());
                                 intent.putExtra("isbuyer", isbuyer);
-                                cx.startActivityForResult(intent, 50);
+                                cx.startActivityForResult(intent, TradeConstance.request_xieyidetail_code);
                             }
                         } else {
                             pngDetail(mxieyi);
@@ -343,7 +344,7 @@ public class XieyiRecAdapter extends MyRecyclerViewBaseAdapter {
                             Intent intent = new Intent(cx, XieyiDetailActivity.class);
                             intent.putExtra("agreeId", mxieyi.getAgreeId());
                             intent.putExtra("isbuyer", isbuyer);
-                            cx.startActivityForResult(intent, 50);
+                            cx.startActivityForResult(intent, TradeConstance.request_xieyidetail_code);
                         }
                     } else {
                         pngDetail(mxieyi);
@@ -467,7 +468,7 @@ public class XieyiRecAdapter extends MyRecyclerViewBaseAdapter {
             Intent intent = new Intent(cx, XieyiDetailActivity.class);
             intent.putExtra("agreeId", entity.getAgreeId());
             intent.putExtra("isbuyer", isbuyer);
-            cx.startActivityForResult(intent, 50);
+            cx.startActivityForResult(intent, TradeConstance.request_xieyidetail_code);
         }
     }
 
@@ -583,24 +584,24 @@ public class XieyiRecAdapter extends MyRecyclerViewBaseAdapter {
         if(StringUtil.isQualsStr("02", xieyi.getAgreeType()) || StringUtil.isQualsStr("14", xieyi.getAgreeType())) { //预签订单
             Intent intent = new Intent(cx, PreZhoushanAgreeDetailActivity.class);
             intent.putExtras(bundle);
-            cx.startActivityForResult(intent, 50);
+            cx.startActivityForResult(intent, TradeConstance.request_xieyidetail_code);
         } else if(StringUtil.isQualsStr("03", xieyi.getAgreeType())) {
             Intent intent = new Intent(cx, BidZhoushanAgreeDetailActivity.class);
             intent.putExtras(bundle);
-            cx.startActivityForResult(intent, 50);
+            cx.startActivityForResult(intent, TradeConstance.request_xieyidetail_code);
         } else if(StringUtil.isQualsStr("04", xieyi.getAgreeType())) {
             Intent intent = new Intent(cx, MiaoshaZhoushanAgreeDetailActivity.class);
             intent.putExtras(bundle);
-            cx.startActivityForResult(intent, 50);
+            cx.startActivityForResult(intent, TradeConstance.request_xieyidetail_code);
         } else if(StringUtil.isQualsStr("05", xieyi.getAgreeType())) {
             Intent intent = new Intent(cx, DuibiaoZhoushanAgreeDetailActivity.class);
             intent.putExtras(bundle);
-            cx.startActivityForResult(intent, 50);
+            cx.startActivityForResult(intent, TradeConstance.request_xieyidetail_code);
         } else if(StringUtil.isQualsStr("10", xieyi.getAgreeType())) {
             Intent intent = new Intent(cx, XieyiDetailActivity.class);
             intent.putExtra("agreeId", xieyi.getAgreeId());
             intent.putExtra("isbuyer", isbuyer);
-            cx.startActivityForResult(intent, 50);
+            cx.startActivityForResult(intent, TradeConstance.request_xieyidetail_code);
         } else {
             enterH5View(xieyi.getAgreeId());
         }

@@ -40,6 +40,7 @@ import com.dallelin.trade.activity.set.RegisterActivity;
 import com.dallelin.trade.activity.set.TradeWebViewActivity;
 import com.dallelin.trade.activity.user.UserDataActivity;
 import com.dallelin.trade.entity.user.PersonalInfoBean;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.net.MyRequestDispatch;
 import com.dallelin.trade.net.NetApiConfig;
@@ -590,7 +591,7 @@ public class PersonalCenterFragment extends Fragment implements PersonalView, Us
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A refresh happens only for request 30 with result 31. Other results pass straight to the
         // super class.
-        if (requestCode == 30 && resultCode == 31) {
+        if (requestCode == TradeConstance.request_qualication_code && resultCode == TradeConstance.response_qualication_code) {
             refush();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -749,7 +750,7 @@ public class PersonalCenterFragment extends Fragment implements PersonalView, Us
                 intent.setClass(getContext(), LoginActivity.class);
                 // The result is requested on the host activity with request 1, so onActivityResult
                 // here does not receive it. Register uses 20 and messages use 41.
-                getActivity().startActivityForResult(intent, 1);
+                getActivity().startActivityForResult(intent, TradeConstance.REQUEST_LOGIN_CODE);
             }
         });
 
@@ -759,7 +760,7 @@ public class PersonalCenterFragment extends Fragment implements PersonalView, Us
                 UmengUtils.onCountEvent(getContext(), "0039");
                 Intent intent = new Intent(getContext(), RegisterActivity.class);
                 intent.putExtra("isFromeLogin",true);
-                getActivity().startActivityForResult(intent,20);
+                getActivity().startActivityForResult(intent,TradeConstance.request_register_code);
             }
         });
         personalPhotoIv.setOnClickListener(new View.OnClickListener() {
@@ -786,12 +787,12 @@ public class PersonalCenterFragment extends Fragment implements PersonalView, Us
                     UmengUtils.onCountEvent(getContext(), "0141");
                     Intent intent = new Intent();
                     intent.setClass(getContext(), MessageActivity.class);
-                    getActivity().startActivityForResult(intent,41);
+                    getActivity().startActivityForResult(intent,TradeConstance.REQUEST_MSG_CODE_FROM_MAIN_PAGE);
                 }else {
                     UmengUtils.onCountEvent(getContext(), "0040");
                     Intent intent = new Intent();
                     intent.setClass(getContext(), LoginActivity.class);
-                    getActivity().startActivityForResult(intent, 1);
+                    getActivity().startActivityForResult(intent, TradeConstance.REQUEST_LOGIN_CODE);
                 }
             }
         });

@@ -50,6 +50,7 @@ import com.dallelin.trade.adapter.MineMenuAdapter;
 import com.dallelin.trade.entity.homepage.MenuBean;
 import com.dallelin.trade.entity.user.PersonalInfoBean;
 import com.dallelin.trade.manger.MineSpUtils;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.model.ShowTradeDialogModel;
 import com.dallelin.trade.net.MyRequestDispatch;
@@ -1062,7 +1063,7 @@ public class PersonalCenterFragment2 extends Fragment implements PersonalView, U
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Only request code 30 with result code 31 reloads the user data; other results are passed
         // to the superclass only.
-        if (requestCode == 30 && resultCode == 31) {
+        if (requestCode == TradeConstance.request_qualication_code && resultCode == TradeConstance.response_qualication_code) {
             refush();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -1161,7 +1162,7 @@ public class PersonalCenterFragment2 extends Fragment implements PersonalView, U
                 // The request is started from the activity, so the result goes to the activity's
                 // onActivityResult and not this fragment's. This holds for codes 1, 20 and 41
                 // below.
-                getActivity().startActivityForResult(intent, 1);
+                getActivity().startActivityForResult(intent, TradeConstance.REQUEST_LOGIN_CODE);
             }
         });
         /*注册*/
@@ -1173,7 +1174,7 @@ public class PersonalCenterFragment2 extends Fragment implements PersonalView, U
 
                 Intent intent = new Intent(getContext(), RegisterActivity.class);
                 intent.putExtra("isFromeLogin", true);
-                getActivity().startActivityForResult(intent, 20);
+                getActivity().startActivityForResult(intent, TradeConstance.request_register_code);
             }
         });
 
@@ -1201,12 +1202,12 @@ public class PersonalCenterFragment2 extends Fragment implements PersonalView, U
                     UmengUtils.onCountEvent(getContext(), "0141");
                     Intent intent = new Intent();
                     intent.setClass(getContext(), MessageActivity.class);
-                    getActivity().startActivityForResult(intent, 41);
+                    getActivity().startActivityForResult(intent, TradeConstance.REQUEST_MSG_CODE_FROM_MAIN_PAGE);
                 } else {
                     UmengUtils.onCountEvent(getContext(), "0040");
                     Intent intent = new Intent();
                     intent.setClass(getContext(), LoginActivity.class);
-                    getActivity().startActivityForResult(intent, 1);
+                    getActivity().startActivityForResult(intent, TradeConstance.REQUEST_LOGIN_CODE);
                 }
             }
         });

@@ -51,6 +51,7 @@ import com.dallelin.trade.adapter.TradeMapWindowRollowAdapter;
 import com.dallelin.trade.entity.map.MapItemEntity;
 import com.dallelin.trade.entity.map.MapItemListEntity;
 import com.dallelin.trade.entity.map.TradeMapMarkerOptions;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.TradeUpdateManager;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.presenter.impl.TradeMapPerensterImpl;
@@ -377,7 +378,7 @@ public class TradeMainMapFragment extends Fragment implements AMap.OnMarkerClick
                     intent.setClass(getActivity(), DefaultAreaSettingActivity.class);
                     // Request code 111 makes onActivityResult refresh the default area whatever
                     // the result code.
-                    startActivityForResult(intent, 111);
+                    startActivityForResult(intent, TradeConstance.MAIN_MAP_ADD_DEFAULT_AREA_CODE);
                 } else {
 
                     UmengUtils.onCountEvent(getActivity(), "0109");
@@ -386,7 +387,7 @@ public class TradeMainMapFragment extends Fragment implements AMap.OnMarkerClick
                     intent.setClass(getContext(), LoginActivity.class);
                     // Login is started from the activity, so its result goes to the activity
                     // rather than to this fragment.
-                    getActivity().startActivityForResult(intent, 1);
+                    getActivity().startActivityForResult(intent, TradeConstance.REQUEST_LOGIN_CODE);
 
                 }
             }
@@ -399,7 +400,7 @@ public class TradeMainMapFragment extends Fragment implements AMap.OnMarkerClick
 
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), DefaultAreaSettingActivity.class);
-                    startActivityForResult(intent, 111);
+                    startActivityForResult(intent, TradeConstance.MAIN_MAP_ADD_DEFAULT_AREA_CODE);
                 }
             }
         });
@@ -721,7 +722,7 @@ public class TradeMainMapFragment extends Fragment implements AMap.OnMarkerClick
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), DefaultAreaSettingActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, TradeConstance.MAIN_MAP_ADD_DEFAULT_AREA_CODE);
             }
         });
         builder.setButtonSeclond("否", new View.OnClickListener() {
@@ -803,7 +804,7 @@ public class TradeMainMapFragment extends Fragment implements AMap.OnMarkerClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any return from the area settings screen triggers a refresh, including a cancel.
-        if (requestCode == 111) {
+        if (requestCode == TradeConstance.MAIN_MAP_ADD_DEFAULT_AREA_CODE) {
             impl.refushDefaultAreatChange();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -820,7 +821,7 @@ public class TradeMainMapFragment extends Fragment implements AMap.OnMarkerClick
         public void onClick(View view) {
             Intent intent = new Intent();
             intent.setClass(getContext(), LoginActivity.class);
-            getActivity().startActivityForResult(intent, 1);
+            getActivity().startActivityForResult(intent, TradeConstance.REQUEST_LOGIN_CODE);
         }
     }
 

@@ -27,8 +27,8 @@ public class TradeJpushMessageReceiver extends DallelinJpushMessageReceiver {
 
 		// Sequence 0 marks the login alias call and 1 the logout one; an event is posted only when
 		// the error code is 0.
-		if((jPushMessage.getSequence() == 0||jPushMessage.getSequence() == 1)&&jPushMessage.getErrorCode() == 0) {//登录及退出登录时别名操作成功则发事件
-			EventBus.getDefault().post(new MessageEvent(jPushMessage.getSequence() == 0?"jiguang_login_in":"jiguang_login_out"));
+		if((jPushMessage.getSequence() == LOGINSEQ||jPushMessage.getSequence() == LOGINOUTSEQ)&&jPushMessage.getErrorCode() == 0) {//登录及退出登录时别名操作成功则发事件
+			EventBus.getDefault().post(new MessageEvent(jPushMessage.getSequence() == LOGINSEQ?"jiguang_login_in":"jiguang_login_out"));
 		}
 	}
 	@Override

@@ -3,6 +3,7 @@ package com.dallelin.trade.wxapi;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
@@ -46,7 +47,7 @@ public class WXEntryActivity extends WXCallbackActivity {
     @Override
     public void onReq(BaseReq req) {
         // 4: 从微信展示消息的请求
-        if(req.getType() == 4 && req instanceof ShowMessageFromWX.Req) {
+        if(req.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX && req instanceof ShowMessageFromWX.Req) {
             ShowMessageFromWX.Req wxReq = (ShowMessageFromWX.Req)req;
             MsgUtils.startPushMsgAction(WXEntryActivity.this,wxReq.message.messageExt);
         }

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.torlalia.jsbridge.BaseJsBridge;
 import com.torlalia.jsbridge.BaseNativeJsFunc;
 import com.torlalia.jsbridge.bean.BleResultBean;
+import com.torlalia.jsbridge.constant.EventCode;
 import com.torlalia.jsbridge.constant.JsConstants;
 import com.torlalia.jsbridge.utils.BleUtils;
 import com.torlalia.jsbridge.utils.JsonUils;
@@ -55,17 +56,17 @@ public class BlueJsFunc extends BaseNativeJsFunc implements BleUtils.BleResultCa
     @Override
     public void callBack(BleResultBean bleResultBean) {
         switch (bleResultBean.getKey()) {
-            case 0:
-            case 1:
-            case 2:
-            case 4:
+            case EventCode.KEY_BLE_CONNECT_FAILED:
+            case EventCode.KEY_BLE_CONNECT_SUCCESS:
+            case EventCode.KEY_BLE_CONNECTED:
+            case EventCode.KEY_BLE_GET_DATA_FAILED:
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("code", String.valueOf(bleResultBean.getKey()));
                 jsonObject.put("desc", bleResultBean.getMessage());
                 //调用js返回结果
                 getJsBridge().callBackHtmlVaule(JsConstants.callBackHtmlName, jsonObject);
                 break;
-            case 3:
+            case EventCode.KEY_BLE_GET_DATA_SUCCESS:
                 JSONObject result = new JSONObject();
                 // Key 3 is reported to JS with code "1", not "3", plus a data object holding the
                 // readings.

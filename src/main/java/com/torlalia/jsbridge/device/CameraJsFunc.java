@@ -117,7 +117,7 @@ public class CameraJsFunc extends BaseNativeJsFunc implements BaseJsBridge.Activ
                 }
             }
             //系统录制视频返回Action
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 ArrayList<ImageItem> imgs = new ArrayList<>();
                 ImageItem imageItem = new ImageItem();
                 // Drops the first 12 characters of the returned URI path and uses the rest as a
@@ -272,14 +272,14 @@ public class CameraJsFunc extends BaseNativeJsFunc implements BaseJsBridge.Activ
                         case -1: //取消
                             getJsBridge().removePermissionCallBack(CameraJsFunc.this);
                             break;
-                        case 0: //拍照
+                        case TakePhotoPopWin.TAKE_PHOTO: //拍照
                             takePhoto(isNewInterface, cameraParamsBean);
                             break;
-                        case 1://打开文件选择器
+                        case TakePhotoPopWin.SELECT_PHOTO://打开文件选择器
                             // Video is added to the album filter only when the menu lists "video".
                             selectPhoto(amount, cameraParamsBean.getMenu().contains(VIDEO), isNewInterface, cameraParamsBean.isSaveInDCIM);
                             break;
-                        case 2://拍摄视频
+                        case TakePhotoPopWin.TAKE_VIDEO://拍摄视频
                             takeVideo(cameraParamsBean);
                             break;
                     }

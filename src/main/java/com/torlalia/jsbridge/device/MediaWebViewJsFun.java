@@ -93,15 +93,15 @@ public class MediaWebViewJsFun implements BaseJsBridge.ActivityCallBack {
                 @Override
                 public void callBack(int tag) {
                     switch (tag) {
-                        case 1:
+                        case TakePhotoPopWin.SELECT_PHOTO:
                             // Album mode is limited to images only when the menu contains the
                             // camera entry.
                             selectPhoto(amount, menulist.contains(CameraJsFunc.CAMERA));
                             break;
-                        case 0:
+                        case TakePhotoPopWin.TAKE_PHOTO:
                             takePhoto();
                             break;
-                        case 2:
+                        case TakePhotoPopWin.TAKE_VIDEO:
                             takeVideo(maxDuration);
                             break;
                         // -1 is treated as a cancel, so the page is told the selection failed.

@@ -30,6 +30,7 @@ import com.clj.fastble.exception.BleException;
 import com.clj.fastble.scan.BleScanRuleConfig;
 import com.clj.fastble.utils.HexUtil;
 import com.torlalia.jsbridge.bean.BleResultBean;
+import com.torlalia.jsbridge.constant.EventCode;
 import com.dallelin.utils.LogUtil;
 
 import java.text.DecimalFormat;
@@ -77,7 +78,7 @@ public class BleUtils {
         // If a device is already linked, this reports code 2 and skips init and the permission
         // flow.
         if (isConnect()) {
-            bleResultCallBack(new BleResultBean(2, "已连接"));
+            bleResultCallBack(new BleResultBean(EventCode.KEY_BLE_CONNECTED, "已连接"));
             return;
         }
 
@@ -187,7 +188,7 @@ public class BleUtils {
                     if (!isConnect()){
                         connect(context, bleDevice);
                     }else {
-                        bleResultCallBack(new BleResultBean(2, "已连接"));
+                        bleResultCallBack(new BleResultBean(EventCode.KEY_BLE_CONNECTED, "已连接"));
                     }
                 }
             }
@@ -206,7 +207,7 @@ public class BleUtils {
                     }
                 }
                 if (!isFind){
-                    bleResultCallBack(new BleResultBean(0, "未扫描到设备"));
+                    bleResultCallBack(new BleResultBean(EventCode.KEY_BLE_CONNECT_FAILED, "未扫描到设备"));
                 }
             }
         });
@@ -222,7 +223,7 @@ public class BleUtils {
             @Override
             public void onConnectFail(BleDevice bleDevice, BleException exception) {
                 LogUtil.d(TAG, "onConnectFail:" + exception.getDescription());
-                bleResultCallBack(new BleResultBean(0, exception.getDescription()));
+                bleResultCallBack(new BleResultBean(EventCode.KEY_BLE_CONNECT_FAILED, exception.getDescription()));
             }
 
             @Override
@@ -235,14 +236,14 @@ public class BleUtils {
             @Override
             public void onDisConnected(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
                 LogUtil.d(TAG, "onDisConnected");
-                bleResultCallBack(new BleResultBean(0, "连接断开"));
+                bleResultCallBack(new BleResultBean(EventCode.KEY_BLE_CONNECT_FAILED, "连接断开"));
             }
         });
     }
 
     public static void writeCMD(Context context, @Nullable String cmd) {
         if (!isConnect()){
-            bleResultCallBack(new BleResultBean(0, "蓝牙设备未连接"));
+            bleResultCallBack(new BleResultBean(EventCode.KEY_BLE_CONNECT_FAILED, "蓝牙设备未连接"));
             return;
         }
         //设置写指令
@@ -306,7 +307,7 @@ public class BleUtils {
                         LogUtil.d(TAG, "onNotifySuccess");
                         //开启通知成功
                         if (getDeviceType(bleDevice) != DeviceType.QC){
-                            bleResultCallBack(new BleResultBean(1, "连接成功"));
+                            bleResultCallBack(new BleResultBean(EventCode.KEY_BLE_CONNECT_SUCCESS, "连接成功"));
                         }
                     }
 
@@ -330,7 +331,7 @@ public class BleUtils {
         LogUtil.d(TAG, "onCharacteristicChanged:" + format16);
         // A null check on the formatted string covers a null or empty payload before parsing.
         if (format16 == null){
-            bleResultCallBack(new BleResultBean(4, "传感器数据获取失败"));
+            bleResultCallBack(new BleResultBean(EventCode.KEY_BLE_GET_DATA_FAILED, "传感器数据获取失败"));
             return;
         }
 
@@ -353,7 +354,7 @@ public class BleUtils {
             // Speed keeps one decimal, e.g. 0x01F4 = 500 gives "50.0".
             String speed = decimalFormat.format(speedData / 10.0);
 
-            BleResultBean bleResultBean = new BleResultBean(3, "收到传感器数据");
+            BleResultBean bleResultBean = new BleResultBean(EventCode.KEY_BLE_GET_DATA_SUCCESS, "收到传感器数据");
             bleResultBean.setTemperature(temperature);
             bleResultBean.setDisplacement(String.valueOf(displacement));
             bleResultBean.setSpeed(speed);
@@ -363,9 +364,9 @@ public class BleUtils {
             // A 0x55 in byte 2 or 3 is the handshake reply that reports the QC connection. This is
             // the only place a QC device reports code 1, because onNotifySuccess skips it for QC.
             if (splits[2].equals("55") || splits[3].equals("55")){
-                bleResultCallBack(new BleResultBean(1, "连接成功"));
+                bleResultCallBack(new BleResultBean(EventCode.KEY_BLE_CONNECT_SUCCESS, "连接成功"));
             }else {
-                BleResultBean bleResultBean = new BleResultBean(3, "收到传感器数据");
+                BleResultBean bleResultBean = new BleResultBean(EventCode.KEY_BLE_GET_DATA_SUCCESS, "收到传感器数据");
                 // An unknown mode byte still sends code 3, but with no fields set.
                 switch (splits[2]) {
                     case "21":// 流速模式

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.torlalia.jsbridge.constant.PermissionCode;
 import com.torlalia.jsbridge.view.DialogListener;
 import com.dallelin.base.BaseActivity;
 import com.dallelin.base.PermissionReuqestCallBack;
@@ -53,7 +54,7 @@ public class MyPermissionUtils {
     public static boolean requestCamera(Activity activity) {
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             if (activity.checkSelfPermission(android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 16);
+                activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, PermissionCode.CAMERACODE);
                 Toast.makeText(activity.getApplicationContext(), "\u8bf7\u6253\u5f00\u62cd\u7167\u6743\u9650", Toast.LENGTH_SHORT).show();
                 return false;
             }

@@ -43,6 +43,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.torlalia.jsbridge.JsFuncManger;
 import com.torlalia.jsbridge.R;
 import com.torlalia.jsbridge.bean.PageStatusListeners;
+import com.torlalia.jsbridge.constant.PermissionCode;
 import com.torlalia.jsbridge.utils.MyPermissionUtils;
 import com.torlalia.jsbridge.view.component.TitleBarView;
 import com.dallelin.base.BaseActivity;
@@ -334,7 +335,7 @@ public class WebViewFragment extends Fragment {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams
                     fileChooserParams) {
                 webViewValueCallback = filePathCallback;
-                if (MyPermissionUtils.checkPermission(getActivity(), "STORAGE", 3)) {
+                if (MyPermissionUtils.checkPermission(getActivity(), "STORAGE", PermissionCode.REQUEST_CODE_PERMISSION_STORAGE)) {
                     if (Build.VERSION.SDK_INT >= 21) {
                         FileUtils.skipToFileList(getActivity(), fileChooserParams.getAcceptTypes());
                     } else {
@@ -502,7 +503,7 @@ public class WebViewFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1) {
+        if (requestCode == FileUtils.FILE_CHOOSER_REQUEST_CODE) {
             // 文件选择结果
             if (resultCode == Activity.RESULT_OK && data.getData() != null) {
                 Uri imgUri = data.getData();
@@ -522,7 +523,7 @@ public class WebViewFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3) {
+        if (requestCode == PermissionCode.REQUEST_CODE_PERMISSION_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 FileUtils.skipToFileList(getActivity());
             }

@@ -35,6 +35,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.torlalia.jsbridge.JsFuncManger;
 import com.torlalia.jsbridge.R;
 import com.torlalia.jsbridge.bean.PageStatusListeners;
+import com.torlalia.jsbridge.constant.PermissionCode;
 import com.torlalia.jsbridge.utils.MyPermissionUtils;
 import com.torlalia.jsbridge.view.component.TitleBarView;
 import com.torlalia.jsbridge.x5client.X5JsInterface;
@@ -382,7 +383,7 @@ public class WebViewFragment2 extends Fragment {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 webViewValueCallback = filePathCallback;
-                if (MyPermissionUtils.checkPermission(getActivity(), "STORAGE", 3)) {
+                if (MyPermissionUtils.checkPermission(getActivity(), "STORAGE", PermissionCode.REQUEST_CODE_PERMISSION_STORAGE)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0以上按接受的文件类型选择
                         FileUtils.skipToFileList(getActivity(), fileChooserParams.getAcceptTypes());
                     } else {
@@ -549,7 +550,7 @@ public class WebViewFragment2 extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1) {//native层获取请求文件
+        if (requestCode == FileUtils.FILE_CHOOSER_REQUEST_CODE) {//native层获取请求文件
             if (resultCode == Activity.RESULT_OK && data.getData()!= null) {
                 final android.net.Uri result = data.getData();
                 if (null != webViewValueCallback) {
@@ -568,7 +569,7 @@ public class WebViewFragment2 extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3) {
+        if (requestCode == PermissionCode.REQUEST_CODE_PERMISSION_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 FileUtils.skipToFileList(getActivity());
             }

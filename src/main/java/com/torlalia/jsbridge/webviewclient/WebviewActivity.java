@@ -35,6 +35,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.torlalia.jsbridge.JsFuncManger;
 import com.torlalia.jsbridge.R;
 import com.torlalia.jsbridge.bean.PageStatusListeners;
+import com.torlalia.jsbridge.constant.PermissionCode;
 import com.torlalia.jsbridge.utils.MyPermissionUtils;
 import com.torlalia.jsbridge.view.component.TitleBarView;
 import com.dallelin.base.BaseActivity;
@@ -325,7 +326,7 @@ public class WebviewActivity extends BaseActivity {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                              WebChromeClient.FileChooserParams fileChooserParams) {
                 webViewValueCallback = filePathCallback;
-                if (MyPermissionUtils.checkPermission(WebviewActivity.this, "STORAGE", 3)) {
+                if (MyPermissionUtils.checkPermission(WebviewActivity.this, "STORAGE", PermissionCode.REQUEST_CODE_PERMISSION_STORAGE)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         FileUtils.skipToFileList(WebviewActivity.this, fileChooserParams.getAcceptTypes());
                     } else {
@@ -453,7 +454,7 @@ public class WebviewActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
+        if (requestCode == FileUtils.FILE_CHOOSER_REQUEST_CODE) {
             if (resultCode == RESULT_OK && data != null && data.getData() != null) {
                 Uri result = data.getData();
                 if (webViewValueCallback != null) {
@@ -475,7 +476,7 @@ public class WebviewActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3) {
+        if (requestCode == PermissionCode.REQUEST_CODE_PERMISSION_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 skipChooserReset = true;
                 FileUtils.skipToFileList(WebviewActivity.this);

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import com.torlalia.jsbridge.R;
 import com.torlalia.jsbridge.bean.PageStatusListeners;
+import com.torlalia.jsbridge.constant.PermissionCode;
 import com.torlalia.jsbridge.device.MediaWebViewJsFun;
 import com.torlalia.jsbridge.view.component.TitleBarView;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
@@ -371,7 +372,7 @@ public class X5Fragment extends Fragment {
     public void onActivityResult(final int requestCode, int resultCode,
                                  final Intent data) {
 
-        if (requestCode != 1) {
+        if (requestCode != FileUtils.FILE_CHOOSER_REQUEST_CODE) {
 
 
             if (baseJsFunc != null)
@@ -383,7 +384,7 @@ public class X5Fragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 3:
+            case PermissionCode.REQUEST_CODE_PERMISSION_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     FileUtils.skipToFileList(getActivity());
                 }

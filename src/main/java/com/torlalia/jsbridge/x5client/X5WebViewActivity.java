@@ -19,6 +19,7 @@ import com.torlalia.gpt.AudioRecorder;
 import com.torlalia.jsbridge.R;
 import com.torlalia.jsbridge.bean.PageStatusListeners;
 import com.torlalia.jsbridge.constant.JsConstants;
+import com.torlalia.jsbridge.constant.PermissionCode;
 import com.torlalia.jsbridge.device.MediaWebViewJsFun;
 import com.torlalia.jsbridge.device.NFCAction;
 import com.torlalia.jsbridge.device.NFCSetting;
@@ -478,7 +479,7 @@ public class X5WebViewActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3) {
+        if (requestCode == PermissionCode.REQUEST_CODE_PERMISSION_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 FileUtils.skipToFileList(this);
             }

@@ -12,7 +12,7 @@ import com.dallelin.base.MvpBaseActivity;
 import com.dallelin.component.titlebar.TitleBarForNew;
 import com.dallelin.trade.R;
 import com.dallelin.trade.adapter.LocationAdapter;
-import com.dallelin.trade.entity.local.AreaBean;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.presenter.impl.LocationActivityPresnterImpl;
 import com.dallelin.trade.viewapi.LocationActivityView;
 
@@ -122,7 +122,7 @@ public class LocationSelectActivity extends MvpBaseActivity<LocationActivityPres
                     bundle.putSerializable("city", presenterImp.getCityBean());
                     bundle.putSerializable("country", presenterImp.getCountyCode());
                     reintent.putExtras(bundle);
-                    setResult(33, reintent);
+                    setResult(TradeConstance.response_qualication_select_address_code, reintent);
                     finish();
                 }
 

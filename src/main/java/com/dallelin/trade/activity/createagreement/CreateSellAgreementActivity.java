@@ -21,6 +21,7 @@ import com.dallelin.trade.entity.GoodsSourceEntity;
 import com.dallelin.trade.entity.buyer.BuyerInfoEntity;
 import com.dallelin.trade.entity.peisong.QueryGoods;
 import com.dallelin.trade.entity.xieyi.CreateXieyiQuoteInfoBean;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.presenter.impl.CreateSellAgreementPerestnerImp;
 import com.dallelin.trade.subview.PaymentMethodView;
@@ -190,7 +191,7 @@ public class CreateSellAgreementActivity extends MvpBaseActivity<CreateSellAgree
         bundle.putString("agreeNo", presenterImp.getmAgreeNo());
         bundle.putString("agreeId", presenterImp.getmAgreeId());
         mIntent.putExtras(bundle);
-        startActivityForResult(mIntent, 95);
+        startActivityForResult(mIntent, TradeConstance.CREATE_AGREEMENT_SELL);
     }
 
     @Override
@@ -215,7 +216,7 @@ public class CreateSellAgreementActivity extends MvpBaseActivity<CreateSellAgree
             // limited to one station.
             bundle.putBoolean("is_select_just_one", !mIsAllSelectForStation);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 90);
+            startActivityForResult(intent, TradeConstance.CREATE_AGREEMENT_SELL_REQUEST_STATION);
         } else {
             ToastUtils.showS(this, "请先选择客户信息");
         }
@@ -227,7 +228,7 @@ public class CreateSellAgreementActivity extends MvpBaseActivity<CreateSellAgree
 
     private void gotoBuyerSelect(){
         Intent intent = new Intent(this, SelectBuyerActivity.class);
-        startActivityForResult(intent, 93);
+        startActivityForResult(intent, TradeConstance.CREATE_AGREEMENT_SELL_REQUEST_BUYER);
     }
 
 
@@ -238,7 +239,7 @@ public class CreateSellAgreementActivity extends MvpBaseActivity<CreateSellAgree
         Intent intent = new Intent(CreateSellAgreementActivity.this, MyInvoiceActivty.class);
         intent.putExtra("userid", presenterImp.getBuyerInfoId());
         intent.putExtra("position", position);
-        startActivityForResult(intent, 91);
+        startActivityForResult(intent, TradeConstance.CREATE_AGREEMENT_SELL_REQUEST_INVOICE);
     }
 
     /**
@@ -255,14 +256,14 @@ public class CreateSellAgreementActivity extends MvpBaseActivity<CreateSellAgree
         queryGoods.setReserveCustomerName(UserManger.getInstance().getCustomerName());
         queryGoods.setIsEnn(UserManger.getInstance().getIsEnn());
         intent.putExtra("goods", queryGoods);
-        startActivityForResult(intent, 92);
+        startActivityForResult(intent, TradeConstance.CREATE_AGREEMENT_SELL_REQUEST_GOODS);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
             // 94 is the buyer picker's success code. A different buyer clears the quote and goods
             // lists, since they belong to the previous buyer.
-            if(requestCode == 93 && resultCode == 94){
+            if(requestCode == TradeConstance.CREATE_AGREEMENT_SELL_REQUEST_BUYER && resultCode == TradeConstance.CREATE_AGREEMENT_SELL_RESULT_BUYER){
                 BuyerInfoEntity buyerInfoEntity = (BuyerInfoEntity) data.getExtras().getSerializable("buyerInfo");
                 if(presenterImp.isChangeBuyerInfo(buyerInfoEntity)){
                     quoteInfoView.clearData();
@@ -273,7 +274,7 @@ public class CreateSellAgreementActivity extends MvpBaseActivity<CreateSellAgree
         /**
          * 卸气点返回
          */
-        if (requestCode == 90 && resultCode == 81) {
+        if (requestCode == TradeConstance.CREATE_AGREEMENT_SELL_REQUEST_STATION && resultCode == TradeConstance.PURCHASEDEMAND_REELUT_STATION) {
             // 81 is the station picker's success code. In single mode only element 0 is used, so
             // an empty list would throw.
             ArrayList<BigBillGasStationEntity> data1 = (ArrayList<BigBillGasStationEntity>) data.getExtras().getSerializable("gasStationList");
@@ -297,14 +298,14 @@ public class CreateSellAgreementActivity extends MvpBaseActivity<CreateSellAgree
         /**
          * 开票信息返回
          */
-        if (requestCode == 91 && resultCode == RESULT_OK) {
+        if (requestCode == TradeConstance.CREATE_AGREEMENT_SELL_REQUEST_INVOICE && resultCode == RESULT_OK) {
             String invoiceId = data.getStringExtra("invoiceId"); //发票id
             String companyName = data.getStringExtra("companyName"); //发票抬头描述
             (stationAdapter.getData().get(stationPosition)).setInvoteId(invoiceId);
             (stationAdapter.getData().get(stationPosition)).setInvoteTitleStr(companyName);
             stationAdapter.notifyDataSetChanged();
         }
-        if (requestCode == 92 && resultCode == RESULT_OK) {
+        if (requestCode == TradeConstance.CREATE_AGREEMENT_SELL_REQUEST_GOODS && resultCode == RESULT_OK) {
             if(mIsAllSelect){
               ArrayList<GoodsSourceEntity> lists = data.getParcelableArrayListExtra("goodslist");
               goodListAdapter.setData(lists);
@@ -318,12 +319,12 @@ public class CreateSellAgreementActivity extends MvpBaseActivity<CreateSellAgree
                 goodListAdapter.notifyDataSetChanged();
             }
         }
-        if(requestCode==95){
+        if(requestCode==TradeConstance.CREATE_AGREEMENT_SELL){
             // From the success page, 97 closes this screen; 96 resets the form for another order
             // and marks that an order was created.
-            if(resultCode==97){
+            if(resultCode==TradeConstance.CREATE_AGREEMENT_SELL_SUCEESS_LOOKOVER){
                 finish();
-            }else if(resultCode==96){
+            }else if(resultCode==TradeConstance.CREATE_AGREEMENT_SELL_SUCEESS){
                 isSuccessCreate = true;
                 // Passing an empty buyer counts as a change when a buyer is set, which clears both
                 // lists along with the customer name.
@@ -342,7 +343,7 @@ public class CreateSellAgreementActivity extends MvpBaseActivity<CreateSellAgree
     public void finish() {
         // Tells the caller with result 96 that at least one order was created during this visit.
         if(isSuccessCreate)
-            setResult(96);
+            setResult(TradeConstance.CREATE_AGREEMENT_SELL_SUCEESS);
         super.finish();
     }
 }

@@ -29,6 +29,7 @@ import com.dallelin.trade.entity.station.MainSysGasStationEntity;
 import com.dallelin.trade.entity.station.MainSysGasStationList;
 import com.dallelin.trade.fragment.dialog.AlertDialogFragment;
 import com.dallelin.trade.manger.MutiAccountManger;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.TradeStanderManger;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.model.impl.LocationModelImp;
@@ -180,7 +181,7 @@ public class AddGasStationActivity extends MyAbsBaseActivity {
                 // Request code 10 is shared with the success screen launched in submit.
                 // onActivityResult tells the two apart by result code: 11 means a location was
                 // picked, 12 resets the form and 13 closes this screen.
-                startActivityForResult(intent, 10);
+                startActivityForResult(intent, TradeConstance.request_choose_station_code);
             }
         });
         stationAddressView.setIsMust(true);
@@ -359,7 +360,7 @@ public class AddGasStationActivity extends MyAbsBaseActivity {
                 if(getIntent().getExtras() != null){
                     intent.putExtras(getIntent().getExtras());
                 }
-                startActivityForResult(intent, 10);
+                startActivityForResult(intent, TradeConstance.request_choose_station_code);
             }
 
             @Override
@@ -383,7 +384,7 @@ public class AddGasStationActivity extends MyAbsBaseActivity {
                 }else if (StringUtil.isQualsStr(failResponse.getFailCode(), "500202")){
                     LogUtil.e("场站="+entity.toString());
                     //获取附近场站
-                    NearByStationSelectActivity.startActivty(AddGasStationActivity.this, entity, 14);
+                    NearByStationSelectActivity.startActivty(AddGasStationActivity.this, entity, TradeConstance.request_nearby_station_code);
                 }else {
                     String msg = "";
 
@@ -410,7 +411,7 @@ public class AddGasStationActivity extends MyAbsBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 11 here comes from the location search screen and carries coordinates, an address
         // and region names.
-        if (requestCode == 10 && resultCode == 11) {
+        if (requestCode == TradeConstance.request_choose_station_code && resultCode == TradeConstance.response_choose_station_code) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 final LatLng latLng = bundle.getParcelable("Latlng");
@@ -465,12 +466,12 @@ public class AddGasStationActivity extends MyAbsBaseActivity {
             }
         }
 
-        if (requestCode == 10 && resultCode == 13){
+        if (requestCode == TradeConstance.request_choose_station_code && resultCode == TradeConstance.response_choose_station_list_code){
             finish();
         }
 
         // Result 12 clears the visible inputs and the entity so the user can add another station.
-        if (requestCode == 10 && resultCode == 12){
+        if (requestCode == TradeConstance.request_choose_station_code && resultCode == TradeConstance.response_choose_station_go_on_code){
             entity = new GasStationEntity();
             companyNameView.getInfoView().setText("");
             stationStyleView.getValueView().setText("");
@@ -483,14 +484,14 @@ public class AddGasStationActivity extends MyAbsBaseActivity {
 
         // Enforcement "1" resubmits the same entity after the user chose to keep their own station
         // despite nearby matches.
-        if (requestCode == 14 && resultCode == 16){
+        if (requestCode == TradeConstance.request_nearby_station_code && resultCode == TradeConstance.response_select_self_station){
             entity.setEnforcement("1");
             submit();
         }
 
         // Enforcement "0" replaces the location and region fields with those of the station the
         // user selected. The user still has to submit again.
-        if (requestCode == 14 && resultCode == 15){
+        if (requestCode == TradeConstance.request_nearby_station_code && resultCode == TradeConstance.response_select_stand_station){
             entity.setEnforcement("0");
             //用关联场站
             GasStationEntity station = (GasStationEntity)data.getSerializableExtra("selectGasStation");

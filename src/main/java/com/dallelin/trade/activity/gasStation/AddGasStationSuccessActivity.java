@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.dallelin.trade.R;
 import com.dallelin.trade.activity.success.SuccessActivity;
+import com.dallelin.trade.manger.TradeConstance;
 
 /**
  * 新增场站 - 成功
@@ -68,20 +69,20 @@ public class AddGasStationSuccessActivity extends SuccessActivity  {
     public void OnClickOnLeftBtn(Activity activity) {
         // Result 12 means "continue adding". Back returns the same code, so the caller treats both
         // the same way.
-        setResult(12);
+        setResult(TradeConstance.response_choose_station_go_on_code);
         finish();
     }
 
     @Override
     public void OnClickOnRightBtn(Activity activity) {
         // Result 13 asks the caller to open the unloading points.
-        setResult(13);
+        setResult(TradeConstance.response_choose_station_list_code);
         finish();
     }
 
     @Override
     public void OnClickOnBack(Activity activity) {
-        setResult(12);
+        setResult(TradeConstance.response_choose_station_go_on_code);
         finish();
     }
 }

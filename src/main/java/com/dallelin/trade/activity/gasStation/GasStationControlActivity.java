@@ -20,6 +20,7 @@ import com.dallelin.trade.activity.publishorder.PublishOrderActivity;
 import com.dallelin.trade.adapter.GasStationAdapter;
 import com.dallelin.trade.entity.BigBillGasStationEntity;
 import com.dallelin.trade.manger.MutiAccountManger;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.model.api.GasStationModel;
 import com.dallelin.trade.model.impl.GasStationModelImp;
@@ -197,7 +198,7 @@ public class GasStationControlActivity extends MyAbsBaseActivity {
                         intent.putExtras(bundler);
                         // Result 81 returns the selection to the caller under "gasStationList"
                         // instead of moving on to publishing.
-                        setResult(81, intent);
+                        setResult(TradeConstance.PURCHASEDEMAND_REELUT_STATION, intent);
                         finish();
                     } else {
                         Intent intent = new Intent();
@@ -208,7 +209,7 @@ public class GasStationControlActivity extends MyAbsBaseActivity {
                         intent.putExtras(bundler);
                         // Request 31 is caught in onActivityResult, which passes the publish
                         // result back and closes this screen.
-                        startActivityForResult(intent, 31);
+                        startActivityForResult(intent, TradeConstance.REQUSET_PUBLISH_CODE);
                     }
 
                 } else {
@@ -340,7 +341,7 @@ public class GasStationControlActivity extends MyAbsBaseActivity {
 
 
         // Whatever the publish screen returned is passed on unchanged, and this screen closes.
-        if (requestCode == 31) {
+        if (requestCode == TradeConstance.REQUSET_PUBLISH_CODE) {
             setResult(resultCode);
             finish();
         }

@@ -20,6 +20,7 @@ import com.dallelin.trade.adapter.NearbyStationSelectAdapter;
 import com.dallelin.trade.entity.station.GasStationEntity;
 import com.dallelin.trade.entity.station.GasStationList;
 import com.dallelin.trade.manger.MutiAccountManger;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.net.MyRequestDispatch;
 import com.dallelin.trade.net.api.CommonServerApi;
@@ -115,7 +116,7 @@ public class NearByStationSelectActivity extends MyAbsBaseActivity {
                     intent.putExtras(bundle);
                     // Result 15 returns the picked nearby station in place of the user's own
                     // entry.
-                    setResult(15, intent);
+                    setResult(TradeConstance.response_select_stand_station, intent);
                     finish();
                 }
             }
@@ -128,7 +129,7 @@ public class NearByStationSelectActivity extends MyAbsBaseActivity {
 
                 // Result 16 carries no data. It tells the caller to keep the station the user
                 // entered.
-                setResult(16);
+                setResult(TradeConstance.response_select_self_station);
                 finish();
 
             }

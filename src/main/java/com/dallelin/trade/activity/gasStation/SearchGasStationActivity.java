@@ -28,6 +28,7 @@ import com.dallelin.base.MyAbsBaseActivity;
 import com.dallelin.component.map.MyMapGroupView;
 import com.dallelin.trade.R;
 import com.dallelin.trade.adapter.SearhLocalAdapter;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.model.impl.MapModel;
 import com.dallelin.utils.StringUtil;
 
@@ -187,7 +188,7 @@ public class SearchGasStationActivity extends MyAbsBaseActivity {
                 intent.putExtras(bundle);
                 // Result code 11 is what the calling screen must check for; latLng may still be
                 // null if no point was chosen.
-                setResult(11, intent);
+                setResult(TradeConstance.response_choose_station_code, intent);
                 finish();
             }
         });

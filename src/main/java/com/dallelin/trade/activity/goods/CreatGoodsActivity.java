@@ -188,7 +188,7 @@ public class CreatGoodsActivity extends BaseAddGoodsActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 从相册选择
-                case 1:
+                case DeviceUtils.REQUEST_CODE_ALBUM:
                     Uri originalUri = data.getData();        //获得图片的uri
                     if (originalUri != null) {
                         try {
@@ -212,7 +212,7 @@ public class CreatGoodsActivity extends BaseAddGoodsActivity {
                     }
                     break;
                 // 拍照
-                case 2:
+                case DeviceUtils.REQUEST_CODE_CAMERA:
                     if (imageuri != null) {
                         uploadImg();
                     }

@@ -366,7 +366,7 @@ public class MyGoodsEditActivity extends MyAbsBaseActivity implements View.OnCli
             switch (requestCode) {
                 // Gallery result: the image's path is looked up through the media DATA column and
                 // copied into file, so the upload always reads the same temporary file.
-                case 1:// 相册图片选取返回数据
+                case DeviceUtils.REQUEST_CODE_ALBUM:// 相册图片选取返回数据
                     Uri uri = data.getData();
                     if (uri != null) {
                         String filePath;
@@ -387,7 +387,7 @@ public class MyGoodsEditActivity extends MyAbsBaseActivity implements View.OnCli
                     break;
                 // Camera result: the picture was written straight to imageuri, so it is uploaded
                 // with no copy.
-                case 2:// 相机图片选取返回数据
+                case DeviceUtils.REQUEST_CODE_CAMERA:// 相机图片选取返回数据
                     if (imageuri != null) {
                         uploadImg();
                     }

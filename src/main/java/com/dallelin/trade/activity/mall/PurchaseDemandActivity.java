@@ -18,6 +18,7 @@ import com.dallelin.trade.entity.BigBillGasStationEntity;
 import com.dallelin.trade.entity.StationGasListBean;
 import com.dallelin.trade.entity.mall.ShopDetail;
 import com.dallelin.trade.entity.trace.TradeAgreementBean;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.TradeStanderManger;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.presenter.impl.PurchaseDemandPresenterImp;
@@ -407,14 +408,14 @@ public class PurchaseDemandActivity extends MyAbsBaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the first station in the returned list is used. This branch also assumes data and
         // its extras are non-null.
-        if(requestCode == 80 && resultCode == 81){
+        if(requestCode == TradeConstance.PURCHASEDEMAND_REQUEST_STATION && resultCode == TradeConstance.PURCHASEDEMAND_REELUT_STATION){
             //气站过来的
             stationList = (ArrayList<BigBillGasStationEntity>)
                     data.getExtras().getSerializable("gasStationList");
             mPaymentSellView.setStationEntity(stationList.get(0));
         }
         // The success page's result is forwarded and this screen closes, whatever the result code.
-        if(requestCode == 82){
+        if(requestCode == TradeConstance.PURCHASEDEMAND_REQUEST_SUCCESS){
             setResult(resultCode);
             finish();
         }
@@ -438,7 +439,7 @@ public class PurchaseDemandActivity extends MyAbsBaseActivity{
         bundle.putString("agreeNo", s.split(",")[0]);
         bundle.putString("agreeId", s.split(",")[1]);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 82);
+        startActivityForResult(intent, TradeConstance.PURCHASEDEMAND_REQUEST_SUCCESS);
     }
 
 

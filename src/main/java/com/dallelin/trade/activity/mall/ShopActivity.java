@@ -24,6 +24,7 @@ import com.dallelin.trade.R;
 import com.dallelin.trade.adapter.MallListAdapter;
 import com.dallelin.trade.entity.SelectShowEntity;
 import com.dallelin.trade.entity.mall.StoreGoodsMessage;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.ZhugeConstance;
 import com.dallelin.trade.model.ZhugeModel;
 import com.dallelin.trade.model.impl.MallSelectModel;
@@ -431,11 +432,11 @@ public class ShopActivity extends MyAbsBaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // 0x55 is the request code this screen listens for; result 0x54 closes the screen and 0x53
         // reloads the list, and any other result leaves it as it is.
-        if (requestCode == 0x55) {
-            if (resultCode == 0x54) {
+        if (requestCode == TradeConstance.PURCHASEDEMAND_CODE) {
+            if (resultCode == TradeConstance.PURCHASEDEMAND_REQUEST_SUCCESS_AGREE) {
                 finish();
             }
-            if (resultCode == 0x53) {
+            if (resultCode == TradeConstance.PURCHASEDEMAND_REQUEST_SUCCESS_GO_ON) {
                 presnter.refushData();
             }
         }

@@ -15,6 +15,7 @@ import com.dallelin.component.titlebar.TitleBarForNew;
 import com.dallelin.trade.R;
 import com.dallelin.trade.activity.LoginActivity;
 import com.dallelin.trade.entity.mall.ShopDetail;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.TradeStanderManger;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.net.NetApiConfig;
@@ -161,7 +162,7 @@ public class ShopDetailActivity extends MyAbsBaseActivity {
             Bundle bundle = new Bundle();
             bundle.putSerializable("goodsdetail", detail);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 0x55);
+            startActivityForResult(intent, TradeConstance.PURCHASEDEMAND_CODE);
         }
     }
 
@@ -170,8 +171,8 @@ public class ShopDetailActivity extends MyAbsBaseActivity {
         // Only results from the purchase-demand screen started with 0x55 are handled here. Codes
         // 84 and 83 pass straight up to this screen's caller, and this screen closes so the user
         // returns past it.
-        if(requestCode==0x55){
-            if(resultCode==84||resultCode==83){
+        if(requestCode==TradeConstance.PURCHASEDEMAND_CODE){
+            if(resultCode==TradeConstance.PURCHASEDEMAND_REQUEST_SUCCESS_AGREE||resultCode==TradeConstance.PURCHASEDEMAND_REQUEST_SUCCESS_GO_ON){
                 setResult(resultCode);
                 finish();
             }

@@ -19,6 +19,7 @@ import com.dallelin.trade.entity.GoodsEntity;
 import com.dallelin.trade.entity.GoodsSourceEntity;
 import com.dallelin.trade.entity.order.OrderDetailEntity;
 import com.dallelin.trade.entity.station.OrderStationEntity;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.presenter.impl.OrderChangeApplyPresenterImp;
 import com.dallelin.trade.subview.CompanyInfoView;
 import com.dallelin.trade.subview.EditView;
@@ -265,7 +266,7 @@ public class OrderChangeApplyActivity extends MvpBaseActivity<OrderChangeApplyPr
                 // the result handler only ever needs element 0.
                 bundle.putString("other_userid", mOrderEntity.getClientCustomerId());
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 104);
+                startActivityForResult(intent, TradeConstance.ORDER_CHANGE_APPLY_SEARCH_STATION_REQUEST);
             }
         });
 
@@ -278,7 +279,7 @@ public class OrderChangeApplyActivity extends MvpBaseActivity<OrderChangeApplyPr
                 // Mode 2 opens the goods list in selection mode. Its result comes back under
                 // request code 105.
                 intent.putExtra("mode", 2);
-                startActivityForResult(intent, 105);
+                startActivityForResult(intent, TradeConstance.ORDER_CHANGE_APPLY_SEARCH_MYGOODS_REQUEST);
             }
         });
 
@@ -303,7 +304,7 @@ public class OrderChangeApplyActivity extends MvpBaseActivity<OrderChangeApplyPr
         // so that branch only runs if another path returns under 101.
         super.onActivityResult(requestCode, resultCode, data);
         //卖方选择货源
-        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == TradeConstance.ORDER_CHANGE_APPLY_SEARCH_GOODS_REQUEST && resultCode == Activity.RESULT_OK) {
             GoodsSourceEntity goodsIntent = (GoodsSourceEntity) data.getParcelableExtra("goods");
             OrderStationEntity ose = new OrderStationEntity();
             ose.setDeliveryAddr(goodsIntent.getSourceId());
@@ -318,7 +319,7 @@ public class OrderChangeApplyActivity extends MvpBaseActivity<OrderChangeApplyPr
             sourceView.setData(goodsIntent.getSourceName(), null);
         }
         //返回买方加气站信息
-        if (requestCode == 104 && resultCode == 81) {
+        if (requestCode == TradeConstance.ORDER_CHANGE_APPLY_SEARCH_STATION_REQUEST && resultCode == TradeConstance.PURCHASEDEMAND_REELUT_STATION) {
             ArrayList<BigBillGasStationEntity> bigs = (ArrayList<BigBillGasStationEntity>) data.getExtras().getSerializable("gasStationList");
             OrderStationEntity ose = new OrderStationEntity();
             ose.setReceiptAddrId(bigs.get(0).getCustStationId());               //收货地址id
@@ -330,7 +331,7 @@ public class OrderChangeApplyActivity extends MvpBaseActivity<OrderChangeApplyPr
             stationView.setData(ose.getReceiptAddress(), ose.getReceiptAddrDetail());
         }
         //返回卖方商品信息
-        if (requestCode == 105 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == TradeConstance.ORDER_CHANGE_APPLY_SEARCH_MYGOODS_REQUEST && resultCode == Activity.RESULT_OK) {
             GoodsEntity goodsIntent = (GoodsEntity) data.getSerializableExtra("goods");
             OrderStationEntity ose = new OrderStationEntity();
             ose.setDeliveryAddr(goodsIntent.getSourceId());
@@ -355,7 +356,7 @@ public class OrderChangeApplyActivity extends MvpBaseActivity<OrderChangeApplyPr
         closeDialog(0);
         ToastUtils.showS(OrderChangeApplyActivity.this, result);
         // Result code 103 tells the caller the change was submitted so it can refresh.
-        setResult(103);
+        setResult(TradeConstance.ORDER_CHANGE_APPLY_RESULT);
         finish();
     }
 

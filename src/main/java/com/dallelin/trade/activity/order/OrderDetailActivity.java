@@ -30,6 +30,7 @@ import com.dallelin.trade.fragment.order.OrderDetailBasicsFragment;
 import com.dallelin.trade.fragment.order.OrderDetailBillInfoFragment;
 import com.dallelin.trade.fragment.order.OrderDetailReceiveInfoFragment;
 import com.dallelin.trade.manger.MutiAccountManger;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.net.MyRequestDispatch;
 import com.dallelin.trade.net.NetApiConfig;
@@ -453,7 +454,7 @@ public class OrderDetailActivity extends MvpBaseActivity implements MyScrollView
         }
         // Result 103 from request 102 reloads the basic info and marks the caller's result as
         // changed (11).
-        if (requestCode == 102 && resultCode == 103) {
+        if (requestCode == TradeConstance.ORDER_CHANGE_APPLY_REQUEST && resultCode == TradeConstance.ORDER_CHANGE_APPLY_RESULT) {
             setResult(11);
             toShowLoading();
             if (imp != null) {
@@ -461,7 +462,7 @@ public class OrderDetailActivity extends MvpBaseActivity implements MyScrollView
             }
         }
 
-        if (requestCode == 106 && resultCode == 107) {
+        if (requestCode == TradeConstance.ORDER_REVISE_APPLY_REQUEST && resultCode == TradeConstance.ORDER_REVISE_APPLY_RESULT) {
             // Result 107 from request 106 sends an unlock of the revision status for the returned
             // order number. Success is ignored; a failure shows the server's message.
             MyRequestDispatch.excute(new OrderServerApi().modifyOrderRevisionStatus("UNLOCK", data.getStringExtra("orderNum")), new TradeSubscriber<Object>() {

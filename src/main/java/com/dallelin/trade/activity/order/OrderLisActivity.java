@@ -15,6 +15,7 @@ import com.dallelin.trade.fragment.ListFragment;
 import com.dallelin.trade.fragment.order.OrderAllListFragment;
 import com.dallelin.trade.fragment.order.OrderListFragment;
 import com.dallelin.trade.manger.MutiAccountManger;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.manger.ZhugeConstance;
 import com.dallelin.trade.model.ZhugeModel;
@@ -206,11 +207,11 @@ public class OrderLisActivity extends BaseListActivity implements OrderListView 
             refrushData();
         }
         //返回后刷新
-        if (requestCode == 102 && resultCode == 103) {
+        if (requestCode == TradeConstance.ORDER_CHANGE_APPLY_REQUEST && resultCode == TradeConstance.ORDER_CHANGE_APPLY_RESULT) {
             refrushData();
         }
         //解除货单变更锁定
-        if (requestCode == 106 && resultCode == 107) {
+        if (requestCode == TradeConstance.ORDER_REVISE_APPLY_REQUEST && resultCode == TradeConstance.ORDER_REVISE_APPLY_RESULT) {
             // Code 106/107 releases the change lock on the order named by "orderNum". data is read
             // without a null check here. Success is silent, and only a failure shows a toast.
             OrderServerApi orderServerApi = new OrderServerApi();

@@ -625,7 +625,7 @@ public class UploadPoundSelfActivity extends MvpBaseActivity<UploadPoundPresente
             // Code 1 is a gallery pick. The image path is resolved through MediaStore DATA and
             // copied into photoFile before upload. Any failure, including a null photoFile in the
             // copy, is swallowed here.
-            case 1:
+            case DeviceUtils.REQUEST_CODE_ALBUM:
                 if (resultCode == RESULT_OK) {
                     Uri selectedImage = data.getData();//选择的相片
 
@@ -656,7 +656,7 @@ public class UploadPoundSelfActivity extends MvpBaseActivity<UploadPoundPresente
 
             // Code 2 is a camera capture that wrote directly to photoFile, so it is uploaded as
             // is.
-            case 2:
+            case DeviceUtils.REQUEST_CODE_CAMERA:
                 if (resultCode == RESULT_OK) {
 
 

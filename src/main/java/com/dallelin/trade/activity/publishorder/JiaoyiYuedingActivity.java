@@ -10,6 +10,7 @@ import com.dallelin.base.MyAbsBaseActivity;
 import com.dallelin.component.titlebar.TitleBarForNew;
 import com.dallelin.trade.R;
 import com.dallelin.trade.entity.SelectShowEntity;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.TradeStanderManger;
 import com.dallelin.trade.net.bean.publish.QuoteDetailBean;
 import com.dallelin.trade.presenter.impl.JiaoyiYuedingViewImp;
@@ -297,7 +298,7 @@ public class JiaoyiYuedingActivity extends MyAbsBaseActivity implements
         // Passes the quote result 61 or 62 back to the caller and finishes, so the whole
         // publishing chain closes together.
         if (requestCode == 110
-                && (resultCode == 61 || resultCode == 62)) {
+                && (resultCode == TradeConstance.result_baojia_gono || resultCode == TradeConstance.result_baojia_gohome)) {
             setResult(resultCode);
             finish();
         }

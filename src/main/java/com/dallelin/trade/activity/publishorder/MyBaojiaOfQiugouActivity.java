@@ -13,6 +13,7 @@ import com.dallelin.component.titlebar.TitleBarForNew;
 import com.dallelin.trade.R;
 import com.dallelin.trade.adapter.QiugoubaojiaAdapter;
 import com.dallelin.trade.entity.baojia.BaojiaEntity;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.net.MyRequestDispatch;
 import com.dallelin.trade.net.api.PublishOrderServerApi;
 import com.dallelin.trade.net.bean.publish.QuoteListBean;
@@ -120,7 +121,7 @@ public class MyBaojiaOfQiugouActivity extends MyAbsBaseActivity implements MyBao
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 70 forwards the child's result code unchanged to this screen's caller and
         // closes this screen, so the outcome passes up the chain.
-        if (requestCode==70){
+        if (requestCode==TradeConstance.request_qianyue){
             setResult(resultCode);
             finish();
         }

@@ -11,6 +11,7 @@ import com.dallelin.trade.activity.BaseListActivity;
 import com.dallelin.trade.activity.TradeMainActivity;
 import com.dallelin.trade.fragment.ListFragment;
 import com.dallelin.trade.fragment.QiugouListFragment;
+import com.dallelin.trade.manger.TradeConstance;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,14 +105,14 @@ public class MyQiugouActivity extends BaseListActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result codes 71 and 51 refresh every tab; 51 is the result the detail screen sets after
         // a cancel. Code 72 closes this list.
-        if (requestCode == 70) {
-            if (resultCode == 71 || resultCode == 51){
+        if (requestCode == TradeConstance.request_qianyue) {
+            if (resultCode == TradeConstance.result_qianyue_mylist || resultCode == 51){
                 // Assumes getFragments has already run; fragments is null before that.
                 for (ListFragment listFragment :
                         fragments) {
                     listFragment.refushData();
                 }
-            }else if (resultCode == 72) {
+            }else if (resultCode == TradeConstance.result_qianyue_qurey_xieyi) {
                 finish();
             }
         }

@@ -19,6 +19,7 @@ import com.dallelin.component.titlebar.TitleBarForNew;
 import com.dallelin.trade.R;
 import com.dallelin.trade.activity.success.QianyueSuccessActivity;
 import com.dallelin.trade.fragment.QiugoubaojiaDetailFragment;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.net.MyRequestDispatch;
 import com.dallelin.trade.net.api.PublishOrderServerApi;
 import com.dallelin.trade.net.bean.publish.ActionQuoteBean;
@@ -140,7 +141,7 @@ public class MyQiugouBaojiaDetailActivity extends MyAbsBaseActivity implements I
         if (cr.getState().equals("1000")) {
             if (cr.getStateDescribe().equals("succeed")){
                 Intent intent = new Intent(this, QianyueSuccessActivity.class);
-                startActivityForResult(intent, 70);
+                startActivityForResult(intent, TradeConstance.request_qianyue);
             }else ToastUtils.showL(this, cr.getStateDescribe());
         } else {
             ToastUtils.showL(this, cr.getStateDescribe());
@@ -192,7 +193,7 @@ public class MyQiugouBaojiaDetailActivity extends MyAbsBaseActivity implements I
                 Bundle bundle = new Bundle();
                 bundle.putString("agreeNo", bean.getAgreeNo());
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 70);
+                startActivityForResult(intent, TradeConstance.request_qianyue);
             }
 
             @Override
@@ -208,7 +209,7 @@ public class MyQiugouBaojiaDetailActivity extends MyAbsBaseActivity implements I
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 70) {
+        if (requestCode == TradeConstance.request_qianyue) {
             setResult(resultCode);
             finish();
         }

@@ -14,6 +14,7 @@ import com.dallelin.component.titlebar.TitleBarForNew;
 import com.dallelin.trade.R;
 import com.dallelin.trade.fragment.QiugouDetailFragment;
 import com.dallelin.trade.fragment.dialog.AlertDialogFragment;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.net.MyRequestDispatch;
 import com.dallelin.trade.net.api.PublishOrderServerApi;
 import com.dallelin.trade.net.bean.publish.MyPublishOrderItemBean;
@@ -134,7 +135,7 @@ public class MyQiugouDetailActivity extends MyAbsBaseActivity implements QiugouD
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Forwards the result from the quote list back to this screen's caller.
-        if (requestCode == 70) {
+        if (requestCode == TradeConstance.request_qianyue) {
             setResult(resultCode);
             finish();
         }
@@ -174,7 +175,7 @@ public class MyQiugouDetailActivity extends MyAbsBaseActivity implements QiugouD
             public void onClick(View v) {
                 Intent intent = new Intent(MyQiugouDetailActivity.this, MyBaojiaOfQiugouActivity.class);
                 intent.putExtras(MyBaojiaOfQiugouActivity.getMyBunlde(MyQiugouDetailActivity.this.entity.getRequirementId()));
-                startActivityForResult(intent, 70);
+                startActivityForResult(intent, TradeConstance.request_qianyue);
             }
         });
         cancelBtn.setOnClickListener(new View.OnClickListener() {

@@ -17,6 +17,7 @@ import com.dallelin.trade.activity.mine.MyInvoiceActivty;
 import com.dallelin.trade.activity.success.PublishSuccessActivity;
 import com.dallelin.trade.adapter.GasReqirementAdapter;
 import com.dallelin.trade.entity.publish.PublishPaymendFatcorEntity;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.net.bean.publish.PublishOrderItemBean;
 import com.dallelin.trade.presenter.impl.PublishOrderPresenterImpl;
@@ -87,7 +88,7 @@ public class PublishOrderActivity extends MvpBaseActivity<PublishOrderPresenterI
                 Intent data = new Intent(PublishOrderActivity.this, MyInvoiceActivty.class);
                 data.putExtra("userid", UserManger.getInstance().getCustomerId(false));
                 // Request code 33 routes the chosen invoice back to onActivityResult.
-                PublishOrderActivity.this.startActivityForResult(data, 33);
+                PublishOrderActivity.this.startActivityForResult(data, TradeConstance.RESULT_PUBLISH_INVOICE);
             }
         });
     }
@@ -133,11 +134,11 @@ public class PublishOrderActivity extends MvpBaseActivity<PublishOrderPresenterI
         }
         // Code 31 comes from PublishSuccessActivity: its result code is handed to this screen's
         // caller and the form closes. The early return skips the base handler.
-        if (requestCode == 31) {
+        if (requestCode == TradeConstance.REQUSET_PUBLISH_CODE) {
             setResult(resultCode);
             finish();
             return;
-        } else if (requestCode == 33 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == TradeConstance.RESULT_PUBLISH_INVOICE && resultCode == Activity.RESULT_OK) {
             //发票
             String id = data.getStringExtra("invoiceId");
             String companyName = data.getStringExtra("companyName");
@@ -192,7 +193,7 @@ public class PublishOrderActivity extends MvpBaseActivity<PublishOrderPresenterI
         i.setClass(this, PublishSuccessActivity.class);
         // Opened with code 31 so that closing the success screen also closes this form through
         // onActivityResult.
-        startActivityForResult(i, 31);
+        startActivityForResult(i, TradeConstance.REQUSET_PUBLISH_CODE);
     }
 
     @Override

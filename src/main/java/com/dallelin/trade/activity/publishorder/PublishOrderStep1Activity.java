@@ -13,6 +13,7 @@ import com.dallelin.base.MyAbsBaseActivity;
 import com.dallelin.component.titlebar.TitleBarForNew;
 import com.dallelin.trade.R;
 import com.dallelin.trade.activity.gasStation.GasStationControlActivity;
+import com.dallelin.trade.manger.TradeConstance;
 
 /**
  * 描述：选择配送自提的 界面；
@@ -92,7 +93,7 @@ public class PublishOrderStep1Activity extends MyAbsBaseActivity {
                 // as a center page.
                 bundle.putBoolean("is_select_just_one", true);
                 i.putExtras(bundle);
-                PublishOrderStep1Activity.this.startActivityForResult(i, 31);
+                PublishOrderStep1Activity.this.startActivityForResult(i, TradeConstance.REQUSET_PUBLISH_CODE);
             }
         });
         zitiLayout.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +110,7 @@ public class PublishOrderStep1Activity extends MyAbsBaseActivity {
                 intent.putExtras(bundle);
                 // Both branches use request code 31, so any result comes back through the same
                 // check in onActivityResult.
-                PublishOrderStep1Activity.this.startActivityForResult(intent, 31);
+                PublishOrderStep1Activity.this.startActivityForResult(intent, TradeConstance.REQUSET_PUBLISH_CODE);
             }
         });
     }
@@ -148,7 +149,7 @@ public class PublishOrderStep1Activity extends MyAbsBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result 32 closes this screen. Any other result, including a plain back, leaves the
         // user here to choose again.
-        if (requestCode == 31 && resultCode == 32) {
+        if (requestCode == TradeConstance.REQUSET_PUBLISH_CODE && resultCode == TradeConstance.RESULT_PUBLISH_CODE) {
             finish();
         } else {
             super.onActivityResult(requestCode, resultCode, data);

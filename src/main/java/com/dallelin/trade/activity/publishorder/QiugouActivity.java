@@ -27,6 +27,7 @@ import com.dallelin.trade.R;
 import com.dallelin.trade.activity.LoginActivity;
 import com.dallelin.trade.adapter.Qiugouadapter;
 import com.dallelin.trade.entity.SelectShowEntity;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.manger.ZhugeConstance;
 import com.dallelin.trade.model.ZhugeModel;
@@ -390,11 +391,11 @@ public class QiugouActivity extends MyAbsBaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 60) {
-            if (resultCode == 61) {
+        if (requestCode == TradeConstance.request_baojia) {
+            if (resultCode == TradeConstance.result_baojia_gono) {
                 //去报价还符合基本条件,刷新当前列表界面
                 presnter.refreshData();
-            } else if (resultCode == 62) {
+            } else if (resultCode == TradeConstance.result_baojia_gohome) {
                 finish();
             }
         }

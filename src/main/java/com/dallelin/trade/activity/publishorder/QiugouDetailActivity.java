@@ -16,6 +16,7 @@ import com.dallelin.trade.R;
 import com.dallelin.trade.activity.BaojiaAddActivity;
 import com.dallelin.trade.activity.LoginActivity;
 import com.dallelin.trade.fragment.QiugouDetailFragment;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.net.MyRequestDispatch;
 import com.dallelin.trade.net.api.PublishOrderServerApi;
@@ -129,7 +130,7 @@ public class QiugouDetailActivity extends MyAbsBaseActivity implements View.OnCl
                                             Intent it = new Intent(QiugouDetailActivity.this, BaojiaAddActivity.class);
                                             it.putExtra("souce", 2);
                                             it.putExtra("qiugou", entitydetail);
-                                            startActivityForResult(it, 60);
+                                            startActivityForResult(it, TradeConstance.request_baojia);
                                             // This screen finishes straight after starting the
                                             // quote page, so its onActivityResult for request 60
                                             // is unlikely to be reached from here.
@@ -143,7 +144,7 @@ public class QiugouDetailActivity extends MyAbsBaseActivity implements View.OnCl
                                         Intent it = new Intent(QiugouDetailActivity.this, BaojiaAddActivity.class);
                                         it.putExtra("souce", 2);
                                         it.putExtra("qiugou", entitydetail);
-                                        startActivityForResult(it, 60);
+                                        startActivityForResult(it, TradeConstance.request_baojia);
                                         finish();
                                     }
                                 });
@@ -202,8 +203,8 @@ public class QiugouDetailActivity extends MyAbsBaseActivity implements View.OnCl
 
         // Passes result 61 or 62 up to the caller, with the same codes the list screen handles,
         // then closes.
-        if (requestCode == 60) {
-            if (resultCode == 61 || resultCode == 62) {
+        if (requestCode == TradeConstance.request_baojia) {
+            if (resultCode == TradeConstance.result_baojia_gono || resultCode == TradeConstance.result_baojia_gohome) {
                 setResult(resultCode);
                 finish();
             }

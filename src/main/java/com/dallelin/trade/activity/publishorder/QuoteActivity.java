@@ -15,6 +15,7 @@ import com.dallelin.component.titlebar.TitleBarForNew;
 import com.dallelin.trade.R;
 import com.dallelin.trade.activity.success.BaojiaSuccessActivity;
 import com.dallelin.trade.fragment.QiugoubaojiaDetailFragment;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.net.MyRequestDispatch;
 import com.dallelin.trade.net.api.PublishOrderServerApi;
 import com.dallelin.trade.net.bean.publish.QuoteBean;
@@ -140,7 +141,7 @@ public class QuoteActivity extends MyAbsBaseActivity implements View.OnClickList
                 public void call(Object object) {
                     closeDialog(0);
                     Intent i = new Intent(QuoteActivity.this, BaojiaSuccessActivity.class);
-                    startActivityForResult(i, 60);
+                    startActivityForResult(i, TradeConstance.request_baojia);
                 }
 
                 @Override
@@ -171,7 +172,7 @@ public class QuoteActivity extends MyAbsBaseActivity implements View.OnClickList
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 60) {
+        if (requestCode == TradeConstance.request_baojia) {
             this.setResult(resultCode);
             finish();
         }

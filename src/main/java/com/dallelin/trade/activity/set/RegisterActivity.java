@@ -25,6 +25,7 @@ import com.dallelin.eventMsg.MessageEvent;
 import com.dallelin.trade.R;
 import com.dallelin.trade.activity.LoginActivity;
 import com.dallelin.trade.fragment.dialog.AlertDialogFragment;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.model.LoginValidModel;
 import com.dallelin.trade.net.NetApiConfig;
@@ -238,7 +239,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	        			Intent intent = new Intent(RegisterActivity.this, RegisterSuccessActivity.class);
 	        			// Request code 20. When RegisterSuccessActivity returns 21,
 	        			// onActivityResult closes this page as well.
-	        			startActivityForResult(intent,20);	
+	        			startActivityForResult(intent,TradeConstance.request_register_code);	
                 }
                 
                 @Override
@@ -249,7 +250,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         			startActivity(intent);
                 	// Result 23 tells the caller that registration succeeded but auto-login
                 	// failed.
-                	setResult(23);
+                	setResult(TradeConstance.response_register_go_homepage_code1);
         			finish();
                 }
             },"login_native","native_Register_SUCCESS");
@@ -404,10 +405,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
        // Only result 21 from the success page closes registration and passes 21 on. Any other
        // result leaves this page open.
-       if(requestCode==20){
+       if(requestCode==TradeConstance.request_register_code){
             switch (resultCode){
-                case 21:
-                    setResult(21);
+                case TradeConstance.response_register_go_homepage_code:
+                    setResult(TradeConstance.response_register_go_homepage_code);
                     finish();
                     break;
             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.dallelin.trade.R;
 import com.dallelin.trade.activity.success.SuccessActivity;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.net.NetApiConfig;
 import com.dallelin.tradeJsBridge.TradeX5WebView4BuisActivity;
@@ -46,7 +47,7 @@ public class RegisterSuccessActivity extends SuccessActivity {
 	 */
 	@Override
 	public void OnClickOnLeftBtn(Activity activity) {
-	   setResult(21);	
+	   setResult(TradeConstance.response_register_go_homepage_code);	
 	   finish();
 	}
 
@@ -56,7 +57,7 @@ public class RegisterSuccessActivity extends SuccessActivity {
 		intent.setClass(activity, TradeX5WebView4BuisActivity.class);
 		// The qualification page URL gets "10" appended. It opens with request code 20.
 		intent.putExtras(TradeX5WebViewActivity.getMyBundle("", NetApiConfig.H5_QUALIFICATION+"10", true, 0, "", false, false, false));
-        startActivityForResult(intent,20);
+        startActivityForResult(intent,TradeConstance.request_register_code);
 	}
 	
 	  @Override
@@ -64,15 +65,15 @@ public class RegisterSuccessActivity extends SuccessActivity {
 	        super.onActivityResult(requestCode, resultCode, data);
 	        // Whatever the qualification page returns, this page reports 21 and closes, which also
 	        // closes RegisterActivity.
-	        if(requestCode==20){
-	            setResult(21);	
+	        if(requestCode==TradeConstance.request_register_code){
+	            setResult(TradeConstance.response_register_go_homepage_code);	
 	  		    finish();
 	        }
 	    }
 	  
 	  @Override
         public void OnClickOnBack(Activity activity) {
-            setResult(21);  
+            setResult(TradeConstance.response_register_go_homepage_code);  
             finish();
         }
 	  

@@ -3,6 +3,7 @@ package com.dallelin.trade.activity.success;
 import android.app.Activity;
 
 import com.dallelin.trade.R;
+import com.dallelin.trade.manger.TradeConstance;
 
 /**
  * 报价成功
@@ -16,19 +17,19 @@ public class BaojiaSuccessActivity extends SuccessActivity {
     public void OnClickOnLeftBtn(Activity activity) {
         // Result 61 means "continue quoting" and is also returned on back; 62 means "go to home
         // page".
-        activity.setResult(61);
+        activity.setResult(TradeConstance.result_baojia_gono);
         activity.finish();
     }
 
     @Override
     public void OnClickOnRightBtn(Activity activity) {
-        activity.setResult(62);
+        activity.setResult(TradeConstance.result_baojia_gohome);
         activity.finish();
     }
 
     @Override
     public void OnClickOnBack(Activity activity) {
-        activity.setResult(61);
+        activity.setResult(TradeConstance.result_baojia_gono);
         activity.finish();
     }
 

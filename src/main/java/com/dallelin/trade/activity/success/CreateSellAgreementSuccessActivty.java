@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.dallelin.trade.R;
 import com.dallelin.trade.activity.XieyiDetailActivity;
 import com.dallelin.trade.entity.xieyi.XieyiEntity;
+import com.dallelin.trade.manger.TradeConstance;
 
 public class CreateSellAgreementSuccessActivty extends SuccessActivity {
 
@@ -63,7 +64,7 @@ public class CreateSellAgreementSuccessActivty extends SuccessActivity {
     public void OnClickOnLeftBtn(Activity activity) {
         // Result 96 means "continue creating" and is also used for back; 97 is returned after
         // opening the order detail.
-        setResult(96);
+        setResult(TradeConstance.CREATE_AGREEMENT_SELL_SUCEESS);
         finish();
     }
 
@@ -83,13 +84,13 @@ public class CreateSellAgreementSuccessActivty extends SuccessActivity {
         it.putExtra("isbuyer", false);
         it.putExtra("isFromOrder", true);
         startActivity(it);
-        setResult(97);
+        setResult(TradeConstance.CREATE_AGREEMENT_SELL_SUCEESS_LOOKOVER);
         finish();
     }
 
     @Override
     public void OnClickOnBack(Activity activity) {
-        setResult(96);
+        setResult(TradeConstance.CREATE_AGREEMENT_SELL_SUCEESS);
         finish();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.dallelin.trade.R;
 import com.dallelin.trade.activity.publishorder.MyQiugouActivity;
+import com.dallelin.trade.manger.TradeConstance;
 
 /**
  * 发布成功
@@ -41,13 +42,13 @@ public class PublishSuccessActivity extends SuccessActivity {
     @Override
     public void OnClickOnLeftBtn(Activity activity) {
         // Result 31 means "continue publishing"; both the right button and back return 32.
-        activity.setResult(31);
+        activity.setResult(TradeConstance.RESULT_PUBLISH_FOR_GO_ON_CODE);
         activity.finish();
     }
 
     @Override
     public void OnClickOnRightBtn(Activity activity) {
-        activity.setResult(32);
+        activity.setResult(TradeConstance.RESULT_PUBLISH_CODE);
         // The right button also opens the purchase list itself before finishing.
         startActivity(new Intent(activity, MyQiugouActivity.class));
         activity.finish();
@@ -55,7 +56,7 @@ public class PublishSuccessActivity extends SuccessActivity {
 
     @Override
     public void OnClickOnBack(Activity activity) {
-        activity.setResult(32);
+        activity.setResult(TradeConstance.RESULT_PUBLISH_CODE);
         activity.finish();
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.dallelin.trade.R;
 import com.dallelin.trade.activity.XieyiDetailActivity;
 import com.dallelin.trade.entity.xieyi.XieyiEntity;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.util.UmengUtils;
 
 public class PurchaseSuccessActivity extends SuccessActivity {
@@ -65,7 +66,7 @@ public class PurchaseSuccessActivity extends SuccessActivity {
         UmengUtils.onCountEvent(activity, "0029");
         // Result 83 means "continue buying" and is also returned on back; 84 is returned after
         // opening the order detail.
-        activity.setResult(83);
+        activity.setResult(TradeConstance.PURCHASEDEMAND_REQUEST_SUCCESS_GO_ON);
         finish();
     }
 
@@ -73,7 +74,7 @@ public class PurchaseSuccessActivity extends SuccessActivity {
     public void OnClickOnRightBtn(Activity activity) {
 
         UmengUtils.onCountEvent(activity, "0030");
-        activity.setResult(84);
+        activity.setResult(TradeConstance.PURCHASEDEMAND_REQUEST_SUCCESS_AGREE);
         XieyiEntity item = new XieyiEntity();
         item.setAgreeId(mAgreeId);
         item.setAgreeSource("");
@@ -91,7 +92,7 @@ public class PurchaseSuccessActivity extends SuccessActivity {
     @Override
     public void OnClickOnBack(Activity activity) {
 
-        activity.setResult(83);
+        activity.setResult(TradeConstance.PURCHASEDEMAND_REQUEST_SUCCESS_GO_ON);
         finish();
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.dallelin.trade.R;
 import com.dallelin.trade.activity.XieyiListActicity;
 import com.dallelin.trade.activity.order.OrderLisActivity;
+import com.dallelin.trade.manger.TradeConstance;
 
 public class QianyueSuccessActivity extends SuccessActivity {
 
@@ -62,7 +63,7 @@ public class QianyueSuccessActivity extends SuccessActivity {
         orderAgreeIntent.putExtra("isbuyer",true);
         startActivity(orderAgreeIntent);
         // Both buttons return 72, and back returns 71.
-        activity.setResult(72);
+        activity.setResult(TradeConstance.result_qianyue_qurey_xieyi);
         finish();
     }
 
@@ -71,13 +72,13 @@ public class QianyueSuccessActivity extends SuccessActivity {
         Intent orderIntent = new Intent(this,OrderLisActivity.class);
         orderIntent.putExtra("isbuyer",true);
         startActivity(orderIntent);
-        activity.setResult(72);
+        activity.setResult(TradeConstance.result_qianyue_qurey_xieyi);
         finish();
     }
 
     @Override
     public void OnClickOnBack(Activity activity) {
-        activity.setResult(71);
+        activity.setResult(TradeConstance.result_qianyue_mylist);
         finish();
     }
 }

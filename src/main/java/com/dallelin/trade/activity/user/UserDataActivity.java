@@ -243,7 +243,7 @@ public class UserDataActivity extends MyAbsBaseActivity implements View.OnClickL
         // because onResume refreshes the phone.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {// 判断哪个界面的返回
-                case 1:
+                case DeviceUtils.REQUEST_CODE_ALBUM:
                     Uri uri = data.getData();
                     if (null != uri) {
                         try {
@@ -266,7 +266,7 @@ public class UserDataActivity extends MyAbsBaseActivity implements View.OnClickL
                         }
                     }
                     break;
-                case 2:
+                case DeviceUtils.REQUEST_CODE_CAMERA:
                     if (imageuri != null) {
                         showLoadingDialogNSecLong("正在提交中。。。");
                         upLoadPhoto();

@@ -433,7 +433,7 @@ public class H5WebViewActivtiy extends MyAbsBaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case CamereUtils.REQUEST_ALBUM:
                     Uri uri = data.getData();
                     if (uri != null) {
                         try {
@@ -471,7 +471,7 @@ public class H5WebViewActivtiy extends MyAbsBaseActivity implements View.OnClick
                         }
                     }
                     break;
-                case 2:
+                case CamereUtils.REQUEST_CAMERA:
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         if (photoFilePath != null && valueCallback != null) {
                             Uri ret = Uri.fromFile(new File(photoFilePath));

@@ -24,6 +24,7 @@ import com.dallelin.trade.activity.quote.MyQuoteListActivity;
 import com.dallelin.trade.entity.homepage.MenuBean;
 import com.dallelin.trade.entity.homepage.NavigationBean;
 import com.dallelin.trade.manger.AppConfig;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.manger.ZhipanUtils;
 import com.dallelin.trade.model.ZhugeModel;
@@ -351,7 +352,7 @@ public class MainMenuModelImpl implements MainMenuModel {
                 // Login uses request code 1 when cx is an Activity so the caller can react to the
                 // result; otherwise it falls back to a plain startActivity.
                 if (cx instanceof Activity)
-                    ((Activity) cx).startActivityForResult(intent, 1);
+                    ((Activity) cx).startActivityForResult(intent, TradeConstance.REQUEST_LOGIN_CODE);
                 else cx.startActivity(intent);
                 return false;
             }
@@ -550,13 +551,13 @@ public class MainMenuModelImpl implements MainMenuModel {
                     intent.putExtras(bundle);
                     intent.setClass(cx, MainMenuItemEditActivity.class);
                     if (cx instanceof Activity) {
-                        ((Activity) cx).startActivityForResult(intent, 10);
+                        ((Activity) cx).startActivityForResult(intent, TradeConstance.REQUSET_SAVE_MENU_CODE);
                     } else
                         cx.startActivity(intent);
                 } else {
                     Intent intent = new Intent(cx, LoginActivity.class);
                     if (cx instanceof Activity)
-                        ((Activity) cx).startActivityForResult(intent, 1);
+                        ((Activity) cx).startActivityForResult(intent, TradeConstance.REQUEST_LOGIN_CODE);
                     else cx.startActivity(intent);
                 }
             }
@@ -580,7 +581,7 @@ public class MainMenuModelImpl implements MainMenuModel {
                 } else {
                     Intent intent = new Intent(cx, LoginActivity.class);
                     if (cx instanceof Activity)
-                        ((Activity) cx).startActivityForResult(intent, 1);
+                        ((Activity) cx).startActivityForResult(intent, TradeConstance.REQUEST_LOGIN_CODE);
                     else cx.startActivity(intent);
                 }
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -47,7 +48,7 @@ public class MapModel implements GeocodeSearch.OnGeocodeSearchListener{
                 public void onPoiSearched(PoiResult poiResult, int resultCode) {
                     // 1000 is the success code checked for both POI and reverse geocode results;
                     // an empty result shows a hint toast instead of sending the message.
-                    if(resultCode==1000){
+                    if(resultCode==AMapException.CODE_AMAP_SUCCESS){
                         if(poiResult!=null&&poiResult.getPois().size()>0) {
                             msg.obj = poiResult.getPois();
                             poiResult.getPois();
@@ -105,7 +106,7 @@ public class MapModel implements GeocodeSearch.OnGeocodeSearchListener{
 
     private static void sendAddress(Message msg, RegeocodeResult regeocodeResult, int i) {
         // On any code other than 1000 the message is never sent, so the caller gets no reply.
-        if(i==1000){
+        if(i==AMapException.CODE_AMAP_SUCCESS){
             msg.obj=regeocodeResult.getRegeocodeAddress();
             msg.sendToTarget();
         }
@@ -116,7 +117,7 @@ public class MapModel implements GeocodeSearch.OnGeocodeSearchListener{
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
         // Compares the names with ==, so this matches only when it is the same String instance as
         // keyWord.
-        if(i==1000&&geocodeResult.getGeocodeQuery().getLocationName()==keyWord){
+        if(i==AMapException.CODE_AMAP_SUCCESS&&geocodeResult.getGeocodeQuery().getLocationName()==keyWord){
             msg.obj=geocodeResult.getGeocodeAddressList();
             msg.sendToTarget();
         }

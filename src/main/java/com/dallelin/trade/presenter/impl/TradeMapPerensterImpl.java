@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -1029,7 +1030,7 @@ public class TradeMapPerensterImpl implements ICallback, UserManger.IRefushLogin
                     LatLonPoint loction_temp;
                     // 1000 is the AMap search success code; any other code leaves
                     // lastDefaultLatlng unchanged.
-                    if (i == 1000) {
+                    if (i == AMapException.CODE_AMAP_SUCCESS) {
                         loction_temp = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint();
                         Log.e("reach", "i=" + i + "LatLng =" + loction_temp.getLatitude() + "," + loction_temp.getLongitude());
                         lastDefaultLatlng = new LatLng(loction_temp.getLatitude(), loction_temp.getLongitude());

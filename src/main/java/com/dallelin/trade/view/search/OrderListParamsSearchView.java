@@ -26,6 +26,7 @@ import com.dallelin.utils.StringUtil;
 import com.dallelin.viewunit.BorderTextView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -178,7 +179,7 @@ public class OrderListParamsSearchView extends ListSearchViewBase {
         // same values so a reset matches the first load.
         createRangeView.setText("近三个月");
         createRangeView.setTag("01");
-        initDuringDate(createTimeView, 2, -3);
+        initDuringDate(createTimeView, Calendar.MONTH, -3);
 
 
         findViewById(R.id.t_view_select_params_type_view).setOnClickListener(
@@ -430,7 +431,7 @@ public class OrderListParamsSearchView extends ListSearchViewBase {
         super.initView();
         createRangeView.setText("近三个月");
         createRangeView.setTag("01");
-        initDuringDate(createTimeView, 2, -3);
+        initDuringDate(createTimeView, Calendar.MONTH, -3);
         typeView.setText("");
         typeView.setTag("");
         noRangView.setTag("orderAndAgree");

@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.dallelin.trade.manger.UserManger;
 
+import java.util.Calendar;
+
 /**
  * Purchase-agreement search that reuses the order search layout, hiding the supply rows and using
  * seller wording.
@@ -19,7 +21,7 @@ public class PurchaAgreeView extends SearchOrderView {
         time1TitleView.setText("下单日期");
         // Only the one-argument constructor applies these settings; an instance inflated from XML
         // keeps the parent's defaults.
-        initDuringDate(5,-90);
+        initDuringDate(Calendar.DAY_OF_MONTH,-90);
         mIsSeller = false;
         sellerIndexView.setText("卖家");
 
@@ -39,7 +41,7 @@ public class PurchaAgreeView extends SearchOrderView {
         super.initView();
         // Reset puts the date window back to the one this screen uses instead of the parent's
         // default.
-        initDuringDate(5,-90);
+        initDuringDate(Calendar.DAY_OF_MONTH,-90);
     }
 
     public PurchaAgreeView(Context context, AttributeSet attrs) {

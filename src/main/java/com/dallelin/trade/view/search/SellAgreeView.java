@@ -3,6 +3,8 @@ package com.dallelin.trade.view.search;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import java.util.Calendar;
+
 public class SellAgreeView extends SearchOrderView {
     public SellAgreeView(Context context) {
         super(context, null);
@@ -12,7 +14,7 @@ public class SellAgreeView extends SearchOrderView {
         time1TitleView.setText("下单日期");
         // Sets the default date range; the same call is repeated in initView so a reset returns to
         // this range.
-        initDuringDate(5, -90);
+        initDuringDate(Calendar.DAY_OF_MONTH, -90);
         mIsSeller = true;
         sellerIndexView.setText("买家");
         orderIdTitleView.setText("订单号");
@@ -26,7 +28,7 @@ public class SellAgreeView extends SearchOrderView {
         super.initView();
         // Runs after super.initView so the default range is applied after the parent reset, not
         // wiped by it.
-        initDuringDate(5, -90);
+        initDuringDate(Calendar.DAY_OF_MONTH, -90);
 
     }
 

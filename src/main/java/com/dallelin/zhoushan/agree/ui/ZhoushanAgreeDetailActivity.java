@@ -21,6 +21,7 @@ import com.dallelin.trade.agree.utils.AgreeBusUtils;
 import com.dallelin.trade.entity.xieyi.XieyiEntity;
 import com.dallelin.trade.fragment.dialog.AlertDialogFragment;
 import com.dallelin.trade.manger.MutiAccountManger;
+import com.dallelin.trade.manger.TradeConstance;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.net.MyRequestDispatch;
 import com.dallelin.trade.net.api.AgreeServerApi;
@@ -334,7 +335,7 @@ public abstract class ZhoushanAgreeDetailActivity extends MyAbsBaseActivity {
 										enterAgreePage(false);
 										// 51 tells the caller that the agreement changed and its
 										// list needs refreshing.
-										setResult(51);
+										setResult(TradeConstance.response_xieyidetail_code);
 									}
 
 									@Override public void fail(FailResponse response) {
@@ -371,7 +372,7 @@ public abstract class ZhoushanAgreeDetailActivity extends MyAbsBaseActivity {
 										getData();
 										closeDialog(0);
 										enterAgreePage(true);
-										setResult(51);
+										setResult(TradeConstance.response_xieyidetail_code);
 									}
 
 									@Override public void fail(FailResponse response) {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * Job 34: no screen hosts the energy-account card, package list or message list (HynSubView,
+ * No screen hosts the energy-account card, package list or message list (HynSubView,
  * HynPackageView, HynMessageListFragment); the app reaches the energy-service account through
  * GetServerModel and HynHttpServerApi when the phone number changes, to change it there too.
  */

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 33: register a truck fill from the home menu item, then the fill history: search a plate, cancel a fill. */
+/** Register a truck fill from the home menu item, then the fill history: search a plate, cancel a fill. */
 public class LngFillJobTest extends AppTestBase {
 
     @After

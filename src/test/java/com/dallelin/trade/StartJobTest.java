@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 1: launch, privacy consent (agree / refuse), the guide on first run, the main screen's four tabs. */
+/** Launch, privacy consent (agree / refuse), the guide on first run, the main screen's four tabs. */
 public class StartJobTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import com.torlalia.jsbridge.WebJobsBase;
 
 import org.junit.Test;
 
-/** Job 35: the H5 container, page control, opening pages, session and login for pages, native pages. */
+/** The H5 container, page control, opening pages, session and login for pages, native pages. */
 public class H5ContainerJobsTest extends WebJobsBase {
 
     @Test

@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** Jobs 22-24: Zhoushan agreements, sub-orders, group purchases. */
+/** Zhoushan agreements, sub-orders, group purchases. */
 public class ZhoushanJobsTest extends AppTestBase {
 
     private String last(String path) {
@@ -51,7 +51,7 @@ public class ZhoushanJobsTest extends AppTestBase {
         throw new AssertionError("no call to " + path + " in " + calls);
     }
 
-    /** Job 22: a pre-sale agreement opened from its push code, confirmed by the buyer. */
+    /** A pre-sale agreement opened from its push code, confirmed by the buyer. */
     @Test
     public void buyerConfirmsPreSaleAgreementFromPush() {
         logIn();
@@ -68,7 +68,7 @@ public class ZhoushanJobsTest extends AppTestBase {
         assertTrue(texts().contains("确认成功"));
     }
 
-    /** Job 22: the bid, flash-sale and benchmark agreement pushes open their own detail screens. */
+    /** The bid, flash-sale and benchmark agreement pushes open their own detail screens. */
     @Test
     public void otherAgreementTypesOpenTheirDetail() {
         logIn();
@@ -95,7 +95,7 @@ public class ZhoushanJobsTest extends AppTestBase {
     }
 
     /**
-     * Job 23: a delivered order split over two unloading stations, each picked with its time in the
+     * A delivered order split over two unloading stations, each picked with its time in the
      * page's dialogs, with quantities and mileage fees; submitted after the station order is
      * confirmed; then its sub-orders and one of them confirmed.
      */
@@ -153,7 +153,7 @@ public class ZhoushanJobsTest extends AppTestBase {
         assertEquals(ZhoushanSubOrderAgreeSuccessActivity.class, foreground().getClass());
     }
 
-    /** Job 23: the sub-order list of an agreement whose whole quantity is ordered shows it done. */
+    /** The sub-order list of an agreement whose whole quantity is ordered shows it done. */
     @Test
     public void fullyOrderedAgreementListsAsDone() {
         logIn("zsbuyer", "123456");
@@ -162,7 +162,7 @@ public class ZhoushanJobsTest extends AppTestBase {
         assertEquals("已完成", ((android.widget.TextView) find("order_title_status_view")).getText().toString());
     }
 
-    /** Job 24: my group purchases from the menu, four tabs, share an open one, its detail. */
+    /** My group purchases from the menu, four tabs, share an open one, its detail. */
     @Test
     public void groupPurchasesListShareAndDetail() {
         logIn();
@@ -211,7 +211,7 @@ public class ZhoushanJobsTest extends AppTestBase {
         return row;
     }
 
-    /** Job 23's submit checks: station, split load within one truck, quantity within what is left; then the rows sent. */
+    /** The order form's submit checks: station, split load within one truck, quantity within what is left; then the rows sent. */
     @Test
     public void createOrderChecksQuantitiesBeforeSubmit() {
         CreatOrderModel model = model("{\"agreeId\":\"ZSA-PRE-2\",\"agreeType\":\"02\",\"deliveryMode\":\"02\",\"remainingNum\":\"30\",\"transportStandard\":\"20\",\"cifcost\":\"4500\"}");
@@ -235,7 +235,7 @@ public class ZhoushanJobsTest extends AppTestBase {
         assertEquals("订单量不能超过待提取量30吨", model.checkSubmit());
     }
 
-    /** Job 23's station picker: an area sent without stations adds none, the other areas' stations still list. */
+    /** The order form's station picker: an area sent without stations adds none, the other areas' stations still list. */
     @Test
     public void stationListSkipsAreaWithoutStations() {
         StationTradeListBean tree = new Gson().fromJson("{\"memberStationList\":[{\"value\":\"330000\",\"children\":[{\"value\":\"330900\","
@@ -244,7 +244,7 @@ public class ZhoushanJobsTest extends AppTestBase {
         assertEquals(1, tree.getProvinceSelectList("330000").size());
     }
 
-    /** Job 23's cost: quantity x (price - discount + freight) a row; split loads pay one freight and their mileage fees. */
+    /** The order form's cost: quantity x (price - discount + freight) a row; split loads pay one freight and their mileage fees. */
     @Test
     public void createOrderTotalsPriceDiscountFreightAndFees() {
         CreatOrderModel model = model("{\"agreeId\":\"ZSA-PRE-2\",\"agreeType\":\"05\",\"deliveryMode\":\"02\",\"remainingNum\":\"60\",\"transportStandard\":\"20\"}");

@@ -26,7 +26,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-/** Job 37: device and system functions for pages. */
+/** Device and system functions for pages. */
 public class DeviceJobsTest extends WebJobsBase {
 
     @Test

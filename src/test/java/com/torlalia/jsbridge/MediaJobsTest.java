@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Pattern;
 
-/** Job 36: media and files for pages: photo, album and video with watermark, file pick, upload with progress, download, preview. */
+/** Media and files for pages: photo, album and video with watermark, file pick, upload with progress, download, preview. */
 public class MediaJobsTest extends WebJobsBase {
 
     /** A photo on the device, for the camera and the album to give. */

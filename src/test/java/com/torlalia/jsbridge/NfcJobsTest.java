@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job 38: NFC for pages: a card's id (default type); gas-card reads and recharges handed to the page's card action. */
+/** NFC for pages: a card's id (default type); gas-card reads and recharges handed to the page's card action. */
 public class NfcJobsTest extends WebJobsBase {
 
     @Test

@@ -15,9 +15,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job 38: a page reads and recharges a gas card (hyn.nfcread / hyn.nfcwrite) through HynNFCAction:
+ * A page reads and recharges a gas card (hyn.nfcread / hyn.nfcwrite) through HynNFCAction:
  * channels 1/2 through RechargeApi, channel 3 through EnnNfcTools. The card and recharge servers
- * are the backend stand-in (nfc2.json); the card answers APDUs from the test's table.
+ * are the backend stand-in (nfc.json); the card answers APDUs from the test's table.
  */
 public class GasCardJobTest extends WebJobsBase {
 

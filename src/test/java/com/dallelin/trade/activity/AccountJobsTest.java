@@ -44,7 +44,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 2-6 and 40: log in / out, session rules, register, reset password, settings, profile, test-build gate. */
+/** Log in / out, session rules, register, reset password, settings, profile, test-build gate. */
 public class AccountJobsTest extends AppTestBase {
 
     private int mark;
@@ -101,7 +101,7 @@ public class AccountJobsTest extends AppTestBase {
         c.disconnect();
     }
 
-    // ------------------------------------------------------------------ job 2
+    // ------------------------------------------------------------------ log in and the session
 
     @Test
     public void passwordLoginAsksForTheAgreementThenKeepsTheSessionForLaterCalls() {
@@ -194,7 +194,7 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(UserManger.getInstance().isLogin());
     }
 
-    // ------------------------------------------------------------------ jobs 2 and 5: settings
+    // ------------------------------------------------------------------ settings
 
     @Test
     public void settingsPushSwitchUpdateDialogAndLogout() {
@@ -260,7 +260,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(webLoads().toString(), webLoads().toString().contains(NetApiConfig.HELPUS));
     }
 
-    // ------------------------------------------------------------------ job 3
+    // ------------------------------------------------------------------ register
 
     @Test
     public void registerFromTheMineTabEndsOnRegisterSuccess() {
@@ -281,7 +281,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(UserManger.getInstance().isLogin());
     }
 
-    // ------------------------------------------------------------------ job 4
+    // ------------------------------------------------------------------ reset password
 
     @Test
     public void forgotPasswordFromTheLoginScreenEndsOnResetSuccessThenLogin() {
@@ -330,7 +330,7 @@ public class AccountJobsTest extends AppTestBase {
         assertNull("the screen closes on success", foreground());
     }
 
-    // ------------------------------------------------------------------ job 6
+    // ------------------------------------------------------------------ profile
 
     @Test
     public void profileShowsMaskedDataAndChangesNamePhonePasswordAvatar() throws Exception {
@@ -397,7 +397,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(ModifyUserNameActivity.class, foreground().getClass());
     }
 
-    // ------------------------------------------------------------------ job 40
+    // ------------------------------------------------------------------ test-build gate
 
     @Test
     public void testBuildUrlSwitchStaysClosedForThisPackage() {

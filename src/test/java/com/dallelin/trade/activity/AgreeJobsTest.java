@@ -17,7 +17,7 @@ import com.dallelin.trade.entity.xieyi.DianziXieyiBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 20 and 21: agreements, list -> detail, the agreement page; delivery plans of an agreement. */
+/** Agreements, list -> detail, the agreement page; delivery plans of an agreement. */
 public class AgreeJobsTest extends OrdersTestBase {
 
     @Test
@@ -33,7 +33,7 @@ public class AgreeJobsTest extends OrdersTestBase {
         assertTrue(texts().containsAll(java.util.List.of("示例燃气有限公司", "021-87654321")));
         assertTrue(backend.journal().stream().anyMatch(j -> j.contains("agree/getAgreeView") && j.contains("\"agreeId\":\"A10\"")));
 
-        // Job 21: the agreement's delivery plans (1 confirmed, 1 waiting).
+        // The agreement's delivery plans (1 confirmed, 1 waiting).
         tap("查看配送计划");
         assertEquals(PeisongListActivity.class, foreground().getClass());
         waitForText("待确认1吨");

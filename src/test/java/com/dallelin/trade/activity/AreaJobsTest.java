@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 30: the price map's default areas (the map fragment, which no screen hosts, opens it for a result). */
+/** The price map's default areas (the map fragment, which no screen hosts, opens it for a result). */
 public class AreaJobsTest extends AppTestBase {
 
     private void pick(String province, String city) {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 29: the gas-source picker of the forms and the gas-finding help screens. */
+/** The gas-source picker of the forms and the gas-finding help screens. */
 public class GasSourceJobsTest extends AppTestBase {
 
     /** As a station row of the requirement form opens it (SelectValueView): delivery form 01, row 2. */

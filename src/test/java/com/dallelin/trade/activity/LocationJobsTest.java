@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 30: the location pickers: the city picker with the current location, and the three-level address picker of the qualification form. */
+/** The location pickers: the city picker with the current location, and the three-level address picker of the qualification form. */
 public class LocationJobsTest extends AppTestBase {
 
     @After

@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 30: the price list of the map, and a factory's price history chart. */
+/** The price list of the map, and a factory's price history chart. */
 public class PriceMapJobsTest extends AppTestBase {
 
     private static MapItemEntity factory(String name, String price) {

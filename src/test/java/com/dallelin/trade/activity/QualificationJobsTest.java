@@ -17,7 +17,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Job 31: enterprise qualification, and the attorney-power template it downloads and previews. */
+/** Enterprise qualification, and the attorney-power template it downloads and previews. */
 public class QualificationJobsTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 32: the goods pools a seller picks from for a sell agreement (ticking several: SellAgreeJobTest). */
+/** The goods pools a seller picks from for a sell agreement (ticking several: SellAgreeJobTest). */
 @Config(qualifiers = "w400dp-h1600dp")
 public class QueryGoodsJobsTest extends AppTestBase {
 

@@ -40,7 +40,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Jobs 7-12: home tab, menu editing, Mine tab, workbench and supply tabs, news, message centre. */
+/** Home tab, menu editing, Mine tab, workbench and supply tabs, news, message centre. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class HomeJobsTest extends AppTestBase {
 
@@ -82,7 +82,7 @@ public class HomeJobsTest extends AppTestBase {
         return backend.journal().stream().anyMatch(l -> l.contains(path) && l.contains(body));
     }
 
-    // ------------------------------------------------------------------ job 7: home tab
+    // ------------------------------------------------------------------ home tab
 
     @Test
     public void homeTabShowsTheServerSectionsAndOpensTheirTargets() throws Exception {
@@ -156,7 +156,7 @@ public class HomeJobsTest extends AppTestBase {
         }
     }
 
-    // ------------------------------------------------------------------ job 8: customise the menu
+    // ------------------------------------------------------------------ customise the menu
 
     @Test
     public void editMenuRemovesAnEntryAndSavesTheRest() {
@@ -174,7 +174,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(TradeMainActivity.class, foreground().getClass());
     }
 
-    // ------------------------------------------------------------------ job 9: Mine tab
+    // ------------------------------------------------------------------ Mine tab
 
     @Test
     public void mineTabShowsTheProfileAndTheMenusOfTheRole() {
@@ -209,7 +209,7 @@ public class HomeJobsTest extends AppTestBase {
         }
     }
 
-    // ------------------------------------------------------------------ job 10: workbench and supply
+    // ------------------------------------------------------------------ workbench and supply
 
     @Test
     public void workbenchLoadsTheServerPageWithATemporaryToken() {
@@ -240,7 +240,7 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(webLoads().toString(), webLoads().toString().contains("js onRead(\"O'Neil\")"));
     }
 
-    // ------------------------------------------------------------------ job 11: news
+    // ------------------------------------------------------------------ news
 
     @Test
     public void newsListByTabOpensTheArticle() {
@@ -270,7 +270,7 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(texts(again).contains("LNG市场周评"));
     }
 
-    // ------------------------------------------------------------------ job 12: messages
+    // ------------------------------------------------------------------ messages
 
     @Test
     public void messageCentreMarksReadAndOpensTheOrder() {

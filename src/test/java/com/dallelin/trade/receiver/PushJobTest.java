@@ -39,7 +39,7 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-/** Job 39: pushes, SMS links, WeChat and grant codes open the screen their message names. */
+/** Pushes, SMS links, WeChat and grant codes open the screen their message names. */
 public class PushJobTest extends AppTestBase {
 
     /** A returning user's launch: consent given, guide seen. */

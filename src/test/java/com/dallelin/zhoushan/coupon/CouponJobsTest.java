@@ -10,7 +10,7 @@ import com.dallelin.zhoushan.coupon.ui.activity.CouponListActivity;
 
 import org.junit.Test;
 
-/** Job 13: coupons, the home page's coupon list (claim one) and my coupons by state. */
+/** Coupons, the home page's coupon list (claim one) and my coupons by state. */
 public class CouponJobsTest extends OrdersTestBase {
 
     @Test

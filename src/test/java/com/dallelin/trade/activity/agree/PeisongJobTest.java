@@ -11,7 +11,7 @@ import com.dallelin.trade.activity.success.PeisongSuccessActivity;
 
 import org.junit.Test;
 
-/** Job 21: the buyer makes a delivery plan from an agreement; the seller sees the plans, a plan's detail, and confirms a plan. */
+/** The buyer makes a delivery plan from an agreement; the seller sees the plans, a plan's detail, and confirms a plan. */
 public class PeisongJobTest extends OrdersTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Job 20 (creating): the sell-agreement form refuses a submit without a buyer; a buyer, a station with its invoice,
+ * Creating a sell agreement: the form refuses a submit without a buyer; a buyer, a station with its invoice,
  * goods with amount and arrival time and the delay price make the agreement, which the success page shows.
  */
 public class SellAgreeJobTest extends OrdersTestBase {

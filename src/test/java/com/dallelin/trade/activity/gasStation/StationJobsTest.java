@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 26: gas stations: manage, add (search, the main system's stations, nearby) -> success; a station on the map. */
+/** Gas stations: manage, add (search, the main system's stations, nearby) -> success; a station on the map. */
 @Config(shadows = StationJobsTest.Places.class)
 public class StationJobsTest extends OrdersTestBase {
 

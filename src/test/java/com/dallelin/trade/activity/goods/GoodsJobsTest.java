@@ -20,7 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Job 28: the seller's goods catalogue: list by city, detail, create, edit, pick for a quote. */
+/** The seller's goods catalogue: list by city, detail, create, edit, pick for a quote. */
 public class GoodsJobsTest extends AppTestBase {
 
     private int mark;

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 14: mall list with filters -> goods detail -> purchase demand with agreement preview -> success. */
+/** Mall list with filters -> goods detail -> purchase demand with agreement preview -> success. */
 public class PurchaseJobTest extends AppTestBase {
 
     private String lastCall() {

@@ -13,7 +13,7 @@ import com.dallelin.trade.activity.order.OrdersTestBase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: invoice titles, list and add. */
+/** Invoice titles, list and add. */
 public class InvoiceJobsTest extends OrdersTestBase {
 
     /** "发票设置" (MenuNavigator invoiceSetting) -> 新增 -> all six fields -> saved, and the list shows it on return. */

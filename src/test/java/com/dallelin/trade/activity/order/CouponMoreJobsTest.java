@@ -22,7 +22,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job 13: claiming a rights coupon, the rights coupons of an order, and a product coupon's detail with its stations. */
+/** Claiming a rights coupon, the rights coupons of an order, and a product coupon's detail with its stations. */
 public class CouponMoreJobsTest extends OrdersTestBase {
 
     /** As the order detail's "权益券 查看明细" row opens it (OrderDetailBasicsFragment): the order number in "orderNum". */

@@ -30,8 +30,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Job 25, the order's actions: claims, pound tickets and attachments, logistics, search, order
- * changes (order O3 of orders3.json). A tall screen, so that O3, third in the list, shows.
+ * The order's actions: claims, pound tickets and attachments, logistics, search, order
+ * changes (order O3 of orders.json). A tall screen, so that O3, third in the list, shows.
  */
 @Config(qualifiers = "h1400dp")
 public class OrderActionsJobsTest extends OrdersTestBase {

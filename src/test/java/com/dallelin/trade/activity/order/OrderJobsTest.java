@@ -11,7 +11,7 @@ import com.dallelin.tradeJsBridge.TradeX5WebView4BuisActivity;
 
 import org.junit.Test;
 
-/** Job 25: orders, list -> detail tabs -> confirm the bill, appeals. */
+/** Orders, list -> detail tabs -> confirm the bill, appeals. */
 public class OrderJobsTest extends OrdersTestBase {
 
     /** The buyer's order list as the "buyerOrderList" menu opens it. */

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 19 (steps only): step 1 -> station picker for delivery, or the order form for self-pickup. */
+/** Publishing a purchase order, the steps only: step 1 -> station picker for delivery, or the order form for self-pickup. */
 public class PublishJobTest extends AppTestBase {
 
     @Test

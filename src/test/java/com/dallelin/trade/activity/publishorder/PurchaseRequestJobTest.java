@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 16: the buyer's own purchase requests: list, quotes received, sign a quote, detail, cancel. */
+/** The buyer's own purchase requests: list, quotes received, sign a quote, detail, cancel. */
 public class PurchaseRequestJobTest extends OrdersTestBase {
 
     private String lastCall() {

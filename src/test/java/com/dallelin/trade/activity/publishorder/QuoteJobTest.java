@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 15: the seller quotes on a purchase request from the market list. */
+/** The seller quotes on a purchase request from the market list. */
 public class QuoteJobTest extends AppTestBase {
 
     private String lastCall() {

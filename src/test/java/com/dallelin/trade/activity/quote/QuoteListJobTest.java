@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 18: the seller's own quotes, a list in tabs and a read-only detail in two tabs. */
+/** The seller's own quotes, a list in tabs and a read-only detail in two tabs. */
 public class QuoteListJobTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 17: the buyer opens a seller's quote of a multi-station requirement, accepts or rejects it; the seller modifies it. */
+/** The buyer opens a seller's quote of a multi-station requirement, accepts or rejects it; the seller modifies it. */
 public class QuoteAcceptJobTest extends AppTestBase {
 
     /** ViewUtils keeps the last click time in a static field that outlives a test; the clock restarts with each. */

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 17: a multi-station requirement opened from a push: detail, the stations of the price grid, cancel and close quoting, share. */
+/** A multi-station requirement opened from a push: detail, the stations of the price grid, cancel and close quoting, share. */
 public class QuoteRequirementJobTest extends AppTestBase {
 
     /** ViewUtils keeps the last click time in a static field that outlives a test; the clock restarts with each. */

@@ -13,8 +13,8 @@ import com.dallelin.trade.activity.success.PublishSuccessActivity;
 
 import org.junit.Test;
 
-/** Job 19: publish a purchase order for delivery: step 1 -> a station -> the order form -> publish -> success. */
-public class Publish2JobTest extends OrdersTestBase {
+/** Publish a purchase order for delivery: step 1 -> a station -> the order form -> publish -> success. */
+public class PublishForDeliveryJobTest extends OrdersTestBase {
 
     @Test
     public void publishForOneStation() {

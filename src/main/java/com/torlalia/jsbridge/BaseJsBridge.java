@@ -83,6 +83,13 @@ public abstract  class BaseJsBridge {
 
     public abstract void callBackHtmlVaule(String callBack, Object value);
 
+    /**
+     * A callback is run only when it is a function name or a dotted path to one (e.g. onResult, app.onResult).
+     */
+    public static boolean isCallBackName(String callBack) {
+        return callBack != null && callBack.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
+    }
+
     public abstract String getCurrentUrl();
 
     /**

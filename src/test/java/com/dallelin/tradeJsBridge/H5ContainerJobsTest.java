@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.dallelin.component.dialog.WebViewDialog;
 import com.dallelin.trade.activity.LoginActivity;
 import com.dallelin.trade.activity.NormalWebViewActivity;
 import com.dallelin.trade.activity.webview.H5WebViewActivtiy;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.zhoushan.coupon.ui.activity.CouponListActivity;
 import com.torlalia.jsbridge.WebJobsBase;
+import com.torlalia.jsbridge.webviewclient.WebviewActivity;
 
 import org.junit.Test;
 
@@ -99,5 +101,36 @@ public class H5ContainerJobsTest extends WebJobsBase {
         js("not json");
         assertEquals(before, web());
         assertEquals(1, stack.size());
+    }
+
+    @Test
+    public void aCallbackThatIsNoFunctionNameIsNotRun() {
+        logIn();
+        openPage(page("h5/index.html"));
+        js("{\"action\":\"trade.getSessionInfo\",\"callback\":\"onSession()\"}");
+        assertFalse(web(), web().contains("onSession()"));
+    }
+
+    @Test
+    public void thePopUpCallsBackOnlyAFunctionName() {
+        logIn();
+        // as the main screen shows the server's pop-up
+        new WebViewDialog(openPage(page("h5/index.html")), page("gash5/#/questionnaire?id=3")).show();
+        settle();
+        js("ENNTrade.android_js", "{\"action\":\"trade.getSessionInfo\",\"callback\":\"onSession()\"}");
+        assertFalse(web(), web().contains("onSession()"));
+        js("ENNTrade.android_js", "{\"action\":\"trade.getSessionInfo\",\"callback\":\"onSession\"}");
+        assertTrue(web(), web().contains("js onSession({\"code\":0"));
+    }
+
+    @Test
+    public void theLibraryWebScreenFollowsOnlyTrustedLinks() {
+        String url = page("h5/index.html");
+        start(new Intent(app(), WebviewActivity.class).putExtras(WebviewActivity.getMyBundle("", url, false, 1, "", false, false, false)));
+        assertTrue(tapLink(webViews().get(0), "https://www.example.com/"));
+        assertFalse(web(), web().contains("www.example.com"));
+        String second = page("h5/second.html");
+        tapLink(webViews().get(0), second);
+        assertTrue(web(), web().contains("load " + second));
     }
 }

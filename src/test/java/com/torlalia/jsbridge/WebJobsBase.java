@@ -1,10 +1,17 @@
 package com.torlalia.jsbridge;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 
 import com.dallelin.trade.AppTestBase;
 import com.dallelin.tradeJsBridge.TradeX5WebView4BuisActivity;
+
+import java.lang.reflect.Proxy;
 
 /** For the web jobs: a page opened in the app's H5 container, as its callers open it. */
 public abstract class WebJobsBase extends AppTestBase {
@@ -41,6 +48,15 @@ public abstract class WebJobsBase extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The user taps a link to url on the page: the web view asks its client (the form API 24 on uses); true keeps the page. */
+    public static boolean tapLink(WebView web, String url) {
+        WebResourceRequest link = (WebResourceRequest) Proxy.newProxyInstance(WebJobsBase.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (p, m, a) -> m.getName().equals("getUrl") ? Uri.parse(url)
+                        : m.getName().equals("getMethod") ? "GET"
+                        : m.getReturnType() == boolean.class ? (Object) !m.getName().equals("isRedirect") : null);
+        return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
     }
 
     /** What the top web view was told last (load and evaluate), one line. */

@@ -23,6 +23,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.torlalia.jsbridge.BaseJsBridge;
 import com.torlalia.jsbridge.JsFuncManger;
 import com.torlalia.jsbridge.utils.ScreenUtils;
 import com.li.network.HttpRequest;
@@ -296,7 +297,7 @@ public class WebViewDialog extends Dialog {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (webView != null) {
+                    if (webView != null && BaseJsBridge.isCallBackName(callback)) {
                         LogUtil.e(String.format("%s", callback));
                         webView.evaluateJavascript(callback + "(" + msg + ")", null);
                     }

@@ -54,7 +54,7 @@ public class JsInterface extends BaseJsBridge {
         getmHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (mWebview != null) {
+                if (mWebview != null && isCallBackName(callback)) {
                     if (TextUtils.isEmpty(jsonData)) {
                         debugLoadUrl("javascript:" + callback + "()");
                         mWebview.loadUrl("javascript:" + callback + "()");
@@ -85,7 +85,7 @@ public class JsInterface extends BaseJsBridge {
         getmHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (mWebview != null) {
+                if (mWebview != null && isCallBackName(callback)) {
                     debugLoadUrl(callback + "(" + jsonData + ")");
                     mWebview.evaluateJavascript(callback + "(" + jsonData + ")", null);
                 }

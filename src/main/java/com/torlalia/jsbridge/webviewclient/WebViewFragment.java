@@ -48,6 +48,7 @@ import com.torlalia.jsbridge.utils.MyPermissionUtils;
 import com.torlalia.jsbridge.view.component.TitleBarView;
 import com.dallelin.base.BaseActivity;
 import com.dallelin.eventMsg.MessageEvent;
+import com.dallelin.trade.utils.ToolUtils;
 import com.dallelin.util.StatusBarCompat;
 import com.dallelin.utils.FileUtils;
 import com.dallelin.utils.LogUtil;
@@ -371,6 +372,9 @@ public class WebViewFragment extends Fragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (!ToolUtils.isSameOrigin(url, mUrl) && !ToolUtils.isBelivableUrl(view.getContext(), url)) {
+                return true;
+            }
             myWebView.loadUrl(url);
             return false;
         }
@@ -381,6 +385,9 @@ public class WebViewFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 String url = request.getUrl().toString();
                 LogUtil.i("内部链接=" + url);
+                if (!ToolUtils.isSameOrigin(url, mUrl) && !ToolUtils.isBelivableUrl(view.getContext(), url)) {
+                    return true;
+                }
                 myWebView.loadUrl(url);
             }
             return super.shouldOverrideUrlLoading(view, request);

@@ -53,6 +53,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.dallelin.base.BaseActivity;
 import com.dallelin.eventMsg.MessageEvent;
+import com.dallelin.trade.utils.ToolUtils;
 import com.dallelin.util.StatusBarCompat;
 import com.dallelin.utils.FileUtils;
 import com.dallelin.utils.LogUtil;
@@ -415,6 +416,9 @@ public class WebViewFragment2 extends Fragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!ToolUtils.isSameOrigin(url, mUrl) && !ToolUtils.isBelivableUrl(view.getContext(), url)) {
+                    return true;
+                }
                 WebView.HitTestResult hit = view.getHitTestResult();
                 if (!TextUtils.isEmpty(url) && hit == null) {
                     //hit为null时手动加载该链接
@@ -427,6 +431,10 @@ public class WebViewFragment2 extends Fragment {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                String url = request.getUrl().toString();
+                if (!ToolUtils.isSameOrigin(url, mUrl) && !ToolUtils.isBelivableUrl(view.getContext(), url)) {
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, request);
             }
 

@@ -40,6 +40,7 @@ import com.torlalia.jsbridge.utils.MyPermissionUtils;
 import com.torlalia.jsbridge.view.component.TitleBarView;
 import com.dallelin.base.BaseActivity;
 import com.dallelin.eventMsg.MessageEvent;
+import com.dallelin.trade.utils.ToolUtils;
 import com.dallelin.util.StatusBarCompat;
 import com.dallelin.utils.FileUtils;
 import com.dallelin.utils.LogUtil;
@@ -352,6 +353,9 @@ public class WebviewActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String weburl) {
+                if (!ToolUtils.isSameOrigin(weburl, mUrl) && !ToolUtils.isBelivableUrl(WebviewActivity.this, weburl)) {
+                    return true;
+                }
                 myWebView.loadUrl(weburl);
                 return false;
             }
@@ -361,6 +365,9 @@ public class WebviewActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     String url = request.getUrl().toString();
                     LogUtil.i("内部链接=" + url);
+                    if (!ToolUtils.isSameOrigin(url, mUrl) && !ToolUtils.isBelivableUrl(WebviewActivity.this, url)) {
+                        return true;
+                    }
                     myWebView.loadUrl(url);
                 }
                 return super.shouldOverrideUrlLoading(view, request);

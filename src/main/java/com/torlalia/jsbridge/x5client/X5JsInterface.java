@@ -28,7 +28,7 @@ public class X5JsInterface extends BaseJsBridge {
         mWebview.post(new Runnable() {
             @Override
             public void run() {
-                if (mWebview != null) {
+                if (mWebview != null && isCallBackName(callBack)) {
                     if (TextUtils.isEmpty(vaule)) {
                         debugLoadUrl("javascript:" + callBack + "()");
                         mWebview.loadUrl("javascript:" + callBack + "()");
@@ -98,7 +98,7 @@ public class X5JsInterface extends BaseJsBridge {
         getmHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (mWebview != null) {
+                if (mWebview != null && isCallBackName(callBack)) {
                     debugLoadUrl(callBack + "(" + vaule + ")");
                     mWebview.evaluateJavascript(callBack + "(" + vaule + ")", null);
                 }

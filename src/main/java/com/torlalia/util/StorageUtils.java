@@ -24,10 +24,8 @@ public class StorageUtils {
                 final Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 intent.setData(Uri.parse("package:" + activity.getPackageName()));
                 intent.addCategory("android.intent.category.DEFAULT");
-                // The settings screen is started twice: once directly, and again through
-                // MyLauncher to get a result. The second launch is the one whose return triggers
-                // the callback.
-                activity.startActivity(intent);
+                // The settings screen is started through MyLauncher to get a result; its return
+                // triggers the callback.
                 MyLauncher.init(activity).startActivityForResult(intent, new MyLauncher.Callback() {
                     @Override
                     public void onActivityResult(int resultCode, Intent data) {

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.Manifest;
+import android.app.AppOpsManager;
 import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -189,5 +192,17 @@ public class MediaJobsTest extends WebJobsBase {
         pause.performClick();
         waitFor(4500);
         assertEquals(View.GONE, foreground().findViewById(R.id.rl_file_show).getVisibility());
+    }
+
+    @Test
+    public void aDownloadWithoutAllFilesAccessOpensItsSettingsOnce() throws Exception {
+        shadowOf(app().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app().getPackageName(), AppOpsManager.MODE_ERRORED);
+        openPage(page("h5/files.html"));
+        js("{\"action\":\"system.download\",\"callback\":\"onDown\",\"params\":{\"fileUrl\":\"" + page("web/files/price.pdf")
+                + "\",\"fileName\":\"price.pdf\"}}");
+        assertEquals(1, leftApp.stream().filter(i -> Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(i.getAction())).count());
+        result(null); // back from the settings without granting
+        assertTrue(web(), web().contains("onDown({\"code\":-1,\"message\":\"使用该功能需授权存储文件管理权限"));
     }
 }

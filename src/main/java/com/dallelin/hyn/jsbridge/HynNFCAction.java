@@ -551,6 +551,9 @@ public class HynNFCAction extends NFCAction {
 
     private boolean parseWriteCardInfo(JSONObject params) {
         try {
+            if (currentCardInfo == null) {
+                currentCardInfo = new CardInfo();
+            }
             Field[] fields = currentCardInfo.getClass().getDeclaredFields();
             for (Field eachField : fields) {
                 eachField.setAccessible(true);

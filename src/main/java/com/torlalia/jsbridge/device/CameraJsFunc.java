@@ -538,8 +538,8 @@ public class CameraJsFunc extends BaseNativeJsFunc implements BaseJsBridge.Activ
                 }
             }
             i.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            // EXTRA_SIZE_LIMIT is in bytes, so this passes 50 bytes.
-            i.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 50);
+            // EXTRA_SIZE_LIMIT is a long in bytes: 50 MB.
+            i.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 50L * 1024 * 1024);
             i.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
             // 0 or anything above 12 becomes 12 seconds; 8 stays 8, and 30 becomes 12.
             i.putExtra(MediaStore.EXTRA_DURATION_LIMIT, paramsBean.getMaxDuration() == 0 || paramsBean.getMaxDuration() > 12 ? 12 : paramsBean.getMaxDuration());

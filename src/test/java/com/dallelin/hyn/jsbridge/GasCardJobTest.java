@@ -91,4 +91,13 @@ public class GasCardJobTest extends WebJobsBase {
         // The handshake's token request carries the write's company.
         assertTrue(backend.journal().toString(), sent("/getToken", "\"companyCode\":\"C1\""));
     }
+
+    @Test
+    public void aChannel3RechargeWithCardInfoBeforeAnyReadGoesToTheCard() {
+        openPageAndTouchCard();
+        js("{\"action\":\"hyn.nfcwrite\",\"callback\":\"onXw\",\"params\":{\"g_channel\":3,\"loadReqJSONStr\":\"{\\\"gas\\\":50,\\\"requestId\\\":\\\"R1\\\",\\\"companyCode\\\":\\\"C1\\\",\\\"cardVersion\\\":\\\"1\\\",\\\"isRegion\\\":0,\\\"cardInfo\\\":{\\\"cardId\\\":\\\"K1\\\"}}\"}}");
+        answered("onXw(");
+        // The write goes to the card (which refuses it here), not back as a format error.
+        assertTrue(Card.SENT.toString(), Card.SENT.contains("00A4000002DF01"));
+    }
 }

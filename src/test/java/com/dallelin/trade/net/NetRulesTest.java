@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
 import com.dallelin.trade.AppTestBase;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.net.api.CommonServerApi;
 import com.dallelin.trade.net.api.UserServerApi;
 import com.dallelin.trade.net.bean.user.MsgCountBean;
+import com.dallelin.trade.net.download.DownloadTask;
 import com.dallelin.trade.net.subscriber.TradeSubscriber;
 import com.renladex.HttpServerAPi;
 import com.renladex.response.FailResponse;
@@ -98,5 +103,24 @@ public class NetRulesTest extends AppTestBase {
         assertFalse(user.isLogin());
         assertFalse(user.isCanAction("C00008"));
         assertEquals("", user.getToken());
+    }
+
+    @Test
+    public void aPageFileIsFetchedFromItsAddress() {
+        assertTrue(call(new CommonServerApi().getPdfFile(backend.baseUrl() + "/web/files/price.pdf"), false).startsWith("ok %PDF"));
+    }
+
+    /** A download that reaches no host tells its handler (what 1). */
+    @Test
+    public void aDownloadThatReachesNoHostIsReported() {
+        int[] what = {-1};
+        DownloadTask.downloadFile(app(), "http://127.0.0.1:1/price.pdf", new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                what[0] = msg.what;
+            }
+        });
+        settle();
+        assertEquals(1, what[0]);
     }
 }

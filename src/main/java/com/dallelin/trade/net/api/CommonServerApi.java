@@ -55,6 +55,7 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import rx.Observable;
 
@@ -112,12 +113,11 @@ public class CommonServerApi extends MyHttpServerApi {
      */
     public Observable<String> getPdfFile(String htmlUrl) {
 
-        // The page URL itself is used as the base address and getFile is declared with an empty
-        // path, so the request goes to htmlUrl unchanged. The raw body goes through
-        // TradeHtmlStringFormer instead of MyFilterFactory, because it is not a BaseResponse
-        // envelope.
-        return HttpServerAPi.getApiServer(OKHttpConfigUtils.getOKHttpConfig(), htmlUrl, httpServerApi.class)
-                .getFile().compose(new TradeHtmlStringFormer());
+        // getFile takes the page URL as its full address, so the request goes to htmlUrl
+        // unchanged. The raw body goes through TradeHtmlStringFormer instead of MyFilterFactory,
+        // because it is not a BaseResponse envelope.
+        return HttpServerAPi.getApiServer(OKHttpConfigUtils.getOKHttpConfig(), NetApiConfig.SERVERADDRS, httpServerApi.class)
+                .getFile(htmlUrl).compose(new TradeHtmlStringFormer());
 
     }
 
@@ -197,11 +197,10 @@ public class CommonServerApi extends MyHttpServerApi {
         Observable<BaseResponse<SystermBean>> getSystermTime();
 
         /**
-         * Empty path means the call hits the base address given to getApiServer; callers must pass
-         * the full file URL as that base.
+         * The full file URL is passed as fileUrl and replaces the base address.
          */
-        @GET("")
-        Observable<ResponseBody> getFile();
+        @GET
+        Observable<ResponseBody> getFile(@Url String fileUrl);
 
         @POST("open/api/dataInput/quoteDetailExport")
         Observable<ResponseBody> dowloadFile(@Body RequestBody requestBody);

@@ -20,7 +20,7 @@ import okhttp3.Response;
 
 /**
  * Downloads a URL into the app file directory and reports the saved path through a Handler.
- * A failed read or write deletes the partial file and sends what 1.
+ * A failed request sends what 1; a failed read or write deletes the partial file and sends what 1.
  */
 public class DownloadTask {
 
@@ -46,6 +46,7 @@ public class DownloadTask {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(1);
                     }
 
                     @Override

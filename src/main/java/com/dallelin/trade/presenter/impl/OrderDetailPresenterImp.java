@@ -174,8 +174,7 @@ public class OrderDetailPresenterImp implements OrderDetalModel.OrderDetailListe
      * 确认账单接口
      */
     public void confirmBill(String orderNum, String deliveryMode, String isEnn, String ennAmount, String payAmount, String account, String payType, OrderUiCallBack requestCallBack){
-        // The request object is created but no send call is made on it here, unlike confrimGet().
-        new ConfirmBillRequest("ConfirmBillRequest", new ICallback() {
+        ConfirmBillRequest request = new ConfirmBillRequest("ConfirmBillRequest", new ICallback() {
             @Override
             public void success(BaseRes base) {
                 BaseResult results  = (BaseResult) base;
@@ -207,6 +206,8 @@ public class OrderDetailPresenterImp implements OrderDetalModel.OrderDetailListe
 
             }
         });
+        request.setOrderNum(orderNum);
+        request.requestUIcallBack();
     }
 
     @Override

@@ -307,13 +307,14 @@ public class TradeMapPerensterImpl implements ICallback, UserManger.IRefushLogin
     }
 
     /**
-     * Runs on a worker thread and mutates the cached list that uiHandler may have published as
-     * markerOptions, with no lock. Removal matches by LocationY/LocationX string equality and
-     * drops only the first match. It throws if the cache has no entry or a null entry for the
-     * current key, for example when the data was empty.
+     * Runs on a worker thread on a copy of the cached list, which then replaces it in the cache, so
+     * the list that uiHandler may have published as markerOptions is never changed. Removal
+     * matches by LocationY/LocationX string equality and drops only the first match. It throws if
+     * the cache has no entry or a null entry for the current key, for example when the data was
+     * empty.
      */
     public void modifyItemMarkerList(boolean isRomve, TradeMapMarkerOptions marker) {
-        List<TradeMapMarkerOptions> tempItems = cachMarkerOptions.get(currentListStyle + "_" + currentMapLevlType);
+        ArrayList<TradeMapMarkerOptions> tempItems = new ArrayList<>(cachMarkerOptions.get(currentListStyle + "_" + currentMapLevlType));
         TradeMapMarkerOptions needRomveMarker = null;
         if (isRomve) {
             for (TradeMapMarkerOptions item : tempItems) {
@@ -328,6 +329,7 @@ public class TradeMapPerensterImpl implements ICallback, UserManger.IRefushLogin
         } else {
             tempItems.add(marker);
         }
+        cachMarkerOptions.put(currentListStyle + "_" + currentMapLevlType, tempItems);
     }
 
     public ArrayList<TradeMapMarkerOptions> getShowMarkerOptions() {

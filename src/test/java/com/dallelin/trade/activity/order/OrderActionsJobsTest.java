@@ -16,6 +16,7 @@ import com.dallelin.trade.R;
 import com.dallelin.trade.activity.logistics.LogisticsActivity;
 import com.dallelin.trade.activity.success.OrderUploadPoundSuccessActivity;
 import com.dallelin.trade.entity.order.OrderDetailEntity;
+import com.dallelin.trade.presenter.impl.OrderDetailPresenterImp;
 import com.dallelin.trade.subview.ShowPhotoDialog;
 import com.dallelin.tradeJsBridge.TradeX5WebView4BuisActivity;
 import com.google.gson.Gson;
@@ -145,5 +146,14 @@ public class OrderActionsJobsTest extends OrdersTestBase {
         assertTrue(texts().toString(), texts().contains("15"));
         tap("t_order_change_confirm_view");
         assertCalled("buyerOrder/applyChange/confirm", "\"orderChangId\":\"CH3\"");
+    }
+
+    /** Confirming a bill sends it with the order number. */
+    @Test
+    public void confirmBillIsSent() {
+        logIn("ordbuyer", "123456");
+        new OrderDetailPresenterImp().confirmBill("DD20261205001", "02", "0", "", "", "", "", null);
+        settle();
+        assertCalled("orderBill/confirmBill", "DD20261205001");
     }
 }

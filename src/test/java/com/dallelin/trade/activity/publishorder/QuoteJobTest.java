@@ -12,9 +12,11 @@ import com.dallelin.trade.activity.goods.MyGoodsActivity;
 import com.dallelin.trade.activity.success.BaojiaSuccessActivity;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.model.impl.MainMenuModelImpl;
+import com.dallelin.trade.net.bean.publish.QuoteSelectParamsBean;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The seller quotes on a purchase request from the market list. */
@@ -72,5 +74,17 @@ public class QuoteJobTest extends AppTestBase {
         ((QiugouActivity) foreground()).onLoadMore(null); // the list scrolled to its end
         settle();
         assertTrue(lastCall(), lastCall().contains("\"currentPage\":2"));
+    }
+
+    /** The filter's area and source lists start with one "全部", however often they are read. */
+    @Test
+    public void filterListsHoldOneAllEntry() {
+        QuoteSelectParamsBean params = new QuoteSelectParamsBean();
+        params.setProviceList(new ArrayList<>());
+        params.setGoodsGasSourceList(new ArrayList<>());
+        params.getProviceList();
+        params.getGoodsGasSourceList();
+        assertEquals(1, params.getProviceList().size());
+        assertEquals(1, params.getGoodsGasSourceList().size());
     }
 }

@@ -12,44 +12,53 @@ import java.util.Map;
 
 /**
  * This holds the filter options for quote selection. Its getters add a "全部" (all) entry with an
- * empty code at the head of each list.
+ * empty code at the head of each list, once per list set.
  */
 public class QuoteSelectParamsBean implements Serializable {
     private List<StandEntity> proviceList;
+    private transient boolean proviceAllAdded;
     private List<GoodsGasSource> goodsGasSourceList;
+    private transient boolean gasSourceAllAdded;
 
     /**
-     * Every call inserts another "全部" entry at index 0 of the stored list. Calling this twice
-     * gives two leading entries. If proviceList was never set, the call throws a
-     * NullPointerException.
+     * The first call inserts the "全部" entry at index 0 of the stored list; later calls return
+     * the list as it is. If proviceList was never set, the call throws a NullPointerException.
      */
     public List<StandEntity> getProviceList() {
         StandEntity entity = new StandEntity();
         entity.setName("全部");
         entity.setCode("");
-        proviceList.add(0, entity);
+        if (!proviceAllAdded) {
+            proviceList.add(0, entity);
+            proviceAllAdded = true;
+        }
         return proviceList;
     }
 
     public void setProviceList(List<StandEntity> proviceList) {
         this.proviceList = proviceList;
+        this.proviceAllAdded = false;
     }
 
     /**
-     * This mutates the stored list on every call, just like getProviceList. Repeated calls stack
-     * more "全部" entries, and a null list throws.
+     * This adds its "全部" entry to the stored list once, just like getProviceList, and a null
+     * list throws.
      */
     public List<GoodsGasSource> getGoodsGasSourceList() {
         GoodsGasSource entity = new GoodsGasSource();
         entity.setSourceId("");
         entity.setSourceName("全部");
-        goodsGasSourceList.add(0, entity);
+        if (!gasSourceAllAdded) {
+            goodsGasSourceList.add(0, entity);
+            gasSourceAllAdded = true;
+        }
 
         return goodsGasSourceList;
     }
 
     public void setGoodsGasSourceList(List<GoodsGasSource> goodsGasSourceList) {
         this.goodsGasSourceList = goodsGasSourceList;
+        this.gasSourceAllAdded = false;
     }
 
 
@@ -64,8 +73,8 @@ public class QuoteSelectParamsBean implements Serializable {
     }
     private List<HashMapBean> timeList;
     /**
-     * This list is built once and cached, so unlike the other getters, repeated calls do not add
-     * duplicate "全部" entries. Changes to timeMap after the first call are not reflected.
+     * This list is built once and cached, so repeated calls do not add duplicate "全部" entries.
+     * Changes to timeMap after the first call are not reflected.
      */
     public List<HashMapBean> getTimeList() {
         if (timeList==null){

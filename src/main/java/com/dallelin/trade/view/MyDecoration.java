@@ -36,8 +36,7 @@ public class MyDecoration extends RecyclerView.ItemDecoration {
         }
         mOrientation = orientation;
 
-        // The theme's listDivider is loaded first; the other constructors replace it or paint over
-        // it.
+        // The theme's listDivider is loaded first; the other constructors replace it or drop it.
         final TypedArray a = context.obtainStyledAttributes(ATTRS);
         mDivider = a.getDrawable(0);
         a.recycle();
@@ -56,9 +55,10 @@ public class MyDecoration extends RecyclerView.ItemDecoration {
      * Custom divider will be used
      */
     public MyDecoration(Context context, int orientation, int dividerHeight, int dividerColor) {
-        // The theme drawable loaded by this(...) stays set, so both it and the paint rectangle are
-        // drawn.
+        // The paint alone draws the line; the theme drawable loaded by this(...) is dropped, so a
+        // transparent color leaves a plain gap.
         this(context, orientation);
+        mDivider = null;
         mDividerHeight = dividerHeight;
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(dividerColor);
@@ -83,12 +83,12 @@ public class MyDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
 
-        // VERTICAL draws lines to the right of each item, the other orientation draws lines below
-        // it; these names are the reverse of the usual meaning.
+        // A VERTICAL list gets horizontal lines below each item, in the space getItemOffsets
+        // reserves; the other orientation gets vertical lines to the right of each item.
         if (mOrientation == LinearLayoutManager.VERTICAL) {
-            drawVertical(c, parent);
-        } else {
             drawHorizontal(c, parent);
+        } else {
+            drawVertical(c, parent);
         }
     }
 

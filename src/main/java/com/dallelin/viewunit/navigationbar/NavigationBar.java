@@ -95,6 +95,8 @@ public class NavigationBar extends HorizontalScrollView {
         linearLayout.setLayoutParams(params);
         linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        // A scroll view holds one child, so the tabs of an earlier call are dropped first.
+        removeAllViews();
         addView(linearLayout);
 
         // At most five tabs share the width; with more, each stays a fifth of it and the bar

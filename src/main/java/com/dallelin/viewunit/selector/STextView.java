@@ -11,20 +11,20 @@ import com.dallelin.viewunit.R;
 
 public class STextView extends TextView implements OnSelector {
 
-    private int clickedDrawable;
-    private int normalDrawable;
+    private int clickedDrawable = -1;
+    private int normalDrawable = -1;
 
     private Drawable orlDrawable;
 
-    private int clickedColor;
-    private int normalColor;
+    private int clickedColor = -1;
+    private int normalColor = -1;
 
     private int clickedSize;
     private int normalSize;
 
     /**
-     * Every id stays 0 here, not -1, so the -1 checks in toOn and toNoraml pass. Call setDrawable
-     * and setTextColor first.
+     * Every id stays -1 here, so toOn and toNoraml change nothing until setDrawable and
+     * setTextColor are called.
      */
     public STextView(Context context) {
         super(context);

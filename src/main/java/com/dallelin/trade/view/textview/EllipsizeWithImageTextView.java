@@ -73,9 +73,11 @@ public class EllipsizeWithImageTextView extends AppCompatTextView {
         imageHeight = imageBitmap.getHeight();
 
 
+        // The width wanted for the text on one line with the image after it, held to the spec.
+        int width = resolveSize((int) Math.ceil(textPaint.measureText(getText().toString())) + getPaddingLeft() + getPaddingRight() + (int)(imageWidth + imageSpacing), widthMeasureSpec);
         // This is the text width left on a single line after the image and spacing are taken out.
         // A negative value here gives a char count of zero, which forces the two-line height.
-        int availableWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight() - (int)(imageWidth + imageSpacing);
+        int availableWidth = width - getPaddingLeft() - getPaddingRight() - (int)(imageWidth + imageSpacing);
         int charCount = textPaint.breakText(getText().toString(),true,(float)availableWidth,null);
         needEllipsize = (getText().toString().length() > charCount);
 
@@ -83,8 +85,8 @@ public class EllipsizeWithImageTextView extends AppCompatTextView {
         float lineHeight=fontMetrics.descent-fontMetrics.ascent;
 
         // When the text does not fit, the view is two lines tall plus the same 4 px gap that
-        // onDraw puts between the lines. The width spec is passed through as the measured width.
-        setMeasuredDimension(widthMeasureSpec, (int) (needEllipsize ? lineHeight*2+4 : lineHeight )+ getPaddingTop() + getPaddingBottom());
+        // onDraw puts between the lines.
+        setMeasuredDimension(width, (int) (needEllipsize ? lineHeight*2+4 : lineHeight )+ getPaddingTop() + getPaddingBottom());
     }
 
     @Override

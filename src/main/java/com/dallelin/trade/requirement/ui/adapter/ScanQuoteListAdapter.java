@@ -55,10 +55,13 @@ public class ScanQuoteListAdapter extends RecyclerView.Adapter<ScanQuoteListAdap
         hodler.stationListView.setLayoutManager(new LinearLayoutManager(context));
         hodler.quoteListView.setLayoutManager(new LinearLayoutManager(context));
         ScanSellerListAdapter adapter = new ScanSellerListAdapter(context);
-        // Only data is handed to the inner adapter, the quote list gets no adapter here, and
-        // stationList is kept but not read in this class.
+        // Both inner lists show data, the sellers and their prices per station; stationList is
+        // kept but not read in this class.
         adapter.setData(data);
         hodler.stationListView.setAdapter(adapter);
+        ScanQuotePriceListAdapter priceAdapter = new ScanQuotePriceListAdapter(context);
+        priceAdapter.setData(data);
+        hodler.quoteListView.setAdapter(priceAdapter);
 
     }
 

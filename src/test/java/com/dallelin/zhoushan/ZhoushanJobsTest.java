@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallelin.trade.AppTestBase;
@@ -34,6 +37,7 @@ import com.dallelin.zhoushan.agree.model.CreatOrderModel;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
@@ -153,6 +157,23 @@ public class ZhoushanJobsTest extends AppTestBase {
         assertEquals(ZhoushanSubOrderAgreeSuccessActivity.class, foreground().getClass());
     }
 
+    /** The pick-up progress sheet of a balanced agreement comes back when the screen is rebuilt, as after a rotation. */
+    @Test
+    public void balanceSheetComesBackFromItsSavedState() {
+        logIn("zsbuyer", "123456");
+        android.content.Intent intent = new android.content.Intent(app(), ZhoushanCreateOrder4SeparantAcitvity.class)
+                .putExtras(ZhoushanCreateOrder4SeparantAcitvity.getBunlde("ZSA-PRE-3", true));
+        start(intent);
+        tap("create_order_balance_layout");
+        assertTrue(texts().toString(), texts().contains("38.0吨"));
+        Bundle saved = new Bundle();
+        stack.get(stack.size() - 1).controller.pause().saveInstanceState(saved).stop();
+        FragmentActivity again = Robolectric.buildActivity(ZhoushanCreateOrder4SeparantAcitvity.class, intent).setup(saved).get();
+        settle();
+        DialogFragment sheet = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("balanceDataDialog");
+        assertTrue(texts(sheet.getDialog().getWindow().getDecorView()).contains("38.0吨"));
+    }
+
     /** The sub-order list of an agreement whose whole quantity is ordered shows it done. */
     @Test
     public void fullyOrderedAgreementListsAsDone() {
@@ -191,6 +212,17 @@ public class ZhoushanJobsTest extends AppTestBase {
         swipe(true);
         swipe(true); // the "已成团" tab
         assertTrue(texts().contains("舟山LNG秋季团购") && !texts().contains("舟山LNG冬季团购"));
+    }
+
+    /** A tab that the server answers without a list stops loading and shows it has none. */
+    @Test
+    public void groupTabAnsweredWithoutAListShowsNoData() {
+        logIn();
+        start(new android.content.Intent(app(), MyGroupListActivity.class));
+        swipe(true);
+        swipe(true);
+        swipe(true); // the "未成团" tab
+        assertTrue(texts().toString(), texts().contains("暂无数据"));
     }
 
     private static CreatOrderModel model(String orderInfo) {

@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,6 +26,7 @@ import com.dallelin.trade.R;
 import com.dallelin.trade.manger.UserManger;
 import com.dallelin.trade.model.impl.MessageModel;
 import com.dallelin.trade.utils.DialogUtils;
+import com.dallelin.trade.utils.ToastUtils;
 import com.dallelin.util.StatusBarCompat;
 import com.dallelin.util.UmengUtils;
 import com.dallelin.viewunit.TabViews;
@@ -181,7 +181,7 @@ public class MessageLisFragment extends Fragment implements MessageModel.CallBac
         // s), asks UserManger to refetch the unread count, and reloads the list.
         readAllMsgTv.setEnabled(true);
         closeDialog(0);
-        Toast.makeText(getContext(), "操作成功", Toast.LENGTH_SHORT).show();
+        ToastUtils.showS(getContext(), "操作成功");
         UserManger.getInstance().getUnReadMsgCount();
         tradeSystemSysFragment.refushPage();
     }
@@ -190,7 +190,7 @@ public class MessageLisFragment extends Fragment implements MessageModel.CallBac
     public void onFail(String msg) {
         readAllMsgTv.setEnabled(true);
         closeDialog(0);
-        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        ToastUtils.showS(getContext(), msg);
     }
 
     /**

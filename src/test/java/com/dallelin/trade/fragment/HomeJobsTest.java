@@ -13,6 +13,7 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.dallelin.trade.AppTestBase;
 import com.dallelin.trade.R;
@@ -27,6 +28,7 @@ import com.dallelin.trade.activity.ZiXunActivty;
 import com.dallelin.trade.activity.order.OrderLisActivity;
 import com.dallelin.trade.manger.UserManger;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.torlalia.jsbridge.WebJobsBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -232,6 +234,19 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void theSupplyPageFollowsItsOwnLinksButNoOutsideSite() {
+        mainScreen();
+        logIn("home01");
+        WebView supply = webViews().stream()
+                .filter(w -> String.valueOf(shadowOf(w).getLastLoadedUrl()).contains("/gasweb/")).findFirst().get();
+        assertTrue(WebJobsBase.tapLink(supply, "https://www.example.com/"));
+        assertFalse(webLoads().toString(), webLoads().toString().contains("www.example.com"));
+        String own = backend.baseUrl() + "/gasweb/#/resource/list";
+        WebJobsBase.tapLink(supply, own);
+        assertEquals(own, shadowOf(supply).getLastLoadedUrl());
+    }
+
+    @Test
     public void theSupplyPageGetsBackSavedTextWithAQuote() {
         mainScreen();
         logIn("home01");
@@ -287,6 +302,28 @@ public class HomeJobsTest extends AppTestBase {
         tap("titlebar_btn_right_layout");
         tap("确定");
         assertTrue(called("imSysmsg/readAllMsg", ""));
+    }
+
+    /** The user backs out of the loader and the centre before the read-all call answers: the late answer crashes nothing. */
+    @Test
+    public void readAllAnswerAfterLeavingTheCentre() {
+        mainScreen();
+        logIn();
+        tap("我的");
+        tap("t_fragement_personal_center_message_layout");
+        tap("titlebar_btn_right_layout");
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        synchronized (backend) { // the server answers late
+            find("确定").performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25)); // the loader shows
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
+            stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+        }
+        settle();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertTrue(called("imSysmsg/readAllMsg", ""));
+        assertNull(crash[0]);
     }
 
     /** A price message (code 2007) in the list: read through the price-message call, and the centre closes back to the main screen. */

@@ -314,6 +314,7 @@ public class SearchGasStationActivity extends MyAbsBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mapView.onDestroy();
     }
 
     @Override

@@ -92,6 +92,12 @@ public class LocationMapActivity extends MyAbsBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    @Override
     public void init() {
         mapView = (MyMapGroupView) findViewById(R.id.gas_station_mapview);
         stationNameTv = (TextView) findViewById(R.id.activity_station_title_name_tv);

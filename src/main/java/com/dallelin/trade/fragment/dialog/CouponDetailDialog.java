@@ -22,6 +22,7 @@ import com.dallelin.trade.R;
 import com.dallelin.trade.net.MyRequestDispatch;
 import com.dallelin.trade.net.api.CouponServerApi;
 import com.dallelin.trade.net.subscriber.TradeSubscriber;
+import com.dallelin.trade.utils.ToastUtils;
 import com.dallelin.zhoushan.coupon.entity.CouponActivityDetailBean;
 import com.dallelin.zhoushan.coupon.ui.activity.CouponStationDetailActivity;
 
@@ -129,7 +130,8 @@ public class CouponDetailDialog extends DialogFragment {
 
                 @Override
                 public void fail(FailResponse failResponse) {
-
+                    ToastUtils.showS(getContext(), failResponse.getFailMsg());
+                    dismissAllowingStateLoss();
                 }
             });
         }

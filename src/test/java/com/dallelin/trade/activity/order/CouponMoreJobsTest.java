@@ -1,20 +1,24 @@
 package com.dallelin.trade.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallelin.trade.activity.TradeMainActivity;
+import com.dallelin.trade.fragment.dialog.CouponDetailDialog;
 import com.dallelin.zhoushan.coupon.ui.activity.CouponListActivity;
 import com.dallelin.zhoushan.coupon.ui.activity.CouponStationDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -48,6 +52,17 @@ public class CouponMoreJobsTest extends OrdersTestBase {
         tap("查看全部");
         assertEquals(CouponStationDetailActivity.class, foreground().getClass());
         assertTrue(texts().toString(), texts().containsAll(List.of("适用场站", "朝阳一号站、海淀二号站、丰台三号站、通州四号站、大兴五号站、昌平六号站、顺义七号站、房山八号站、门头沟九号站、怀柔十号站")));
+    }
+
+    /** A coupon's detail that the server refuses, opened as a coupon row's arrow opens it: the reason shows and the sheet closes. */
+    @Test
+    public void couponDetailRefusedShowsWhyAndCloses() {
+        logIn();
+        start(new Intent(app(), CouponListActivity.class));
+        CouponDetailDialog.getInstance("CA29").show(((FragmentActivity) foreground()).getSupportFragmentManager(), "couponDetailDialog");
+        settle();
+        assertEquals("活动已下架", ShadowToast.getTextOfLatestToast());
+        assertFalse(texts().toString(), texts().contains("加载中…"));
     }
 
     /** A rights coupon to claim (the server puts one up): the home coupon block claims it by its rightsCouponId; "see all" lists it after the plain coupons. */

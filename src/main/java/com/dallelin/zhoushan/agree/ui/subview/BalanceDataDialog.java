@@ -21,12 +21,13 @@ import com.dallelin.trade.net.bean.agree.balance.OrderBalanceStatisticsInfoVoBea
 import com.dallelin.trade.utils.DialogUtils;
 import com.dallelin.utils.DateUtil;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Bottom sheet with the balance totals and one row per cycle; both beans go in through the
- * constructor, so the arguments are lost if the system recreates the fragment, and totalBean must
- * be non-null when the view is built.
+ * constructor into the arguments Bundle, so the system hands them back when it recreates the
+ * fragment, and totalBean must be non-null when the view is built.
  */
 public class BalanceDataDialog extends DialogFragment {
 
@@ -40,9 +41,14 @@ public class BalanceDataDialog extends DialogFragment {
     private Dialog popDialog;
     private BalanceTipsPopView popView;
 
+    public BalanceDataDialog() {
+    }
+
     public BalanceDataDialog(OrderBalanceStatisticsInfoVoBean totalBean, List<OrderBalanceStatisticItem> listData) {
-        this.totalBean = totalBean;
-        this.listData = listData;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("totalBean", totalBean);
+        bundle.putSerializable("listData", (Serializable) listData);
+        setArguments(bundle);
     }
 
     @Override
@@ -57,6 +63,8 @@ public class BalanceDataDialog extends DialogFragment {
         totalUnloadedVolumeView = view.findViewById(R.id.total_unloaded_volume_tv);
         totalOtherChannelsQuantityView = view.findViewById(R.id.total_other_channels_quantity_tv);
         listView = view.findViewById(R.id.dialog_balance_data_list_view);
+        totalBean = (OrderBalanceStatisticsInfoVoBean) getArguments().getSerializable("totalBean");
+        listData = (List<OrderBalanceStatisticItem>) getArguments().getSerializable("listData");
         totalToBeDeliverQuantityView.setText("" + totalBean.getTotalToBeDeliverQuantity());
         totalPickUpQuantityView.setText("" + totalBean.getTotalPickUpQuantity());
         totalToBePickUpQuantityView.setText("" + totalBean.getTotalToBePickUpQuantity());

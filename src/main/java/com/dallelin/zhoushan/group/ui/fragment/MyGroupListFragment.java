@@ -71,11 +71,12 @@ public class MyGroupListFragment extends ListFragment {
             MyRequestDispatch.excute(groupServer.getMyGroupList(this.type, page), new TradeSubscriber<MyGroupListBean>() {
                 @Override
                 public void call(MyGroupListBean bean) {
-                    // A null list neither appends nor signals completion, so the refresh state is
-                    // left as it was for that page.
+                    // A null list appends nothing and completes the page as one without data.
                     if (bean.getList() != null) {
                         GroupListRefushHelp.this.addAllList(bean.getList());
                         GroupListRefushHelp.this.onDataFinishComplete(true);
+                    } else {
+                        GroupListRefushHelp.this.onDataFinishComplete(false);
                     }
                     // The total is updated only when a page block exists with a positive count;
                     // otherwise the previous total is kept.

@@ -127,8 +127,8 @@ public class OkHttpConifgUtils {
                         // one signature input.
                         String nonce= RandomUtils.generateString(6);
                         Request.Builder newBuilder = request.newBuilder();
-                        // Stays empty when the body is not a form or has other than one field, and
-                        // is sent empty.
+                        // Stays empty when the body is not a form or has other than one field; such
+                        // a body is sent as it is.
                         String signature="";
                        if (request.body() instanceof FormBody) {
                                 FormBody oidFormBody = (FormBody) request.body();
@@ -139,9 +139,9 @@ public class OkHttpConifgUtils {
                                     //获取签名
                                     signature= getSignature(params,timestamp, appToken, nonce);
                                     Log.e("http","请求参数="+oidFormBody.name(0)+oidFormBody.value(0));
+                                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
+                                    newBuilder.method(request.method(), requestBody);
                                 }
-                            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
-                                newBuilder.method(request.method(), requestBody);
                             }
 
                             // Encoded parameters are appended as given, so the token must already

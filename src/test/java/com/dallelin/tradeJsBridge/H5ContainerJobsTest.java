@@ -68,6 +68,14 @@ public class H5ContainerJobsTest extends WebJobsBase {
     }
 
     @Test
+    public void aPageGetsTheBottomInsetOfItsWindow() {
+        openPage(page("h5/index.html"));
+        js("{\"action\":\"webview.statusBarHeight\",\"callback\":\"onInsets\"}");
+        // Robolectric's window has no system bars: its bottom inset is 0, the status bar 24dp.
+        assertTrue(web(), web().contains("onInsets({\"code\":\"1\",\"desc\":\"成功\",\"data\":{\"statusBarHeight\":\"24.0\",\"safeAreaInsetsBottom\":\"0.0\"}})"));
+    }
+
+    @Test
     public void aPageSendsTheUserToLogIn() {
         logIn();
         openPage(page("h5/mine.html"));

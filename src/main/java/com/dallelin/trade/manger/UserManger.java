@@ -212,10 +212,14 @@ public class UserManger {
         return fromIcome;
     }
 
+    /**
+     * Keeps the user name only: the password is not stored, and an earlier stored one is cleared;
+     * the session is renewed with the saved grant code (autoLogin).
+     */
     public void saveUserinfo(Context context, String userName, String pwd) {
         Context ctx = context == null ? getContext() : context;
         SharePreferecesUtil.putString(ctx, spName(ctx), TradeConstance.SP_USERNAME_KEY, userName);
-        SharePreferecesUtil.putString(ctx, spName(ctx), TradeConstance.SP_PASSWORD_KEY, pwd);
+        SharePreferecesUtil.putString(ctx, spName(ctx), TradeConstance.SP_PASSWORD_KEY, "");
     }
 
     public String getUserName(Context context) {

@@ -62,9 +62,8 @@ public class MyViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item) {
-        // This resizes to the page recorded before the switch, since current is updated only by
-        // resetHeight, not by the new item.
-        resetHeight(current);
+        // Records the new item as current, so the height follows the page switched to.
+        resetHeight(item);
         super.setCurrentItem(item);
     }
 }

@@ -125,6 +125,20 @@ public class AMapLocationUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // No client runs to answer the queued listeners, so they get a failed location now,
+            // and the next call creates a new client.
+            locationClient = null;
+            AMapLocation failed = new AMapLocation("");
+            failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+            failed.setErrorInfo(String.valueOf(e.getMessage()));
+            CopyOnWriteArrayList<MyLocationListener> delivered;
+            synchronized (lock) {
+                delivered = tradeSubscriberList;
+                tradeSubscriberList = new CopyOnWriteArrayList();
+            }
+            for (MyLocationListener listener : delivered) {
+                listener.onLocationChanged(failed);
+            }
         }
     }
 

@@ -434,6 +434,7 @@ public class QingStorUploadFun
             splitSize = 5 * 1024 * 1024;
             this.bucketName = bucketName;
             this.path = path;
+            setEndpoint(endpoint);
         }
 
         public UploadBuild setSplitSize(int splitSize)

@@ -7,13 +7,15 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.webkit.WebView;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.torlalia.jsbridge.BaseNativeJsFunc;
 import com.torlalia.jsbridge.bean.PageStatusListeners;
 import com.torlalia.jsbridge.utils.JsfuncUtlis;
 import com.torlalia.jsbridge.utils.JsonUils;
 import com.torlalia.jsbridge.utils.MyUtils;
 import com.dallelin.eventMsg.MessageEvent;
-import com.dallelin.util.StatusBarCompat;
 import com.dallelin.utils.StringUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -158,9 +160,10 @@ public class WebViewJsFunc extends BaseNativeJsFunc {
                     issueObject.put("desc", "成功");
                     JSONObject dataJsonObject = new JSONObject();
                     dataJsonObject.put("statusBarHeight", trueStatusBar / den + "");
-                    // safeAreaInsetsBottom is taken from the status bar helper, not from a bottom
-                    // inset, and is divided by density in the same way.
-                    float safeAreaInsetsBottom = StatusBarCompat.getStatusBarHeight(getJsBridge().getContext());
+                    // safeAreaInsetsBottom is the bottom inset of the page's window (0 when it has no
+                    // insets), divided by density in the same way.
+                    WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(getJsBridge().getmActivity().getWindow().getDecorView());
+                    float safeAreaInsetsBottom = insets == null ? 0 : insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom;
                     dataJsonObject.put("safeAreaInsetsBottom", safeAreaInsetsBottom / den + "");
                     issueObject.put("data", dataJsonObject);
 

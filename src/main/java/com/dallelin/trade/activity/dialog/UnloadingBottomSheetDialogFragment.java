@@ -29,6 +29,13 @@ public class UnloadingBottomSheetDialogFragment extends BottomSheetDialogFragmen
     private StationChangeListener listener;
 
     /**
+     * Used when the system restores the sheet after recreation. Such a sheet has neither data nor
+     * listener and closes itself in onCreate.
+     */
+    public UnloadingBottomSheetDialogFragment() {
+    }
+
+    /**
      * Data is handed to the adapter in the constructor, not through arguments, so it is not
      * restored after recreation. stationList must be non-null.
      */
@@ -36,6 +43,14 @@ public class UnloadingBottomSheetDialogFragment extends BottomSheetDialogFragmen
         adapter.setContext(context);
         adapter.setData(stationList.getList());
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -1030,9 +1030,9 @@ public class TradeMapPerensterImpl implements ICallback, UserManger.IRefushLogin
                 public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
                     Log.e("reach", "i=" + i);
                     LatLonPoint loction_temp;
-                    // 1000 is the AMap search success code; any other code leaves
-                    // lastDefaultLatlng unchanged.
-                    if (i == AMapException.CODE_AMAP_SUCCESS) {
+                    // 1000 is the AMap search success code; any other code, or a search that
+                    // finds no address, leaves lastDefaultLatlng unchanged.
+                    if (i == AMapException.CODE_AMAP_SUCCESS && !geocodeResult.getGeocodeAddressList().isEmpty()) {
                         loction_temp = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint();
                         Log.e("reach", "i=" + i + "LatLng =" + loction_temp.getLatitude() + "," + loction_temp.getLongitude());
                         lastDefaultLatlng = new LatLng(loction_temp.getLatitude(), loction_temp.getLongitude());

@@ -6,16 +6,21 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.dallelin.component.map.MyMapGroupView;
 import com.dallelin.trade.R;
+import com.dallelin.trade.activity.dialog.UnloadingBottomSheetDialogFragment;
 import com.dallelin.trade.activity.map.LocationMapActivity;
 import com.dallelin.trade.activity.order.OrdersTestBase;
 import com.dallelin.tradeJsBridge.TradeX5WebView4BuisActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -101,6 +106,24 @@ public class StationJobsTest extends OrdersTestBase {
         back();
         assertEquals(GasStationControlActivity.class, foreground().getClass());
         assertEquals(2, calls("station/findCustGasStationList"));
+    }
+
+    /** The nearby-stations sheet is open when the add screen is rebuilt: the screen comes back without it. */
+    @Test
+    public void nearbySheetClosesWhenTheAddScreenIsRebuilt() {
+        logIn("ordbuyer", "123456");
+        Intent intent = new Intent(app(), AddGasStationActivity.class);
+        start(intent);
+        tap("t_add_gas_station_address_view");
+        tap("星湖加气站");
+        tap("确定");
+        tap("查看附近场站");
+        assertTrue(shown("关联站点"));
+        Bundle saved = new Bundle();
+        stack.get(stack.size() - 1).controller.pause().saveInstanceState(saved).stop();
+        FragmentActivity again = Robolectric.buildActivity(AddGasStationActivity.class, intent).setup(saved).get();
+        settle();
+        assertTrue(again.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof UnloadingBottomSheetDialogFragment));
     }
 
     @Test
